@@ -1,0 +1,185 @@
+package com.dravevel.complaint.adapter;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dravevel.common.CommonUtils;
+import com.dravevel.scenic.mgc.R;
+import com.dravevel.util.EmptyUtils;
+import com.dravevel.util.ImgUtils;
+
+import java.util.List;
+
+/**
+ * Renders a complaint's handling records, with the item type choosing the layout. Type 3 uses
+ * item_complaint_result with an image grid. Types 4 to 6 share item_complaint_result_back_no and
+ * differ only in the status tag they set.
+ */
+public class ComplaintResultMultipleAdapter extends BaseMultiItemQuickAdapter<ResultMultipleItem, BaseViewHolder> {
+    private Activity mActivity;
+    private String mPageType;
+
+    /**
+     * pageType must be non-null, because convert calls mPageType.equals("2").
+     */
+    public ComplaintResultMultipleAdapter(List<ResultMultipleItem> data, Activity activity, String pageType) {
+        super(data);
+        mActivity = activity;
+        mPageType = pageType;
+        // A type not registered here has no layout, and convert's default branch leaves such rows
+        // unbound.
+        addItemType(3, R.layout.item_complaint_result);
+        addItemType(4, R.layout.item_complaint_result_back_no);
+        //已解决
+        addItemType(5, R.layout.item_complaint_result_back_no);
+
+        addItemType(6, R.layout.item_complaint_result_back_no);
+
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ResultMultipleItem item) {
+        switch (helper.getItemViewType()) {
+            case 3:
+                String depatment;
+                // An empty department name falls back to the visitor label, so the header reads
+                // like "游客  userName" with two spaces.
+                if (EmptyUtils.isNotEmpty(item.getRecordsBean().getDeptName())) {
+                    depatment = item.getRecordsBean().getDeptName();
+                } else {
+                    depatment = "游客";
+                }
+                if (mPageType.equals("2")) {
+                    helper.setText(R.id.tv_manage_name, depatment + "  " + item.getRecordsBean().getUserName());
+                } else {
+                    helper.setText(R.id.tv_manage_name, depatment + "  " + item.getRecordsBean().getUserName());
+                }
+
+                // Only type 3 prefixes the time with a label; types 4 to 6 show the raw processing
+                // time.
+                helper.setText(R.id.tv_time, "处理时间 : " + item.getRecordsBean().getProcessingTime());
+                helper.setText(R.id.tv_content, item.getRecordsBean().getContent());
+                ImgUtils.showImageViewToCircle(mContext, R.mipmap.gld_clz_nomal, item.getRecordsBean().getHeadPortrait(), (ImageView) helper.getView(R.id.img_head));
+                //加载图片列表
+                RecyclerView mRv = helper.getView(R.id.result_rv);
+                // The nested grid has three columns and does not scroll vertically, so the outer
+                // list handles all scrolling.
+                mRv.setLayoutManager(new GridLayoutManager(mContext, 3) {
+                    @Override
+                    public boolean canScrollVertically() {
+                        return false;
+                    }
+                });
+                // getImgList must be non-null. With an empty list, no new grid adapter is set for
+                // this holder.
+                if (item.getImgList().size() > 0) {
+                    mRv.setAdapter(new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_complaint_detail_img, item.getImgList()) {
+                        @Override
+                        protected void convert(BaseViewHolder helper, final String items) {
+                            // Entries ending in ".mp4" show the play marker instead of a
+                            // thumbnail. Both visibilities are set every time because holders are
+                            // reused.
+                            if (items.endsWith(".mp4")) {
+                                helper.setVisible(R.id.detail_img, false);
+                                helper.setVisible(R.id.detail_video_play, true);
+                            } else {
+                                  ImgUtils.showImageView(mContext, R.mipmap.gld_clz_nomal, items, (ImageView) helper.getView(R.id.detail_img));
+                                helper.setVisible(R.id.detail_video_play, false);
+                                helper.setVisible(R.id.detail_img, true);
+                            }
+                            helper.itemView.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    if (items.endsWith(".mp4")) {
+                                        CommonUtils.goToVideoPlayer(mActivity, items, false, "视频播放");
+                                    } else {
+                                        // The big-image page receives only images, so the position
+                                        // drops by one when the item has a video. This assumes the
+                                        // video comes before every image: with a video and two
+                                        // images, tapping position 2 opens image index 1.
+                                        int postion = helper.getAdapterPosition();
+                                        if (item.isHaveVideo()) {
+                                            postion -= 1;
+                                        }
+                                        CommonUtils.gotoBigimgPage(mContext, postion, item.getImgOnlyList());
+                                    }
+                                }
+                            });
+                        }
+                    });
+                }
+                break;
+            case 4:
+                String depatments;
+                if (EmptyUtils.isNotEmpty(item.getRecordsBean().getDeptName())) {
+                    depatments = item.getRecordsBean().getDeptName();
+                } else {
+                    depatments = "游客";
+                }
+                if (mPageType.equals("2")) {
+                    helper.setText(R.id.tv_manage_name, depatments + "  " + item.getRecordsBean().getUserName());
+                } else {
+                    helper.setText(R.id.tv_manage_name, depatments + "  " + item.getRecordsBean().getUserName());
+                }
+                helper.setText(R.id.tv_time, item.getRecordsBean().getProcessingTime());
+                helper.setText(R.id.tv_content, item.getRecordsBean().getContent());
+                ImgUtils.showImageViewToCircle(mContext, R.mipmap.gld_clz_nomal, item.getRecordsBean().getHeadPortrait(), (ImageView) helper.getView(R.id.img_head));
+                // Type 4 sets only the tag icon; ll_tag and tv_tag are not touched here.
+                helper.setVisible(R.id.img_tag, true);
+                helper.setImageResource(R.id.img_tag, R.mipmap.gld_wjj_bumanyi);
+                break;
+            //已解决
+            case 5:
+                String depatmentss;
+                if (EmptyUtils.isNotEmpty(item.getRecordsBean().getDeptName())) {
+                    depatmentss = item.getRecordsBean().getDeptName();
+                } else {
+                    depatmentss = "游客";
+                }
+                if (mPageType.equals("2")) {
+                    helper.setText(R.id.tv_manage_name, depatmentss + "  " + item.getRecordsBean().getUserName());
+                } else {
+                    helper.setText(R.id.tv_manage_name, depatmentss + "  " + item.getRecordsBean().getUserName());
+                }
+                helper.setText(R.id.tv_time, item.getRecordsBean().getProcessingTime());
+                helper.setText(R.id.tv_content, item.getRecordsBean().getContent());
+                ImgUtils.showImageViewToCircle(mContext, R.mipmap.gld_clz_nomal, item.getRecordsBean().getHeadPortrait(), (ImageView) helper.getView(R.id.img_head));
+                // Type 5 sets the icon, the green background and the tag text together.
+                helper.setVisible(R.id.img_tag, true);//设置状态
+                helper.setImageResource(R.id.img_tag, R.mipmap.gld_yjj_icon);
+                helper.setBackgroundRes(R.id.ll_tag, R.drawable.bg_status_complaint_green);
+                helper.setText(R.id.tv_tag, "已解决");
+                break;
+            //已打回
+            case 6:
+                String depatmentssS;
+                if (EmptyUtils.isNotEmpty(item.getRecordsBean().getDeptName())) {
+                    depatmentssS = item.getRecordsBean().getDeptName();
+                } else {
+                    depatmentssS = "游客";
+                }
+                if (mPageType.equals("2")) {
+                    helper.setText(R.id.tv_manage_name, depatmentssS + "  " + item.getRecordsBean().getUserName());
+                } else {
+                    helper.setText(R.id.tv_manage_name, depatmentssS + "  " + item.getRecordsBean().getUserName());
+                }
+                helper.setText(R.id.tv_time, item.getRecordsBean().getProcessingTime());
+                helper.setText(R.id.tv_content, item.getRecordsBean().getContent());
+                ImgUtils.showImageViewToCircle(mContext, R.mipmap.gld_clz_nomal, item.getRecordsBean().getHeadPortrait(), (ImageView) helper.getView(R.id.img_head));
+                // Type 6 hides the icon and shows only the orange background and the text.
+                helper.setVisible(R.id.img_tag, false);
+                helper.setBackgroundRes(R.id.ll_tag, R.drawable.bg_status_complaint_orange);
+                helper.setText(R.id.tv_tag, "已打回");
+                break;
+
+            default:
+                break;
+        }
+    }
+}
