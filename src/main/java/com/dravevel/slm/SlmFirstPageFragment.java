@@ -21,7 +21,7 @@ import butterknife.BindView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSONObject;
-import com.android.dravevel.videocall.report.ui.MeetMainActivity;
+import com.android.daqsoft.videocall.report.ui.MeetMainActivity;
 import com.bumptech.glide.Glide;
 import com.dravevel.activity.BaseWebActivity;
 import com.dravevel.activity.ComplainActivity;

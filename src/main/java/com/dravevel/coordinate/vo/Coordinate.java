@@ -1,0 +1,17 @@
+package com.dravevel.coordinate.vo;
+
+/** A latitude/longitude pair produced by the coordinate-system conversions in Utils. */
+public class Coordinate {
+    private double latitude;
+    private double longitude;
+
+    public Coordinate(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() { return latitude; }
+    public void setLatitude(double latitude) { this.latitude = latitude; }
+    public double getLongitude() { return longitude; }
+    public void setLongitude(double longitude) { this.longitude = longitude; }
+}

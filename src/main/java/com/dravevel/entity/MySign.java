@@ -1,0 +1,12 @@
+package com.dravevel.entity;
+
+/** Sign-in reply. */
+public class MySign {
+    private int code;
+    private String message;
+
+    public int getCode() { return code; }
+    public void setCode(int code) { this.code = code; }
+    public String getMessage() { return message; }
+    public void setMessage(String message) { this.message = message; }
+}

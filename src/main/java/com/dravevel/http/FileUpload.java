@@ -1,0 +1,56 @@
+package com.dravevel.http;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.dravevel.activity.police.bean.UpImgEntity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/** Uploads several files one after another to the file server; results arrive on the main thread. */
+public class FileUpload {
+
+    public interface UploadFileBack {
+        /** Comma-joined file URLs, or "-1" when any upload failed. */
+        void result(String value);
+
+        void resultList(List<String> value);
+    }
+
+    public static void uploadFile(Context context, List<String> paths, final UploadFileBack back) {
+        Observable.fromIterable(new ArrayList<>(paths))
+                .concatMap(path -> Api.getInstance(1).upImg(parts(path)))
+                .map(UpImgEntity::getFileUrl)
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(urls -> {
+                    for (String url : urls) {
+                        if (TextUtils.isEmpty(url)) {
+                            back.result("-1");
+                            return;
+                        }
+                    }
+                    back.result(TextUtils.join(",", urls));
+                    back.resultList(urls);
+                }, throwable -> back.result("-1"));
+    }
+
+    private static List<MultipartBody.Part> parts(String path) {
+        File file = new File(path);
+        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        return new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("path", "SmartScenicmanas")
+                .addFormDataPart("Filedata", file.getName(), body)
+                .build().parts();
+    }
+}

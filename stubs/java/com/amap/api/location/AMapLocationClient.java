@@ -1,0 +1,166 @@
+// Stand-in for the AMap location SDK's AMapLocationClient. AMap's own fixes need its servers, so
+// this hands on to Android's LocationManager (GPS and/or network provider by mode) and fills the
+// address fields with android.location.Geocoder. Fixes reach the listener on the main thread:
+// first the freshest last-known fix, then each update. Without location permission the listener
+// gets error 12; with no provider enabled, error 13.
+package com.amap.api.location;
+
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public class AMapLocationClient {
+    private final Context context;
+    private final LocationManager manager;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private AMapLocationClientOption option = new AMapLocationClientOption();
+    private AMapLocationListener listener;
+    private boolean started;
+
+    private final LocationListener updates = new LocationListener() {
+        @Override
+        public void onLocationChanged(Location location) {
+            deliver(location);
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
+        }
+    };
+
+    public AMapLocationClient(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.manager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    public void setLocationOption(AMapLocationClientOption option) {
+        if (option != null) this.option = option;
+    }
+
+    public void setLocationListener(AMapLocationListener listener) {
+        this.listener = listener;
+    }
+
+    public void unRegisterLocationListener(AMapLocationListener listener) {
+        if (this.listener == listener) this.listener = null;
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    public void startLocation() {
+        if (started) return;
+        started = true;
+        List<String> providers = new ArrayList<>();
+        if (option.getLocationMode() != AMapLocationClientOption.AMapLocationMode.Battery_Saving) {
+            providers.add(LocationManager.GPS_PROVIDER);
+        }
+        if (option.getLocationMode() != AMapLocationClientOption.AMapLocationMode.Device_Sensors) {
+            providers.add(LocationManager.NETWORK_PROVIDER);
+        }
+        Location last = null;
+        boolean anyEnabled = false;
+        try {
+            for (String p : providers) {
+                if (manager == null || !manager.getAllProviders().contains(p)) continue;
+                anyEnabled |= manager.isProviderEnabled(p);
+                manager.requestLocationUpdates(p, option.getInterval(), 0f, updates, Looper.getMainLooper());
+                Location l = manager.getLastKnownLocation(p);
+                if (l != null && (last == null || l.getTime() > last.getTime())) last = l;
+            }
+        } catch (SecurityException e) {
+            postError(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION, "缺少定位权限", e.getMessage());
+            stopLocation();
+            return;
+        }
+        final Location first = last;
+        if (first != null) {
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    deliver(first);
+                }
+            });
+        } else if (!anyEnabled) {
+            postError(AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP, "定位失败，定位服务未开启", "no enabled location provider");
+        }
+    }
+
+    public void stopLocation() {
+        started = false;
+        if (manager != null) manager.removeUpdates(updates);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        main.removeCallbacksAndMessages(null);
+        listener = null;
+    }
+
+    private void postError(final int code, final String info, final String detail) {
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                AMapLocation error = new AMapLocation("lbs");
+                error.setErrorCode(code);
+                error.setErrorInfo(info);
+                error.setLocationDetail(detail == null ? "" : detail);
+                if (listener != null) listener.onLocationChanged(error);
+            }
+        });
+    }
+
+    private void deliver(Location location) {
+        if (!started) return;
+        AMapLocation fix = new AMapLocation(location);
+        if (option.isNeedAddress()) fillAddress(fix);
+        if (option.isOnceLocation()) stopLocation();
+        if (listener != null) listener.onLocationChanged(fix);
+    }
+
+    /** Reverse geocoding runs inline (on the main thread here, as Robolectric's Geocoder answers at once). */
+    private void fillAddress(AMapLocation fix) {
+        if (!Geocoder.isPresent()) return;
+        try {
+            List<Address> list = new Geocoder(context, Locale.getDefault())
+                    .getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
+            if (list == null || list.isEmpty()) return;
+            Address a = list.get(0);
+            StringBuilder full = new StringBuilder();
+            for (int i = 0; i <= a.getMaxAddressLineIndex(); i++) full.append(a.getAddressLine(i));
+            fix.setAddress(full.toString());
+            fix.setCountry(nz(a.getCountryName()));
+            fix.setProvince(nz(a.getAdminArea()));
+            fix.setCity(nz(a.getLocality() != null ? a.getLocality() : a.getSubAdminArea()));
+            fix.setDistrict(nz(a.getSubLocality()));
+            fix.setStreet(nz(a.getThoroughfare()));
+            fix.setStreetNum(nz(a.getSubThoroughfare()));
+            fix.setPoiName(nz(a.getFeatureName()));
+        } catch (Exception ignored) {
+            // No address: the fix is still delivered, with empty address fields.
+        }
+    }
+
+    private static String nz(String s) {
+        return s == null ? "" : s;
+    }
+}

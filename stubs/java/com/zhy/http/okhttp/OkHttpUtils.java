@@ -1,0 +1,103 @@
+// Stand-in for the okhttputils library's OkHttpUtils: request builders on top of a shared OkHttp
+// client; results are delivered to the callback on the main thread.
+package com.zhy.http.okhttp;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.request.RequestCall;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+
+public class OkHttpUtils {
+    private static volatile OkHttpUtils instance;
+    private final OkHttpClient client;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private OkHttpUtils(OkHttpClient client) {
+        this.client = client == null ? new OkHttpClient() : client;
+    }
+
+    public static OkHttpUtils initClient(OkHttpClient client) {
+        synchronized (OkHttpUtils.class) {
+            if (instance == null) instance = new OkHttpUtils(client);
+        }
+        return instance;
+    }
+
+    public static OkHttpUtils getInstance() {
+        return initClient(null);
+    }
+
+    public OkHttpClient getOkHttpClient() {
+        return client;
+    }
+
+    public static GetBuilder get() {
+        return new GetBuilder();
+    }
+
+    public static PostFormBuilder post() {
+        return new PostFormBuilder();
+    }
+
+    @SuppressWarnings("unchecked")
+    public void execute(final RequestCall requestCall, Callback callback) {
+        final Callback cb = callback == null ? Callback.CALLBACK_DEFAULT : callback;
+        final int id = requestCall.getOkHttpRequest().getId();
+        requestCall.getCall().enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                sendFail(call, e, cb, id);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try {
+                    if (call.isCanceled()) {
+                        sendFail(call, new IOException("Canceled!"), cb, id);
+                        return;
+                    }
+                    if (!cb.validateReponse(response, id)) {
+                        sendFail(call, new IOException("request failed , reponse's code is : " + response.code()), cb, id);
+                        return;
+                    }
+                    Object o = cb.parseNetworkResponse(response, id);
+                    sendSuccess(o, cb, id);
+                } catch (Exception e) {
+                    sendFail(call, e, cb, id);
+                } finally {
+                    if (response.body() != null) response.body().close();
+                }
+            }
+        });
+    }
+
+    private void sendFail(final Call call, final Exception e, final Callback cb, final int id) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                cb.onError(call, e, id);
+                cb.onAfter(id);
+            }
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private void sendSuccess(final Object o, final Callback cb, final int id) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                cb.onResponse(o, id);
+                cb.onAfter(id);
+            }
+        });
+    }
+}

@@ -1,0 +1,196 @@
+// Stand-in for the app's backend server, which can't be had here: one process with one in-memory store, seeded from
+// stubs/server/seed.json, answering the app's calls on every host name (stubs/hosts points those names at this
+// machine). Each call does the real work on the store; the app's later areas add their calls to ROUTES.
+package stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public class StubServer {
+    /** One call: the request's parameters (query and form body) in, the response body out. */
+    interface Call {
+        Object answer(Map<String, String> p) throws Exception;
+    }
+
+    static final Map<String, Call> ROUTES = new HashMap<>();
+    static JSONObject store;
+    private static HttpServer http;
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    static {
+        ROUTES.put("/api/rest/app/login", Accounts::login);
+        ROUTES.put("/api/rest/app/logout", Accounts::logout);
+        ROUTES.put("/api/rest/personalInfo/getPersonalInfo", Accounts::personalInfo);
+        ROUTES.put("/api/rest/personalInfo/sendIdentifyingCode", Accounts::sendCode);
+        ROUTES.put("/api/rest/personalInfo/updatePhone", Accounts::changePhone);
+        ROUTES.put("/api/rest/sendInfo/getSendInfoList", Messages::list);
+        ROUTES.put("/api/rest/appcommon/updateReadStatus", Messages::markRead);
+        ROUTES.put("/api/rest/app/checkVersion", Versions::check);
+        ROUTES.put("/api/v3/directlyInfo", Versions::weather);
+    }
+
+    /** Starts the server once per JVM: http on stub.http.port (80), https on stub.https.port (443) when a key store is set. */
+    public static synchronized void start() throws Exception {
+        if (http != null) {
+            return;
+        }
+        reset();
+        http = HttpServer.create(new InetSocketAddress(Integer.getInteger("stub.http.port", 80)), 50);
+        http.createContext("/", StubServer::serve);
+        http.start();
+        String keyStore = System.getProperty("stub.keystore");
+        if (keyStore != null) {
+            char[] pass = System.getProperty("stub.keystore.password", "changeit").toCharArray();
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(keyStore)) {
+                ks.load(in, pass);
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, pass);
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(kmf.getKeyManagers(), null, null);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(Integer.getInteger("stub.https.port", 443)), 50);
+            https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            https.createContext("/", StubServer::serve);
+            https.start();
+        }
+    }
+
+    /** Loads the store afresh from the seed file. */
+    public static synchronized void reset() throws IOException {
+        String seed = System.getProperty("stub.seed", "stubs/server/seed.json");
+        store = JSON.parseObject(new String(Files.readAllBytes(Paths.get(seed)), StandardCharsets.UTF_8));
+    }
+
+    public static void main(String[] args) throws Exception {
+        start();
+        System.out.println("stub server running on port " + Integer.getInteger("stub.http.port", 80));
+    }
+
+    private static void serve(HttpExchange ex) throws IOException {
+        byte[] body;
+        int status = 200;
+        String type = "application/json;charset=UTF-8";
+        try {
+            Map<String, String> p = new HashMap<>();
+            parse(ex.getRequestURI().getRawQuery(), p);
+            byte[] in = read(ex.getRequestBody());
+            String ct = ex.getRequestHeaders().getFirst("Content-Type");
+            if (ct != null && ct.startsWith("application/x-www-form-urlencoded")) {
+                parse(new String(in, StandardCharsets.UTF_8), p);
+            }
+            String path = ex.getRequestURI().getPath();
+            Call call = ROUTES.get(path);
+            Object answer;
+            if (call != null) {
+                synchronized (StubServer.class) {
+                    answer = call.answer(p);
+                }
+            } else if (path.startsWith("/download/")) {
+                answer = Versions.download(path.substring("/download/".length()));
+                type = "application/vnd.android.package-archive";
+            } else {
+                status = 404;
+                answer = fail("no such call: " + path);
+            }
+            body = answer instanceof byte[] ? (byte[]) answer
+                    : (answer instanceof String ? (String) answer : JSON.toJSONString(answer)).getBytes(StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            status = 500;
+            body = JSON.toJSONString(fail(String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void parse(String s, Map<String, String> into) throws IOException {
+        if (s == null || s.isEmpty()) {
+            return;
+        }
+        for (String pair : s.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            into.put(URLDecoder.decode(k, "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    // ---- shared helpers for the calls ----
+
+    static JSONObject ok(String key, Object value) {
+        JSONObject r = new JSONObject(true);
+        r.put("code", 0);
+        r.put("message", "成功");
+        if (key != null) {
+            r.put(key, value);
+        }
+        return r;
+    }
+
+    static JSONObject fail(String message) {
+        JSONObject r = new JSONObject(true);
+        r.put("code", 1);
+        r.put("message", message);
+        r.put("data", new JSONObject());
+        r.put("datas", new JSONArray());
+        return r;
+    }
+
+    static JSONArray table(String name) {
+        JSONArray t = store.getJSONArray(name);
+        if (t == null) {
+            t = new JSONArray();
+            store.put(name, t);
+        }
+        return t;
+    }
+
+    /** The first row of a table whose field equals the value, or null. */
+    static JSONObject find(String table, String field, String value) {
+        for (Object o : table(table)) {
+            JSONObject row = (JSONObject) o;
+            if (value != null && value.equals(row.getString(field))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    static String newCode() {
+        return String.format("%06d", RANDOM.nextInt(1000000));
+    }
+}
