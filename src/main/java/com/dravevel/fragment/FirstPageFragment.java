@@ -140,8 +140,7 @@ public class FirstPageFragment extends BaseV4Fragment implements MenuAdapter.OnI
         java.util.Calendar c = java.util.Calendar.getInstance();
         dateTV.setText(DateUtil.formatDate(new Date(), "yyyy年MM月dd日") + " " + WEEK[c.get(java.util.Calendar.DAY_OF_WEEK) - 1]);
         cityNameTV.setText(Config.CITYNAME);
-        MessageFragment fragment2 = (MessageFragment) SmartApplication.getInstance().mainActivity.getFragments().get(2);
-        fragment2.initMessages(sl_refresh);
+        // the messages tab loads the notices itself once its view exists; a pull reloads them
         sl_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

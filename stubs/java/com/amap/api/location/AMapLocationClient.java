@@ -2,7 +2,8 @@
 // this hands on to Android's LocationManager (GPS and/or network provider by mode) and fills the
 // address fields with android.location.Geocoder. Fixes reach the listener on the main thread:
 // first the freshest last-known fix, then each update. Without location permission the listener
-// gets error 12; with no provider enabled, error 13.
+// gets error 12; with no provider enabled, error 13. One Geocoder serves every client (the static
+// field geocoder), so a Robolectric test can give its shadow the addresses to return.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -20,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class AMapLocationClient {
+    static Geocoder geocoder;
     private final Context context;
     private final LocationManager manager;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -141,8 +143,10 @@ public class AMapLocationClient {
     private void fillAddress(AMapLocation fix) {
         if (!Geocoder.isPresent()) return;
         try {
-            List<Address> list = new Geocoder(context, Locale.getDefault())
-                    .getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
+            synchronized (AMapLocationClient.class) {
+                if (geocoder == null) geocoder = new Geocoder(context, Locale.getDefault());
+            }
+            List<Address> list = geocoder.getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
             if (list == null || list.isEmpty()) return;
             Address a = list.get(0);
             StringBuilder full = new StringBuilder();
