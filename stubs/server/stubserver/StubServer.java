@@ -36,7 +36,7 @@ public class StubServer {
     }
 
     static final Map<String, Call> ROUTES = new HashMap<>();
-    static JSONObject store;
+    public static JSONObject store;
     private static HttpServer http;
     private static final SecureRandom RANDOM = new SecureRandom();
 
