@@ -4,10 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,15 @@ public abstract class AppTest {
         StubServer.reset();
     }
 
+    /** Lets replies still in flight land in this test, not in the next one's fresh application. */
+    @After
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     /** Lets the main looper run (network replies are posted to it) until the condition holds, for at most 10 s. */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
@@ -58,12 +69,15 @@ public abstract class AppTest {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Starts the activity that the given one started last, as Android would. */
+    /** Starts the activity that the given one started last, as Android would: its intent arrives parcelled. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) throws InterruptedException {
         Intent[] started = new Intent[1];
         waitFor(expected.getSimpleName() + " started", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertTrue(started[0].getComponent().getClassName(), started[0].getComponent().getClassName().equals(expected.getName()));
-        return Robolectric.buildActivity(expected, started[0]).setup().get();
+        Parcel p = Parcel.obtain();
+        started[0].writeToParcel(p, 0);
+        p.setDataPosition(0);
+        return Robolectric.buildActivity(expected, Intent.CREATOR.createFromParcel(p)).setup().get();
     }
 
     public static <T extends Activity> T launch(Class<T> cls) {

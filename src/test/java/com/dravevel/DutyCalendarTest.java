@@ -1,0 +1,75 @@
+package com.dravevel;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.dravevel.activity.DutyActivity;
+import com.dravevel.scenic.mgc.R;
+import com.dravevel.util.DateUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Method;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+
+public class DutyCalendarTest extends AppTest {
+
+    static View cell(RecyclerView grid, int position) {
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View cell, int id) {
+        return ((TextView) cell.findViewById(id)).getText().toString();
+    }
+
+    /** A month's reply reaches the screen's calendar: Sunday-first grid with the neighbour months, duty marks, lunar day; a tap selects. */
+    @Test
+    public void monthGridOfLeapFebruaryMarksDutyAndSelectsTappedDay() throws Exception {
+        LoginTest.logIn("staff", "staff123");
+        Intent in = new Intent(app(), DutyActivity.class).putExtra("personId", "1005").putExtra("dutyDate", "2024-02");
+        DutyActivity duty = Robolectric.buildActivity(DutyActivity.class, in).setup().get();
+        Thread.sleep(300); // the screen's own month request settles first
+        waitFor("idle", () -> true);
+        // the getPersonWorksByMonth reply, handed on as the screen's own callback does
+        Method init = DutyActivity.class.getDeclaredMethod("initCalendar", Date.class, JSONArray.class);
+        init.setAccessible(true);
+        init.invoke(duty, DateUtil.parse("2024-02", "yyyy-MM"), JSON.parseArray("[{\"dutyTime\":\"2024-02-10\"},{\"dutyTime\":\"2024-03-02\"}]"));
+        RecyclerView grid = (RecyclerView) ((ViewGroup) duty.findViewById(R.id.dutyCC)).getChildAt(1);
+        waitFor("grid laid out", () -> grid.findViewHolderForAdapterPosition(34) != null);
+
+        // 1 Feb 2024 is a Thursday: 4 days of January before it, 29 days, 2 of March after: 5 weeks
+        assertEquals(35, grid.getAdapter().getItemCount());
+        View first = cell(grid, 0), day1 = cell(grid, 4), newYear = cell(grid, 13), leapDay = cell(grid, 32), last = cell(grid, 34);
+        assertEquals("28", text(first, R.id.dateTV));
+        assertEquals(Color.LTGRAY, ((TextView) first.findViewById(R.id.dateTV)).getCurrentTextColor());
+        assertEquals("1", text(day1, R.id.dateTV));
+        assertEquals(0xff333333, ((TextView) day1.findViewById(R.id.dateTV)).getCurrentTextColor());
+        assertEquals("29", text(leapDay, R.id.dateTV));
+        assertEquals("2", text(last, R.id.dateTV));
+        assertEquals(Color.LTGRAY, ((TextView) last.findViewById(R.id.dateTV)).getCurrentTextColor());
+        // 10 Feb 2024 is the lunar new year, a Saturday, on duty
+        assertEquals("10", text(newYear, R.id.dateTV));
+        assertEquals("初一", text(newYear, R.id.chineseDateTV));
+        assertEquals(0xffce3737, ((TextView) newYear.findViewById(R.id.dateTV)).getCurrentTextColor());
+        assertEquals(View.VISIBLE, newYear.findViewById(R.id.onDutyTV).getVisibility());
+        assertEquals(View.VISIBLE, last.findViewById(R.id.onDutyTV).getVisibility());
+        assertEquals(View.INVISIBLE, day1.findViewById(R.id.onDutyTV).getVisibility());
+
+        day1.performClick();
+        waitFor("tapped day selected", () -> grid.findViewHolderForAdapterPosition(4) != null
+                && cell(grid, 4).getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) cell(grid, 4).getBackground()).getColor() == 0xff13b7f6);
+        assertEquals(Color.WHITE, ((TextView) cell(grid, 4).findViewById(R.id.dateTV)).getCurrentTextColor());
+        assertEquals(0xffffffff, ((ColorDrawable) cell(grid, 13).getBackground()).getColor());
+    }
+}
