@@ -23,10 +23,6 @@ public class CommonTabLayout extends FrameLayout implements TabStrip.Host {
     private FragmentManager fragmentManager;
     private List<Fragment> fragments;
 
-    public CommonTabLayout(Context context) {
-        this(context, null);
-    }
-
     public CommonTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         strip = new TabStrip(context, this, false, true);

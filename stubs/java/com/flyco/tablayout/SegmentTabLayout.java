@@ -15,10 +15,6 @@ import java.util.Arrays;
 public class SegmentTabLayout extends FrameLayout implements TabStrip.Host {
     private final TabStrip strip;
 
-    public SegmentTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SegmentTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         strip = new TabStrip(context, this, true, true);

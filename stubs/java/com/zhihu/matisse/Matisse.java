@@ -1,6 +1,6 @@
 // Stand-in for the Matisse library's Matisse entry point. Instead of Matisse's own gallery screen it
 // opens the system picker for the chosen media types; obtainPathResult reads the picked files back
-// as paths (Matisse's own result extra is read first, then the returned uris).
+// as paths.
 package com.zhihu.matisse;
 
 import android.app.Activity;
@@ -16,9 +16,6 @@ import java.util.List;
 import java.util.Set;
 
 public final class Matisse {
-    public static final String EXTRA_RESULT_SELECTION = "extra_result_selection";
-    public static final String EXTRA_RESULT_SELECTION_PATH = "extra_result_selection_path";
-
     private final Activity activity;
 
     private Matisse(Activity activity) {
@@ -33,27 +30,16 @@ public final class Matisse {
         return new SelectionCreator(mimeTypes);
     }
 
-    public static List<Uri> obtainResult(Intent data) {
+    public static List<String> obtainPathResult(Intent data) {
         List<Uri> uris = new ArrayList<>();
-        if (data == null) return uris;
-        ArrayList<Uri> extra = data.getParcelableArrayListExtra(EXTRA_RESULT_SELECTION);
-        if (extra != null) return extra;
         ClipData clip = data.getClipData();
         if (clip != null) {
             for (int i = 0; i < clip.getItemCount(); i++) uris.add(clip.getItemAt(i).getUri());
         } else if (data.getData() != null) {
             uris.add(data.getData());
         }
-        return uris;
-    }
-
-    public static List<String> obtainPathResult(Intent data) {
-        if (data != null) {
-            ArrayList<String> paths = data.getStringArrayListExtra(EXTRA_RESULT_SELECTION_PATH);
-            if (paths != null) return paths;
-        }
         List<String> paths = new ArrayList<>();
-        for (Uri uri : obtainResult(data)) {
+        for (Uri uri : uris) {
             String path = toPath(uri);
             if (path != null) paths.add(path);
         }
@@ -95,16 +81,15 @@ public final class Matisse {
 
         public void forResult(int requestCode) {
             appContext = activity.getApplicationContext();
-            boolean images = false, videos = false;
+            boolean videos = false;
             List<String> types = new ArrayList<>();
             for (MimeType t : mimeTypes) {
                 types.add(t.toString());
-                if (t.toString().startsWith("image/")) images = true;
-                else videos = true;
+                videos |= t == MimeType.MP4;
             }
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
-            intent.setType(images && videos ? "*/*" : images ? "image/*" : "video/*");
+            intent.setType(videos ? "*/*" : "image/*");
             intent.putExtra(Intent.EXTRA_MIME_TYPES, types.toArray(new String[0]));
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectable > 1);
             activity.startActivityForResult(intent, requestCode);

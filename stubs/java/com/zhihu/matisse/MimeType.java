@@ -6,7 +6,7 @@ import java.util.Set;
 
 public enum MimeType {
     JPEG("image/jpeg"), PNG("image/png"), GIF("image/gif"), BMP("image/x-ms-bmp"), WEBP("image/webp"),
-    MPEG("video/mpeg"), MP4("video/mp4"), QUICKTIME("video/quicktime"), THREEGPP("video/3gpp"), AVI("video/avi");
+    MP4("video/mp4");
 
     private final String mimeTypeName;
 
@@ -24,10 +24,6 @@ public enum MimeType {
     }
 
     public static Set<MimeType> ofImage() {
-        return EnumSet.of(JPEG, PNG, GIF, BMP, WEBP);
-    }
-
-    public static Set<MimeType> ofVideo() {
-        return EnumSet.of(MPEG, MP4, QUICKTIME, THREEGPP, AVI);
+        return EnumSet.range(JPEG, WEBP);
     }
 }

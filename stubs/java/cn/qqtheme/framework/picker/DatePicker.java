@@ -1,5 +1,6 @@
 // Stand-in for the AndroidPicker library's DatePicker: year/month(/day) wheels limited to a date
-// range; confirm returns the date as strings, month and day zero-padded ("2018", "05", "09").
+// range; confirm returns the date as strings, month and day zero-padded ("2018", "05", "09"). A range whose
+// start lies after its end offers nothing to pick.
 package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
@@ -24,21 +25,13 @@ public class DatePicker extends WheelPicker {
     }
 
     private final int mode;
-    private int[] start = {2010, 1, 1};
-    private int[] end = {2020, 12, 31};
-    private int[] selected;
+    private int[] start, end, selected;
     private NumberPicker yearWheel, monthWheel, dayWheel;
     private OnDatePickListener listener;
-
-    public DatePicker(Activity activity) {
-        this(activity, YEAR_MONTH_DAY);
-    }
 
     public DatePicker(Activity activity, int mode) {
         super(activity);
         this.mode = mode;
-        Calendar c = Calendar.getInstance();
-        selected = new int[]{c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)};
     }
 
     public void setRangeStart(int year, int month, int day) {
@@ -68,9 +61,7 @@ public class DatePicker extends WheelPicker {
     @Override
     protected void makeWheels(LinearLayout row) {
         if (key(start) > key(end)) {
-            int[] t = start;
-            start = end;
-            end = t;
+            return; // an empty range: no wheels, nothing to pick
         }
         // The preselected date is clamped into the range (the day only matters in day mode).
         int[] lo = mode == YEAR_MONTH ? new int[]{start[0], start[1], 0} : start;
@@ -117,11 +108,13 @@ public class DatePicker extends WheelPicker {
 
     @Override
     protected void onSubmit() {
+        if (yearWheel == null) {
+            return;
+        }
         String year = String.valueOf(yearWheel.getValue());
         String month = fillZero(monthWheel.getValue());
         if (listener instanceof OnYearMonthDayPickListener) {
-            String day = dayWheel == null ? "01" : fillZero(dayWheel.getValue());
-            ((OnYearMonthDayPickListener) listener).onDatePicked(year, month, day);
+            ((OnYearMonthDayPickListener) listener).onDatePicked(year, month, fillZero(dayWheel.getValue()));
         } else if (listener instanceof OnYearMonthPickListener) {
             ((OnYearMonthPickListener) listener).onDatePicked(year, month);
         }

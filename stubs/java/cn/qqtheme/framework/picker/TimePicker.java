@@ -6,29 +6,17 @@ import android.app.Activity;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import java.util.Calendar;
-
 public class TimePicker extends WheelPicker {
-    public static final int HOUR_24 = 3;
-
     public interface OnTimePickListener {
         void onTimePicked(String hour, String minute);
     }
 
-    private int startHour = 0, startMinute = 0, endHour = 23, endMinute = 59;
-    private int selectedHour, selectedMinute;
+    private int startHour, startMinute, endHour, endMinute, selectedHour, selectedMinute;
     private NumberPicker hourWheel, minuteWheel;
     private OnTimePickListener listener;
 
-    public TimePicker(Activity activity) {
-        this(activity, HOUR_24);
-    }
-
     public TimePicker(Activity activity, int mode) {
         super(activity);
-        Calendar c = Calendar.getInstance();
-        selectedHour = c.get(Calendar.HOUR_OF_DAY);
-        selectedMinute = c.get(Calendar.MINUTE);
     }
 
     public void setRangeStart(int hour, int minute) {

@@ -23,7 +23,6 @@ public abstract class WheelPicker {
     private int width = ViewGroup.LayoutParams.MATCH_PARENT;
     private boolean cancelOnTouchOutside = true;
     protected boolean cycleDisable = true;
-    protected int textSize = 16;
     private Dialog dialog;
 
     protected WheelPicker(Activity activity) {
@@ -57,11 +56,10 @@ public abstract class WheelPicker {
         this.cycleDisable = cycleDisable;
     }
 
+    // Look-only settings of the library's wheels; NumberPicker draws its own text, divider and shadow.
     public void setTextSize(int textSize) {
-        this.textSize = textSize;
     }
 
-    // Look-only settings of the library's wheels; NumberPicker draws its own divider and shadow.
     public void setDividerRatio(float ratio) {
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the AMap location SDK's AMapLocationClient. AMap's own fixes need its servers, so
-// this hands on to Android's LocationManager (GPS and/or network provider by mode) and fills the
-// address fields with android.location.Geocoder. Fixes reach the listener on the main thread:
+// this hands on to Android's LocationManager (GPS and network providers) and fills the
+// address with android.location.Geocoder. Fixes reach the listener on the main thread:
 // first the freshest last-known fix, then each update. Without location permission the listener
 // gets error 12; with no provider enabled, error 13. One Geocoder serves every client (the static
 // field geocoder), so a Robolectric test can give its shadow the addresses to return.
@@ -16,7 +16,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -25,7 +24,7 @@ public class AMapLocationClient {
     private final Context context;
     private final LocationManager manager;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private AMapLocationClientOption option = new AMapLocationClientOption();
+    private AMapLocationClientOption option;
     private AMapLocationListener listener;
     private boolean started;
 
@@ -49,20 +48,16 @@ public class AMapLocationClient {
     };
 
     public AMapLocationClient(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context.getApplicationContext();
         this.manager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
-        if (option != null) this.option = option;
+        this.option = option;
     }
 
     public void setLocationListener(AMapLocationListener listener) {
         this.listener = listener;
-    }
-
-    public void unRegisterLocationListener(AMapLocationListener listener) {
-        if (this.listener == listener) this.listener = null;
     }
 
     public boolean isStarted() {
@@ -72,18 +67,11 @@ public class AMapLocationClient {
     public void startLocation() {
         if (started) return;
         started = true;
-        List<String> providers = new ArrayList<>();
-        if (option.getLocationMode() != AMapLocationClientOption.AMapLocationMode.Battery_Saving) {
-            providers.add(LocationManager.GPS_PROVIDER);
-        }
-        if (option.getLocationMode() != AMapLocationClientOption.AMapLocationMode.Device_Sensors) {
-            providers.add(LocationManager.NETWORK_PROVIDER);
-        }
         Location last = null;
         boolean anyEnabled = false;
         try {
-            for (String p : providers) {
-                if (manager == null || !manager.getAllProviders().contains(p)) continue;
+            for (String p : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                if (!manager.getAllProviders().contains(p)) continue;
                 anyEnabled |= manager.isProviderEnabled(p);
                 manager.requestLocationUpdates(p, option.getInterval(), 0f, updates, Looper.getMainLooper());
                 Location l = manager.getLastKnownLocation(p);
@@ -109,7 +97,7 @@ public class AMapLocationClient {
 
     public void stopLocation() {
         started = false;
-        if (manager != null) manager.removeUpdates(updates);
+        manager.removeUpdates(updates);
     }
 
     public void onDestroy() {
@@ -152,19 +140,8 @@ public class AMapLocationClient {
             StringBuilder full = new StringBuilder();
             for (int i = 0; i <= a.getMaxAddressLineIndex(); i++) full.append(a.getAddressLine(i));
             fix.setAddress(full.toString());
-            fix.setCountry(nz(a.getCountryName()));
-            fix.setProvince(nz(a.getAdminArea()));
-            fix.setCity(nz(a.getLocality() != null ? a.getLocality() : a.getSubAdminArea()));
-            fix.setDistrict(nz(a.getSubLocality()));
-            fix.setStreet(nz(a.getThoroughfare()));
-            fix.setStreetNum(nz(a.getSubThoroughfare()));
-            fix.setPoiName(nz(a.getFeatureName()));
         } catch (Exception ignored) {
-            // No address: the fix is still delivered, with empty address fields.
+            // No address: the fix is still delivered, with an empty address.
         }
-    }
-
-    private static String nz(String s) {
-        return s == null ? "" : s;
     }
 }

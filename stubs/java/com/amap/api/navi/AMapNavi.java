@@ -1,40 +1,28 @@
 // Stand-in for the AMap navigation SDK's AMapNavi engine. This build has no navigation engine
-// (it needs AMap's native code and servers): calls are accepted and remembered, and no callback is
-// ever made, so a listener never hears of an initialised engine or a calculated route.
+// (it needs AMap's native code and servers): calls are accepted, and no callback is ever made,
+// so a listener never hears of an initialised engine or a calculated route.
 package com.amap.api.navi;
 
 import android.content.Context;
 
 import com.amap.api.navi.model.NaviLatLng;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AMapNavi {
     private static AMapNavi instance;
-    private final List<AMapNaviListener> listeners = new ArrayList<>();
-    private NaviLatLng from, to;
-
-    private AMapNavi(Context context) {
-    }
 
     public static synchronized AMapNavi getInstance(Context context) {
-        if (instance == null) instance = new AMapNavi(context.getApplicationContext());
+        if (instance == null) instance = new AMapNavi();
         return instance;
     }
 
     public void addAMapNaviListener(AMapNaviListener listener) {
-        if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
 
     public void removeAMapNaviListener(AMapNaviListener listener) {
-        listeners.remove(listener);
     }
 
     /** Accepted; returns true as the request was taken, though no route will be reported. */
     public boolean calculateWalkRoute(NaviLatLng from, NaviLatLng to) {
-        this.from = from;
-        this.to = to;
         return true;
     }
 
@@ -46,7 +34,6 @@ public class AMapNavi {
     }
 
     public static synchronized void destroy() {
-        if (instance != null) instance.listeners.clear();
         instance = null;
     }
 }

@@ -8,13 +8,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AMapNaviView extends FrameLayout {
-    private AMapNaviViewListener listener;
-    private int naviMode;
-
-    public AMapNaviView(Context context) {
-        super(context);
-    }
-
     public AMapNaviView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -29,14 +22,11 @@ public class AMapNaviView extends FrameLayout {
     }
 
     public void onDestroy() {
-        listener = null;
     }
 
     public void setAMapNaviViewListener(AMapNaviViewListener listener) {
-        this.listener = listener;
     }
 
     public void setNaviMode(int mode) {
-        naviMode = mode;
     }
 }

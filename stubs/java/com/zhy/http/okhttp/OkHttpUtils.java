@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.request.RequestCall;
 
@@ -22,7 +21,7 @@ public class OkHttpUtils {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private OkHttpUtils(OkHttpClient client) {
-        this.client = client == null ? new OkHttpClient() : client;
+        this.client = client;
     }
 
     public static OkHttpUtils initClient(OkHttpClient client) {
@@ -33,7 +32,7 @@ public class OkHttpUtils {
     }
 
     public static OkHttpUtils getInstance() {
-        return initClient(null);
+        return instance;
     }
 
     public OkHttpClient getOkHttpClient() {
@@ -44,59 +43,48 @@ public class OkHttpUtils {
         return new GetBuilder();
     }
 
-    public static PostFormBuilder post() {
-        return new PostFormBuilder();
-    }
-
     @SuppressWarnings("unchecked")
-    public void execute(final RequestCall requestCall, Callback callback) {
-        final Callback cb = callback == null ? Callback.CALLBACK_DEFAULT : callback;
-        final int id = requestCall.getOkHttpRequest().getId();
+    public void execute(final RequestCall requestCall, final Callback cb) {
         requestCall.getCall().enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                sendFail(call, e, cb, id);
+                sendFail(call, e, cb);
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    if (call.isCanceled()) {
-                        sendFail(call, new IOException("Canceled!"), cb, id);
+                    if (!response.isSuccessful()) {
+                        sendFail(call, new IOException("request failed , reponse's code is : " + response.code()), cb);
                         return;
                     }
-                    if (!cb.validateReponse(response, id)) {
-                        sendFail(call, new IOException("request failed , reponse's code is : " + response.code()), cb, id);
-                        return;
-                    }
-                    Object o = cb.parseNetworkResponse(response, id);
-                    sendSuccess(o, cb, id);
+                    sendSuccess(cb.parseNetworkResponse(response, 0), cb);
                 } catch (Exception e) {
-                    sendFail(call, e, cb, id);
+                    sendFail(call, e, cb);
                 } finally {
-                    if (response.body() != null) response.body().close();
+                    response.close();
                 }
             }
         });
     }
 
-    private void sendFail(final Call call, final Exception e, final Callback cb, final int id) {
+    private void sendFail(final Call call, final Exception e, final Callback cb) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                cb.onError(call, e, id);
-                cb.onAfter(id);
+                cb.onError(call, e, 0);
+                cb.onAfter(0);
             }
         });
     }
 
     @SuppressWarnings("unchecked")
-    private void sendSuccess(final Object o, final Callback cb, final int id) {
+    private void sendSuccess(final Object o, final Callback cb) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                cb.onResponse(o, id);
-                cb.onAfter(id);
+                cb.onResponse(o, 0);
+                cb.onAfter(0);
             }
         });
     }

@@ -3,5 +3,4 @@ package me.lake.librestreaming.ws;
 
 public class StreamAVOption {
     public String streamUrl;
-    public int cameraIndex = 0;
 }

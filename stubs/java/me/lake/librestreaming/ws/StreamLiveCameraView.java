@@ -20,28 +20,20 @@ public class StreamLiveCameraView extends FrameLayout {
     private static final int RESULT_FAILED = 1;
     private final List<RESConnectionListener> listeners = new ArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
-    private StreamAVOption option;
-    private BaseHardVideoFilter filter;
     private boolean streaming;
-
-    public StreamLiveCameraView(Context context) {
-        super(context);
-    }
 
     public StreamLiveCameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void init(Context context, StreamAVOption option) {
-        this.option = option;
     }
 
     public void addStreamStateListener(RESConnectionListener listener) {
-        if (listener != null && !listeners.contains(listener)) listeners.add(listener);
+        listeners.add(listener);
     }
 
     public void setHardVideoFilter(BaseHardVideoFilter filter) {
-        this.filter = filter;
     }
 
     public boolean isStreaming() {
@@ -49,12 +41,11 @@ public class StreamLiveCameraView extends FrameLayout {
     }
 
     public void startStreaming(String rtmpUrl) {
-        if (option != null) option.streamUrl = rtmpUrl;
         streaming = true;
         main.post(new Runnable() {
             @Override
             public void run() {
-                for (RESConnectionListener l : new ArrayList<>(listeners)) l.onOpenConnectionResult(RESULT_FAILED);
+                for (RESConnectionListener l : listeners) l.onOpenConnectionResult(RESULT_FAILED);
             }
         });
     }
@@ -64,13 +55,12 @@ public class StreamLiveCameraView extends FrameLayout {
         main.post(new Runnable() {
             @Override
             public void run() {
-                for (RESConnectionListener l : new ArrayList<>(listeners)) l.onCloseConnectionResult(0);
+                for (RESConnectionListener l : listeners) l.onCloseConnectionResult(0);
             }
         });
     }
 
     public void swapCamera() {
-        if (option != null) option.cameraIndex = option.cameraIndex == 0 ? 1 : 0;
     }
 
     public void destroy() {

@@ -45,9 +45,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
-        if (layoutResId != 0) {
-            mLayoutResId = layoutResId;
-        }
+        mLayoutResId = layoutResId;
     }
 
     public BaseQuickAdapter(List<T> data) {
@@ -238,55 +236,27 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- expandable items ----
 
-    /** Expands the item at an adapter position (header included); returns the number of rows added. */
+    /** Expands the item at an adapter position (header included): its children follow it. */
     @SuppressWarnings("unchecked")
-    public int expand(int position) {
+    public void expand(int position) {
         int dataPos = position - getHeaderLayoutCount();
-        T item = getItem(dataPos);
-        if (!(item instanceof IExpandable)) return 0;
-        IExpandable expandable = (IExpandable) item;
-        if (expandable.isExpanded()) return 0;
-        expandable.setExpanded(true);
-        List<T> subs = expandable.getSubItems();
-        if (subs == null || subs.isEmpty()) {
-            notifyItemChanged(position);
-            return 0;
-        }
+        IExpandable<T> item = (IExpandable<T>) getItem(dataPos);
+        item.setExpanded(true);
+        List<T> subs = item.getSubItems();
         mData.addAll(dataPos + 1, subs);
         notifyItemChanged(position);
         notifyItemRangeInserted(position + 1, subs.size());
-        return subs.size();
     }
 
-    /** Collapses the item at an adapter position, removing its shown descendants; returns rows removed. */
-    public int collapse(int position) {
+    /** Collapses the item at an adapter position, removing its children's rows. */
+    public void collapse(int position) {
         int dataPos = position - getHeaderLayoutCount();
-        T item = getItem(dataPos);
-        if (!(item instanceof IExpandable)) return 0;
-        IExpandable expandable = (IExpandable) item;
-        if (!expandable.isExpanded()) return 0;
-        int removed = removeShownChildren(expandable, dataPos + 1);
-        expandable.setExpanded(false);
+        IExpandable item = (IExpandable) getItem(dataPos);
+        int removed = item.getSubItems().size();
+        mData.subList(dataPos + 1, dataPos + 1 + removed).clear();
+        item.setExpanded(false);
         notifyItemChanged(position);
         notifyItemRangeRemoved(position + 1, removed);
-        return removed;
-    }
-
-    private int removeShownChildren(IExpandable parent, int at) {
-        List subs = parent.getSubItems();
-        if (subs == null) return 0;
-        int removed = 0;
-        for (Object sub : subs) {
-            if (at < mData.size() && mData.get(at) == sub) {
-                mData.remove(at);
-                removed++;
-                if (sub instanceof IExpandable && ((IExpandable) sub).isExpanded()) {
-                    removed += removeShownChildren((IExpandable) sub, at);
-                    ((IExpandable) sub).setExpanded(false);
-                }
-            }
-        }
-        return removed;
     }
 
     // ---- RecyclerView.Adapter ----

@@ -3,30 +3,32 @@ package com.zhy.http.okhttp.builder;
 
 import android.net.Uri;
 
-import com.zhy.http.okhttp.request.OkHttpRequest;
 import com.zhy.http.okhttp.request.RequestCall;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import okhttp3.Request;
 
-public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
-    @Override
+public class GetBuilder {
+    private String url;
+    private final Map<String, String> params = new LinkedHashMap<>();
+
+    public GetBuilder url(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public GetBuilder addParams(String key, String val) {
+        params.put(key, val);
+        return this;
+    }
+
     public RequestCall build() {
-        String full = url;
-        if (params != null && !params.isEmpty()) {
-            Uri.Builder builder = Uri.parse(url).buildUpon();
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                builder.appendQueryParameter(e.getKey(), e.getValue());
-            }
-            full = builder.build().toString();
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            builder.appendQueryParameter(e.getKey(), e.getValue());
         }
-        final String target = full;
-        return new OkHttpRequest(tag, headers, id) {
-            @Override
-            protected Request.Builder request() {
-                return new Request.Builder().url(target).get();
-            }
-        }.build();
+        return new RequestCall(new Request.Builder().url(builder.build().toString()).get().build());
     }
 }

@@ -13,28 +13,9 @@ public abstract class Callback<T> {
     public void onAfter(int id) {
     }
 
-    public boolean validateReponse(Response response, int id) {
-        return response.isSuccessful();
-    }
-
     public abstract T parseNetworkResponse(Response response, int id) throws Exception;
 
     public abstract void onError(Call call, Exception e, int id);
 
     public abstract void onResponse(T response, int id);
-
-    public static final Callback CALLBACK_DEFAULT = new Callback() {
-        @Override
-        public Object parseNetworkResponse(Response response, int id) {
-            return null;
-        }
-
-        @Override
-        public void onError(Call call, Exception e, int id) {
-        }
-
-        @Override
-        public void onResponse(Object response, int id) {
-        }
-    };
 }

@@ -8,22 +8,11 @@ import okhttp3.Call;
 import okhttp3.Request;
 
 public class RequestCall {
-    private final OkHttpRequest okHttpRequest;
-    private Request request;
+    private final Request request;
     private Call call;
 
-    public RequestCall(OkHttpRequest request) {
-        this.okHttpRequest = request;
-    }
-
-    public OkHttpRequest getOkHttpRequest() {
-        return okHttpRequest;
-    }
-
-    public Call buildCall() {
-        request = okHttpRequest.generateRequest();
-        call = OkHttpUtils.getInstance().getOkHttpClient().newCall(request);
-        return call;
+    public RequestCall(Request request) {
+        this.request = request;
     }
 
     public Call getCall() {
@@ -31,12 +20,8 @@ public class RequestCall {
     }
 
     public void execute(Callback callback) {
-        buildCall();
-        if (callback != null) callback.onBefore(request, okHttpRequest.getId());
+        call = OkHttpUtils.getInstance().getOkHttpClient().newCall(request);
+        callback.onBefore(request, 0);
         OkHttpUtils.getInstance().execute(this, callback);
-    }
-
-    public void cancel() {
-        if (call != null) call.cancel();
     }
 }

@@ -1,13 +1,9 @@
-// Stand-in for the librestreaming library's HardVideoGroupFilter: a chain of filters.
+// Stand-in for the librestreaming library's HardVideoGroupFilter: a chain of filters; accepted only.
 package me.lake.librestreaming.filter.hardvideofilter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class HardVideoGroupFilter extends BaseHardVideoFilter {
-    private final List<BaseHardVideoFilter> filters;
-
     public HardVideoGroupFilter(List<BaseHardVideoFilter> filters) {
-        this.filters = new ArrayList<>(filters);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the librestreaming sample's WatermarkFilter: a bitmap drawn over the picture at a
-// rectangle; held only.
+// rectangle; accepted only.
 package me.lake.librestreaming.ws.filter.hardfilter;
 
 import android.graphics.Bitmap;
@@ -8,11 +8,6 @@ import android.graphics.Rect;
 import me.lake.librestreaming.filter.hardvideofilter.BaseHardVideoFilter;
 
 public class WatermarkFilter extends BaseHardVideoFilter {
-    private final Bitmap watermark;
-    private final Rect rect;
-
     public WatermarkFilter(Bitmap watermark, Rect rect) {
-        this.watermark = watermark;
-        this.rect = rect;
     }
 }
