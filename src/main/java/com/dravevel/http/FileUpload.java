@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.dravevel.activity.police.bean.UpImgEntity;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,7 +17,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-/** Uploads several files one after another to the file server; results arrive on the main thread. */
+/** Uploads files to the file server (Api 1 "upload"); results arrive on the main thread. */
 public class FileUpload {
 
     public interface UploadFileBack {
@@ -28,7 +29,8 @@ public class FileUpload {
 
     public static void uploadFile(Context context, List<String> paths, final UploadFileBack back) {
         Observable.fromIterable(new ArrayList<>(paths))
-                .concatMap(path -> Api.getInstance(1).upImg(parts(path)))
+                .map(File::new)
+                .concatMap(file -> Api.getInstance(1).upImg(parts(file, file.getName())))
                 .map(UpImgEntity::getFileUrl)
                 .toList()
                 .subscribeOn(Schedulers.io())
@@ -45,12 +47,22 @@ public class FileUpload {
                 }, throwable -> back.result("-1"));
     }
 
-    private static List<MultipartBody.Part> parts(String path) {
-        File file = new File(path);
+    /** One file under the given part file name; its URL on the main thread, an empty URL failing as an error. */
+    public static Observable<String> upload(File file, String fileName) {
+        return Api.getInstance(1).upImg(parts(file, fileName))
+                .map(e -> {
+                    if (TextUtils.isEmpty(e.getFileUrl())) throw new IOException("no fileUrl");
+                    return e.getFileUrl();
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private static List<MultipartBody.Part> parts(File file, String fileName) {
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         return new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("path", "SmartScenicmanas")
-                .addFormDataPart("Filedata", file.getName(), body)
+                .addFormDataPart("Filedata", fileName, body)
                 .build().parts();
     }
 }

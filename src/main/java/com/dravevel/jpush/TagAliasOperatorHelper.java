@@ -1,7 +1,6 @@
 package com.dravevel.jpush;
 
 import android.content.Context;
-import android.util.SparseArray;
 
 import com.dravevel.util.LogUtils;
 
@@ -17,7 +16,6 @@ public class TagAliasOperatorHelper {
     public static final int ACTION_DELETE = 3;
 
     private static final TagAliasOperatorHelper INSTANCE = new TagAliasOperatorHelper();
-    private final SparseArray<TagAliasBean> pending = new SparseArray<>();
 
     public static TagAliasOperatorHelper getInstance() {
         return INSTANCE;
@@ -27,7 +25,6 @@ public class TagAliasOperatorHelper {
         if (bean == null) {
             return;
         }
-        pending.put(sequence, bean);
         LogUtils.i("JPush alias action " + bean.action + " alias=" + bean.alias + " seq=" + sequence);
         if (!bean.isAliasAction) {
             return;

@@ -11,10 +11,6 @@ import android.view.ViewParent;
  */
 public class ContentRecyclerView extends RecyclerView {
 
-    public ContentRecyclerView(Context context) {
-        super(context);
-    }
-
     public ContentRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -48,10 +48,6 @@ public class ScrollLayout extends FrameLayout {
     private float downX, downY, lastY;
     private boolean dragging;
 
-    public ScrollLayout(Context context) {
-        this(context, null);
-    }
-
     public ScrollLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         scroller = new Scroller(context);

@@ -13,16 +13,8 @@ import android.widget.TextView;
  */
 public class CenterDrawableTextView extends TextView {
 
-    public CenterDrawableTextView(Context context) {
-        super(context);
-    }
-
     public CenterDrawableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CenterDrawableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -33,10 +33,6 @@ public class CustomCalendar extends LinearLayout {
         void onItemClick(int position, DutyDay dutyDay);
     }
 
-    public CustomCalendar(Context context) {
-        this(context, null);
-    }
-
     public CustomCalendar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

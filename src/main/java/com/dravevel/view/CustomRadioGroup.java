@@ -24,10 +24,6 @@ public class CustomRadioGroup extends RadioGroup {
         void OnText(String text);
     }
 
-    public CustomRadioGroup(Context context) {
-        this(context, null);
-    }
-
     public CustomRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.setOnCheckedChangeListener(new OnCheckedChangeListener() {

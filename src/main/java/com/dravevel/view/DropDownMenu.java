@@ -30,10 +30,6 @@ public class DropDownMenu extends LinearLayout {
     /** index of the open tab, -1 when closed */
     private int currentTabPosition = -1;
 
-    public DropDownMenu(Context context) {
-        this(context, null);
-    }
-
     public DropDownMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -25,10 +25,6 @@ public class PickTimeView extends LinearLayout implements NumberPicker.OnValueCh
         void onSelected(PickTimeView view, long timeMillis);
     }
 
-    public PickTimeView(Context context) {
-        this(context, null);
-    }
-
     public PickTimeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

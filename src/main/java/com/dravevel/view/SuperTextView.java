@@ -18,10 +18,6 @@ public class SuperTextView extends RelativeLayout {
     private TextView leftTV;
     private TextView rightTV;
 
-    public SuperTextView(Context context) {
-        this(context, null);
-    }
-
     public SuperTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());

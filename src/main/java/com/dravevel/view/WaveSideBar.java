@@ -24,10 +24,6 @@ public class WaveSideBar extends View {
     private float touchY = -1;
     private OnSelectIndexItemListener onSelectIndexItemListener;
 
-    public WaveSideBar(Context context) {
-        this(context, null);
-    }
-
     public WaveSideBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics());

@@ -3,8 +3,6 @@ package com.dravevel.activity.ele;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -22,16 +20,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSONObject;
 import com.dravevel.activity.BaseFragmentActivity;
 import com.dravevel.activity.SmartApplication;
 import com.dravevel.activity.ele.adapter.UploadImageAdapter;
+import com.dravevel.activity.police.EventMedia;
 import com.dravevel.activity.police.bean.SaveReponse;
-import com.dravevel.activity.police.bean.UpImgEntity;
-import com.dravevel.activity.rxprimiss.RxPermissions;
 import com.dravevel.common.CommonUtils;
 import com.dravevel.http.Api;
-import com.dravevel.net.RequestData;
+import com.dravevel.http.FileUpload;
 import com.dravevel.scenic.mgc.R;
 import com.dravevel.services.GaoDeLocation;
 import com.dravevel.util.ComUtils;
@@ -55,10 +51,6 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /**
  * 点位采集: report an event at the current place (name, type, content, up to 5 photos, one video).
@@ -108,8 +100,6 @@ public class EleColoctActivity extends BaseFragmentActivity {
     private String mImagePath;
     private String videoPath = "";
     private String upNetVideoUrl = "";
-    private String imgNetUrl = "";
-    private int imgUploaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -198,17 +188,8 @@ public class EleColoctActivity extends BaseFragmentActivity {
                 });
                 break;
             case R.id.fiv_show:
-                new RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
-                    @Override
-                    public void accept(Boolean granted) throws Exception {
-                        if (granted) {
-                            recordVideo();
-                        } else {
-                            ToastUtils.showShortToast("你刚刚拒绝了权限窝!!");
-                        }
-                    }
-                });
+                EventMedia.withPermissions(this, () -> videoPath = EventMedia.recordVideo(this, RECORD_SYSTEM_VIDEO),
+                        EventMedia.VIDEO_PERMISSIONS);
                 break;
             case R.id.fiv_play:
                 if (EmptyUtils.isNotEmpty(videoPath)) {
@@ -256,53 +237,27 @@ public class EleColoctActivity extends BaseFragmentActivity {
         }
     }
 
-    /** Uploads every picked image, then submits with their URLs joined by commas. */
-    private void upImages(final List<String> paths, final String name, final String content) {
-        imgNetUrl = "";
-        imgUploaded = 0;
+    /** Uploads every picked image (compressed), then submits with their URLs joined by commas. */
+    private void upImages(List<String> paths, final String name, final String content) {
+        List<String> files = new ArrayList<>();
         for (String path : paths) {
-            File file = UpFileUtils.getFileformpathandsave(path);
-            RequestData.upImg(file, new RequestData.OnDataBack() {
-                @Override
-                public void onSuccess(String response) {
-                    String fileUrl = null;
-                    try {
-                        fileUrl = JSONObject.parseObject(response).getString("fileUrl");
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    done(fileUrl);
-                }
-
-                @Override
-                public void onFail() {
-                    done(null);
-                }
-
-                @Override
-                public void onFinish() {
-                }
-
-                private void done(final String fileUrl) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (imgUploaded < 0) return; // an earlier image already failed
-                            if (EmptyUtils.isEmpty(fileUrl)) {
-                                imgUploaded = -1;
-                                dimisDiaLog();
-                                ToastUtils.showShortToast("图片上传失败!");
-                                return;
-                            }
-                            imgNetUrl = imgNetUrl.length() == 0 ? fileUrl : imgNetUrl + "," + fileUrl;
-                            if (++imgUploaded == paths.size()) {
-                                upEvent(name, content, imgNetUrl);
-                            }
-                        }
-                    });
-                }
-            });
+            files.add(UpFileUtils.getFileformpathandsave(path).getAbsolutePath());
         }
+        FileUpload.uploadFile(this, files, new FileUpload.UploadFileBack() {
+            @Override
+            public void result(String value) {
+                if ("-1".equals(value)) {
+                    dimisDiaLog();
+                    ToastUtils.showShortToast("图片上传失败!");
+                } else {
+                    upEvent(name, content, value);
+                }
+            }
+
+            @Override
+            public void resultList(List<String> value) {
+            }
+        });
     }
 
     /** rest/appEvent/insertEventSocket: the new event, later listed by getEventList. */
@@ -365,15 +320,6 @@ public class EleColoctActivity extends BaseFragmentActivity {
         selector.start(this, REQUEST_IMAGE);
     }
 
-    private void recordVideo() {
-        File dir = getExternalFilesDir(Environment.DIRECTORY_MOVIES);
-        File videoFile = new File(dir, "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date()) + ".mp4");
-        videoPath = videoFile.getAbsolutePath();
-        Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(videoFile));
-        startActivityForResult(intent, RECORD_SYSTEM_VIDEO);
-    }
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -394,22 +340,12 @@ public class EleColoctActivity extends BaseFragmentActivity {
                 adapter.update(dataList);
             }
         } else if (requestCode == RECORD_SYSTEM_VIDEO) {
-            if (data != null && data.getData() != null && "file".equals(data.getData().getScheme())) {
-                videoPath = data.getData().getPath();
-            }
+            videoPath = EventMedia.videoPath(data, videoPath);
             imgVideoPlay.setVisibility(View.VISIBLE);
             imgShowVideo.setVisibility(View.VISIBLE);
             mImgVideoDel.setVisibility(View.VISIBLE);
             imgAddVideo.setVisibility(View.GONE);
-            try {
-                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(videoPath);
-                Bitmap bmp = mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                imgShowVideo.setImageBitmap(bmp);
-                mmr.release();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            imgShowVideo.setImageBitmap(EventMedia.firstFrame(videoPath));
             upVideo(videoPath);
         }
     }
@@ -417,32 +353,14 @@ public class EleColoctActivity extends BaseFragmentActivity {
     /** Video goes to the file server (Api 1 "upload"); its URL is sent with the event. */
     private void upVideo(String path) {
         LoadingDialog.showDialogForLoading(this);
-        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), new File(path));
-        MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("path", "SmartScenicmanas")
-                .addFormDataPart("Filedata", "_video.mp4", fileBody)
-                .build();
-        Api.getInstance(1).upImg(requestBody.parts())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<UpImgEntity>() {
-                    @Override
-                    public void accept(UpImgEntity upImgEntity) throws Exception {
-                        LoadingDialog.cancelDialogForLoading();
-                        if (EmptyUtils.isNotEmpty(upImgEntity.getFileUrl())) {
-                            upNetVideoUrl = upImgEntity.getFileUrl();
-                            ToastUtils.showShortToast("视频上传成功");
-                        } else {
-                            ToastUtils.showShortToast("视频提交失败!");
-                        }
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        LoadingDialog.cancelDialogForLoading();
-                        ToastUtils.showShortToast("视频提交失败!");
-                    }
-                });
+        FileUpload.upload(new File(path), "_video.mp4").subscribe(url -> {
+            LoadingDialog.cancelDialogForLoading();
+            upNetVideoUrl = url;
+            ToastUtils.showShortToast("视频上传成功");
+        }, throwable -> {
+            LoadingDialog.cancelDialogForLoading();
+            ToastUtils.showShortToast("视频提交失败!");
+        });
     }
 
     @Override

@@ -1,15 +1,11 @@
 package com.dravevel.activity.police;
 
-import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -23,21 +19,18 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravevel.activity.SmartApplication;
 import com.dravevel.activity.police.adapter.MultipleItemChatAdapter;
 import com.dravevel.activity.police.bean.ChatEntity;
 import com.dravevel.activity.police.bean.ChatListEnty;
 import com.dravevel.activity.police.bean.SaveReponse;
-import com.dravevel.activity.police.bean.UpImgEntity;
 import com.dravevel.activity.rtmp.RtmpLiveActivity;
-import com.dravevel.activity.rxprimiss.RxPermissions;
 import com.dravevel.base.BaseActivity;
 import com.dravevel.base.IBasePresenter;
 import com.dravevel.http.Api;
 import com.dravevel.http.BaseResponse;
-import com.dravevel.net.RequestData;
+import com.dravevel.http.FileUpload;
 import com.dravevel.scenic.mgc.R;
 import com.dravevel.util.EmptyUtils;
 import com.dravevel.util.LogUtils;
@@ -53,10 +46,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /**
  * 指挥中心: one alarm event's messages with the command centre. Hold the button to send a voice
@@ -176,17 +165,8 @@ public class CommandCentreActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.img_lv:
-                new RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
-                    @Override
-                    public void accept(Boolean granted) throws Exception {
-                        if (granted) {
-                            recordVideo();
-                        } else {
-                            ToastUtils.showShortToast("你刚刚拒绝了权限窝!!");
-                        }
-                    }
-                });
+                EventMedia.withPermissions(this, () -> videoPath = EventMedia.recordVideo(this, RECORD_SYSTEM_VIDEO),
+                        EventMedia.VIDEO_PERMISSIONS);
                 break;
         }
     }
@@ -241,21 +221,9 @@ public class CommandCentreActivity extends BaseActivity {
     private void startVoice() {
         if (recorder != null) return;
         cancelVoice = false;
-        try {
-            voiceFile = new File(getExternalFilesDir(Environment.DIRECTORY_MUSIC), "voice_" + System.currentTimeMillis() + ".amr");
-            recorder = new MediaRecorder();
-            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-            recorder.setOutputFile(voiceFile.getAbsolutePath());
-            recorder.prepare();
-            recorder.start();
-        } catch (Exception e) {
-            e.printStackTrace();
-            releaseRecorder();
-            ToastUtils.showShortToast("录音失败,请检查录音权限!");
-            return;
-        }
+        voiceFile = new File(getExternalFilesDir(Environment.DIRECTORY_MUSIC), "voice_" + System.currentTimeMillis() + ".amr");
+        recorder = EventMedia.startAmr(voiceFile);
+        if (recorder == null) return;
         recordStart = SystemClock.elapsedRealtime();
         audioLayout.setVisibility(View.VISIBLE);
         info.setText("手指上滑，取消发送");
@@ -269,13 +237,8 @@ public class CommandCentreActivity extends BaseActivity {
         audioLayout.setVisibility(View.GONE);
         mBtnVoice.setText("按住 说话");
         if (recorder == null) return;
-        boolean ok = true;
-        try {
-            recorder.stop();
-        } catch (Exception e) {
-            ok = false;
-        }
-        releaseRecorder();
+        boolean ok = EventMedia.stop(recorder);
+        recorder = null;
         long seconds = (SystemClock.elapsedRealtime() - recordStart) / 1000;
         if (cancel || !ok) {
             voiceFile.delete();
@@ -293,13 +256,6 @@ public class CommandCentreActivity extends BaseActivity {
                     sendMsg(map);
                 }
             });
-        }
-    }
-
-    private void releaseRecorder() {
-        if (recorder != null) {
-            recorder.release();
-            recorder = null;
         }
     }
 
@@ -324,72 +280,27 @@ public class CommandCentreActivity extends BaseActivity {
         }
     }
 
-    private void recordVideo() {
-        File videoFile = new File(getExternalFilesDir(Environment.DIRECTORY_MOVIES), "VID_" + System.currentTimeMillis() + ".mp4");
-        videoPath = videoFile.getAbsolutePath();
-        Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(videoFile));
-        startActivityForResult(intent, RECORD_SYSTEM_VIDEO);
-    }
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != RECORD_SYSTEM_VIDEO || resultCode != RESULT_OK) return;
-        if (data != null && data.getData() != null && "file".equals(data.getData().getScheme())) {
-            videoPath = data.getData().getPath();
-        }
+        videoPath = EventMedia.videoPath(data, videoPath);
         final File thumb = videoThumb(videoPath);
-        upload(new File(videoPath), "_video.mp4", new Consumer<String>() {
-            @Override
-            public void accept(final String videoUrl) throws Exception {
-                if (thumb == null) {
-                    sendVideo(videoUrl, "");
-                    return;
-                }
-                // the first frame goes up as the row's picture
-                RequestData.upImg(thumb, new RequestData.OnDataBack() {
-                    @Override
-                    public void onSuccess(final String response) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                String imgUrl = "";
-                                try {
-                                    imgUrl = JSONObject.parseObject(response).getString("fileUrl");
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                                sendVideo(videoUrl, imgUrl);
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onFail() {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                sendVideo(videoUrl, "");
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onFinish() {
-                    }
-                });
+        upload(new File(videoPath), "_video.mp4", videoUrl -> {
+            if (thumb == null) {
+                sendVideo(videoUrl, "");
+                return;
             }
+            // the first frame goes up as the row's picture
+            FileUpload.upload(thumb, thumb.getName())
+                    .subscribe(imgUrl -> sendVideo(videoUrl, imgUrl), t -> sendVideo(videoUrl, ""));
         });
     }
 
     private File videoThumb(String path) {
+        Bitmap bmp = EventMedia.firstFrame(path);
+        if (bmp == null) return null;
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(path);
-            Bitmap bmp = mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            mmr.release();
-            if (bmp == null) return null;
             File f = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "thumb_" + System.currentTimeMillis() + ".jpg");
             FileOutputStream out = new FileOutputStream(f);
             bmp.compress(Bitmap.CompressFormat.JPEG, 80, out);
@@ -404,38 +315,17 @@ public class CommandCentreActivity extends BaseActivity {
     private void sendVideo(String videoUrl, String imgUrl) {
         HashMap<String, String> map = new HashMap<>();
         map.put("video", videoUrl);
-        map.put("imgPath", imgUrl == null ? "" : imgUrl);
+        map.put("imgPath", imgUrl);
         sendMsg(map);
     }
 
     /** Uploads to the file server (Api 1 "upload") and hands the file URL on. */
     private void upload(File file, String fileName, final Consumer<String> onUrl) {
         showLoadingDialog("发送中...");
-        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("path", "SmartScenicmanas")
-                .addFormDataPart("Filedata", fileName, fileBody)
-                .build();
-        Api.getInstance(1).upImg(body.parts())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<UpImgEntity>() {
-                    @Override
-                    public void accept(UpImgEntity upImgEntity) throws Exception {
-                        if (EmptyUtils.isNotEmpty(upImgEntity.getFileUrl())) {
-                            onUrl.accept(upImgEntity.getFileUrl());
-                        } else {
-                            dismissLoadingDialog();
-                            ToastUtils.showShortToast("文件上传失败!");
-                        }
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        dismissLoadingDialog();
-                        ToastUtils.showShortToast("文件上传失败!");
-                    }
-                });
+        FileUpload.upload(file, fileName).subscribe(onUrl, throwable -> {
+            dismissLoadingDialog();
+            ToastUtils.showShortToast("文件上传失败!");
+        });
     }
 
     /** emerpoin/savemessage: userid, eventid + voice/voicelong or video/imgPath; then reload. */
@@ -468,7 +358,10 @@ public class CommandCentreActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        releaseRecorder();
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
         if (player != null) {
             player.release();
             player = null;

@@ -3,14 +3,11 @@ package com.dravevel.activity.police;
 import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Chronometer;
 import android.widget.EditText;
@@ -25,12 +22,11 @@ import butterknife.OnClick;
 import com.dravevel.activity.SmartApplication;
 import com.dravevel.activity.police.bean.EventUpdateBean;
 import com.dravevel.activity.police.bean.SaveReponse;
-import com.dravevel.activity.police.bean.UpImgEntity;
-import com.dravevel.activity.rxprimiss.RxPermissions;
 import com.dravevel.base.BaseActivity;
 import com.dravevel.base.IBasePresenter;
 import com.dravevel.http.Api;
 import com.dravevel.http.BaseResponse;
+import com.dravevel.http.FileUpload;
 import com.dravevel.scenic.mgc.R;
 import com.dravevel.util.EmptyUtils;
 import com.dravevel.util.ToastUtils;
@@ -42,10 +38,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.HashMap;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /**
  * 更新事件: add handling notes, a voice recording and a video to an alarm event. Extras "eventid",
@@ -193,17 +185,8 @@ public class UpdataPoliceActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_start:
-                new RxPermissions(this).request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .subscribe(new Consumer<Boolean>() {
-                            @Override
-                            public void accept(Boolean granted) throws Exception {
-                                if (granted) {
-                                    startRecord();
-                                } else {
-                                    ToastUtils.showShortToast("你刚刚拒绝了权限窝!!");
-                                }
-                            }
-                        });
+                EventMedia.withPermissions(this, this::startRecord, Manifest.permission.RECORD_AUDIO,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;
             case R.id.ll_stop:
                 stopRecord();
@@ -223,17 +206,8 @@ public class UpdataPoliceActivity extends BaseActivity {
                 showAudio(false);
                 break;
             case R.id.fiv_show:
-                new RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
-                    @Override
-                    public void accept(Boolean granted) throws Exception {
-                        if (granted) {
-                            recordVideo();
-                        } else {
-                            ToastUtils.showShortToast("你刚刚拒绝了权限窝!!");
-                        }
-                    }
-                });
+                EventMedia.withPermissions(this, () -> videoPath = EventMedia.recordVideo(this, RECORD_SYSTEM_VIDEO),
+                        EventMedia.VIDEO_PERMISSIONS);
                 break;
             case R.id.fiv_play:
                 if (EmptyUtils.isNotEmpty(videoPath)) {
@@ -265,25 +239,10 @@ public class UpdataPoliceActivity extends BaseActivity {
 
     private void startRecord() {
         if (recorder != null) return;
-        try {
-            File f = new File(getExternalFilesDir(Environment.DIRECTORY_MUSIC), "event_" + System.currentTimeMillis() + ".amr");
-            recorder = new MediaRecorder();
-            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-            recorder.setOutputFile(f.getAbsolutePath());
-            recorder.prepare();
-            recorder.start();
-            audioPath = f.getAbsolutePath();
-        } catch (Exception e) {
-            e.printStackTrace();
-            if (recorder != null) {
-                recorder.release();
-                recorder = null;
-            }
-            ToastUtils.showShortToast("录音失败,请检查录音权限!");
-            return;
-        }
+        File f = new File(getExternalFilesDir(Environment.DIRECTORY_MUSIC), "event_" + System.currentTimeMillis() + ".amr");
+        recorder = EventMedia.startAmr(f);
+        if (recorder == null) return;
+        audioPath = f.getAbsolutePath();
         recordStart = SystemClock.elapsedRealtime();
         audioLayout.setVisibility(View.VISIBLE);
         info.setText("正在录音...");
@@ -299,13 +258,7 @@ public class UpdataPoliceActivity extends BaseActivity {
         audioLayout.setVisibility(View.GONE);
         imgStart.setEnabled(true);
         imgStop.setEnabled(false);
-        boolean ok = true;
-        try {
-            recorder.stop();
-        } catch (Exception e) {
-            ok = false;
-        }
-        recorder.release();
+        boolean ok = EventMedia.stop(recorder);
         recorder = null;
         long seconds = (SystemClock.elapsedRealtime() - recordStart) / 1000;
         if (!ok || seconds < 1) {
@@ -346,14 +299,6 @@ public class UpdataPoliceActivity extends BaseActivity {
         }
     }
 
-    private void recordVideo() {
-        File f = new File(getExternalFilesDir(Environment.DIRECTORY_MOVIES), "VID_" + System.currentTimeMillis() + ".mp4");
-        videoPath = f.getAbsolutePath();
-        Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f));
-        startActivityForResult(intent, RECORD_SYSTEM_VIDEO);
-    }
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -362,23 +307,13 @@ public class UpdataPoliceActivity extends BaseActivity {
             videoPath = "";
             return;
         }
-        if (data != null && data.getData() != null && "file".equals(data.getData().getScheme())) {
-            videoPath = data.getData().getPath();
-        }
+        videoPath = EventMedia.videoPath(data, videoPath);
         videoUrl = "";
         imgVideoPlay.setVisibility(View.VISIBLE);
         imgShowVideo.setVisibility(View.VISIBLE);
         mImgVideoDel.setVisibility(View.VISIBLE);
         imgAddVideo.setVisibility(View.GONE);
-        try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(videoPath);
-            Bitmap bmp = mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            imgShowVideo.setImageBitmap(bmp);
-            mmr.release();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        imgShowVideo.setImageBitmap(EventMedia.firstFrame(videoPath));
     }
 
     /** Submit chain: audio upload, video upload, then the update itself. */
@@ -411,31 +346,10 @@ public class UpdataPoliceActivity extends BaseActivity {
     }
 
     private void upload(File file, String fileName, final Consumer<String> onUrl) {
-        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("path", "SmartScenicmanas")
-                .addFormDataPart("Filedata", fileName, fileBody)
-                .build();
-        Api.getInstance(1).upImg(body.parts())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<UpImgEntity>() {
-                    @Override
-                    public void accept(UpImgEntity upImgEntity) throws Exception {
-                        if (EmptyUtils.isNotEmpty(upImgEntity.getFileUrl())) {
-                            onUrl.accept(upImgEntity.getFileUrl());
-                        } else {
-                            dismissLoadingDialog();
-                            ToastUtils.showShortToast("文件上传失败!");
-                        }
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        dismissLoadingDialog();
-                        ToastUtils.showShortToast("文件上传失败!");
-                    }
-                });
+        FileUpload.upload(file, fileName).subscribe(onUrl, throwable -> {
+            dismissLoadingDialog();
+            ToastUtils.showShortToast("文件上传失败!");
+        });
     }
 
     /** eePush/saveEventByEdit. */
@@ -477,12 +391,7 @@ public class UpdataPoliceActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (recorder != null) {
-            try {
-                recorder.stop();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            recorder.release();
+            EventMedia.stop(recorder);
             recorder = null;
         }
         if (player != null) {

@@ -41,10 +41,6 @@ public class ImageSelectionView extends LinearLayout {
     /** true: images and videos may be picked; false: images only */
     private boolean selectAll = true;
 
-    public ImageSelectionView(Context context) {
-        this(context, null);
-    }
-
     public ImageSelectionView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

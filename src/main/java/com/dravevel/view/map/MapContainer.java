@@ -16,10 +16,6 @@ public class MapContainer extends RelativeLayout {
     private ScrollView scrollView;
     private SwipeRefreshLayout swipeRefreshLayout;
 
-    public MapContainer(Context context) {
-        super(context);
-    }
-
     public MapContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -23,10 +23,6 @@ public class MultipleStatusView extends RelativeLayout {
     private View emptyView;
     private View loadingView;
 
-    public MultipleStatusView(Context context) {
-        super(context);
-    }
-
     public MultipleStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

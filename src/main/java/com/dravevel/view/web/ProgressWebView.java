@@ -14,10 +14,6 @@ public class ProgressWebView extends WebView {
 
     private final WebViewProgressBar progressBar;
 
-    public ProgressWebView(Context context) {
-        this(context, null);
-    }
-
     public ProgressWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         progressBar = new WebViewProgressBar(context);
