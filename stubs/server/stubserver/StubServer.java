@@ -50,6 +50,7 @@ public class StubServer {
         ROUTES.put("/api/rest/appcommon/updateReadStatus", Messages::markRead);
         ROUTES.put("/api/rest/app/checkVersion", Versions::check);
         ROUTES.put("/api/v3/directlyInfo", Versions::weather);
+        ROUTES.put("/api/rest/appcommon/getAllScenicPersonByType", People::byType);
     }
 
     /** Starts the server once per JVM: http on stub.http.port (80), https on stub.https.port (443) when a key store is set. */
