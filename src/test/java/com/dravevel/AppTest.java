@@ -105,6 +105,33 @@ public abstract class AppTest {
         return out;
     }
 
+    /** The device's fix (GPS, enabled) and the address Android's Geocoder gives for it; null address: none. */
+    public static void setPlace(double latitude, double longitude, String address) throws Exception {
+        android.location.LocationManager lm = (android.location.LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        List<android.location.Address> found = new ArrayList<>();
+        if (address != null) {
+            android.location.Address a = new android.location.Address(java.util.Locale.CHINA);
+            a.setAddressLine(0, address);
+            a.setLatitude(latitude);
+            a.setLongitude(longitude);
+            found.add(a);
+        }
+        // the location stand-in's one Geocoder (AMapLocationClient.geocoder)
+        java.lang.reflect.Field g = com.amap.api.location.AMapLocationClient.class.getDeclaredField("geocoder");
+        g.setAccessible(true);
+        if (g.get(null) == null) {
+            g.set(null, new android.location.Geocoder(app(), java.util.Locale.getDefault()));
+        }
+        shadowOf((android.location.Geocoder) g.get(null)).setFromLocation(found);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+    }
+
     public static android.content.Context app() {
         return RuntimeEnvironment.getApplication();
     }
