@@ -51,6 +51,10 @@ public class StubServer {
         ROUTES.put("/api/rest/app/checkVersion", Versions::check);
         ROUTES.put("/api/v3/directlyInfo", Versions::weather);
         ROUTES.put("/api/rest/appcommon/getAllScenicPersonByType", People::byType);
+        ROUTES.put("/api/rest/appcommon/getDictionary", Publishing::dictionary);
+        ROUTES.put("/api/rest/sendInfo/insertSendInfo", Publishing::publish);
+        ROUTES.put("/api/rest/sendInfo/getMsgInfo", Publishing::counts);
+        ROUTES.put("/api/rest/homePageData/homeData", Publishing::homeData);
     }
 
     /** Starts the server once per JVM: http on stub.http.port (80), https on stub.https.port (443) when a key store is set. */
@@ -113,6 +117,9 @@ public class StubServer {
             } else if (path.startsWith("/download/")) {
                 answer = Versions.download(path.substring("/download/".length()));
                 type = "application/vnd.android.package-archive";
+            } else if (path.startsWith("/dist_app/view/") && Publishing.PAGES.containsKey(path.substring(15))) {
+                answer = Publishing.page(path.substring(15));
+                type = "text/html;charset=UTF-8";
             } else {
                 status = 404;
                 answer = fail("no such call: " + path);
