@@ -133,7 +133,7 @@ public class NewInfoAnnounceActivity extends BaseFragmentActivity implements Ann
                 }, this) {
                     @Override
                     public ContentValues getRequestValues() {
-                        values.put("dictCode", "infoType ");
+                        values.put("dictCode", "infoType");
                         return values;
                     }
                 }

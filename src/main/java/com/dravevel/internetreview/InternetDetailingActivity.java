@@ -76,7 +76,7 @@ public class InternetDetailingActivity extends BaseFragmentActivity {
                     @Override
                     public void query(String content) {
                     }
-                });
+                }).show();
                 break;
             case R.id.tv_phone:
                 //联系游客

@@ -1,6 +1,8 @@
 package com.dravevel.net_module;
 
 import android.content.ContentValues;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -21,7 +23,8 @@ import okhttp3.Response;
 
 /**
  * Runs a SuiNingAsynRequest with OkHttp: GET values go in the query string, POST values in a
- * form body. Callbacks run on OkHttp's background thread.
+ * form body. Results run on OkHttp's background thread; failures and error handlers on the main
+ * thread, as their callers touch views there.
  */
 public class NetModel {
     private static NetModel instance;
@@ -29,6 +32,7 @@ public class NetModel {
             .connectTimeout(10, TimeUnit.SECONDS)
             .readTimeout(10, TimeUnit.SECONDS)
             .build();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static synchronized NetModel getInstance() {
         if (instance == null) {
@@ -65,7 +69,7 @@ public class NetModel {
         client.newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (request.getCallback() != null) request.getCallback().onFailure(call, e);
+                if (request.getCallback() != null) MAIN.post(() -> request.getCallback().onFailure(call, e));
             }
 
             @Override
@@ -87,11 +91,12 @@ public class NetModel {
             jo = null;
         }
         if (jo == null) {
-            if (errorHandle != null) errorHandle.commonHandler(body, NetErrorHandle.TYPE_PARSE);
+            if (errorHandle != null) MAIN.post(() -> errorHandle.commonHandler(body, NetErrorHandle.TYPE_PARSE));
             return;
         }
         if (jo.getIntValue("code") != 0) {
-            if (errorHandle != null) errorHandle.commonHandler(jo.getString("message"), NetErrorHandle.TYPE_SERVER);
+            final String message = jo.getString("message");
+            if (errorHandle != null) MAIN.post(() -> errorHandle.commonHandler(message, NetErrorHandle.TYPE_SERVER));
             return;
         }
         if (callback == null) return;
