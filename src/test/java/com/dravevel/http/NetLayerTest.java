@@ -68,7 +68,7 @@ public class NetLayerTest {
         });
     }
 
-    /** GET values go in the query, POST values in the form; datas comes parsed into beans; a code other than 0 reaches the error handler only. */
+    /** GET values go in the query, POST values in the form; datas comes parsed into beans; a code other than 0 reaches the error handler only, on the main thread. */
     @Test
     public void netModelParsesDatasAndHandsServerErrorsOn() throws Exception {
         String url = serve("{\"code\":0,\"message\":\"成功\",\"datas\":[{\"name\":\"张三\",\"dutyTime\":\"2024-02-10\"},{\"name\":\"李四\"}]}");
@@ -92,7 +92,9 @@ public class NetLayerTest {
             @Override
             public void onResponse(JSONObject response) { got.add("answered"); }
         });
-        assertEquals(NetErrorHandle.TYPE_SERVER + ":无权限", got.poll(10, TimeUnit.SECONDS));
+        // the error handler runs on the main thread
+        com.dravevel.AppTest.waitFor("error handled", () -> !got.isEmpty());
+        assertEquals(NetErrorHandle.TYPE_SERVER + ":无权限", got.poll());
         assertTrue(seen.get(1), seen.get(1).startsWith("POST /x ") && seen.get(1).contains("vcode=mgc0001"));
         Thread.sleep(200);
         assertEquals(0, got.size());
