@@ -51,6 +51,13 @@ public class StubServer {
         ROUTES.put("/api/rest/app/checkVersion", Versions::check);
         ROUTES.put("/api/v3/directlyInfo", Versions::weather);
         ROUTES.put("/api/rest/appcommon/getAllScenicPersonByType", People::byType);
+        ROUTES.put("/api/rest/crossingAlarm/getAlrmOverview", Crossings::overview);
+        ROUTES.put("/api/rest/crossingAlarm/getAlrmOverviewList", Crossings::periodList);
+        ROUTES.put("/api/rest/crossingAlarm/getCrossingAlrmList", Crossings::dayList);
+        ROUTES.put("/api/rest/crossingAlarm/getCrossingAlrmMap", Crossings::dayList);
+        ROUTES.put("/api/rest/crossingAlarm/getAlrmInfo", Crossings::info);
+        ROUTES.put("/api/rest/crossingAlarm/updateViewStatus", Crossings::markViewed);
+        ROUTES.put("/crossing/photo", Crossings::photo);
     }
 
     /** Starts the server once per JVM: http on stub.http.port (80), https on stub.https.port (443) when a key store is set. */

@@ -123,7 +123,8 @@ public class OutPoliceAllActivity extends BaseActivity {
 
         //按传入的位置选中时段并加载数据
         int position = getIntent().getIntExtra("Position", 0);
-        // Positions 0 to 3 select day, month, quarter or year. Any other value leaves mType at "1"
+        // Positions 0 to 3 select day, month, quarter or year; the listener above loads the checked
+        // period (a second load here would advance mPage twice). Any other value leaves mType at "1"
         // and starts no load here.
         switch (position) {
             case 0:
@@ -132,7 +133,6 @@ public class OutPoliceAllActivity extends BaseActivity {
                 rbtnMouth.setChecked(false);
                 rbtnJi.setChecked(false);
                 rbtnYear.setChecked(false);
-                getData(true);
                 break;
             case 1:
                 mType = "2";
@@ -140,7 +140,6 @@ public class OutPoliceAllActivity extends BaseActivity {
                 rbtnMouth.setChecked(true);
                 rbtnJi.setChecked(false);
                 rbtnYear.setChecked(false);
-                getData(true);
                 break;
             case 2:
                 mType = "3";
@@ -148,7 +147,6 @@ public class OutPoliceAllActivity extends BaseActivity {
                 rbtnMouth.setChecked(false);
                 rbtnJi.setChecked(true);
                 rbtnYear.setChecked(false);
-                getData(true);
                 break;
             case 3:
                 mType = "4";
@@ -156,7 +154,6 @@ public class OutPoliceAllActivity extends BaseActivity {
                 rbtnMouth.setChecked(false);
                 rbtnJi.setChecked(false);
                 rbtnYear.setChecked(true);
-                getData(true);
                 break;
         }
 
