@@ -58,6 +58,9 @@ public class StubServer {
         ROUTES.put("/api/rest/crossingAlarm/getAlrmInfo", Crossings::info);
         ROUTES.put("/api/rest/crossingAlarm/updateViewStatus", Crossings::markViewed);
         ROUTES.put("/crossing/photo", Crossings::photo);
+        ROUTES.put("/api/rest/monitor/getMonitorGroup", Monitors::groups);
+        ROUTES.put("/api/rest/monitor/getMonitorSearchList", Monitors::history);
+        ROUTES.put("/api/rest/monitor/getMonitorList", Monitors::list);
     }
 
     /** Starts the server once per JVM: http on stub.http.port (80), https on stub.https.port (443) when a key store is set. */
