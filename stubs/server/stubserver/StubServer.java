@@ -51,6 +51,16 @@ public class StubServer {
         ROUTES.put("/api/rest/app/checkVersion", Versions::check);
         ROUTES.put("/api/v3/directlyInfo", Versions::weather);
         ROUTES.put("/api/rest/appcommon/getAllScenicPersonByType", People::byType);
+        ROUTES.put("/webux/eePush/selectByPhoneList", Emergency::alarms);
+        ROUTES.put("/webux/eePush/pushByTelApp", Emergency::push);
+        ROUTES.put("/webux/eePush/saveEventByEdit", Emergency::update);
+        ROUTES.put("/webux/emerEvent/getById", Emergency::event);
+        ROUTES.put("/webux/emerpoin/messagebylist", Emergency::messages);
+        ROUTES.put("/webux/emerpoin/savemessage", Emergency::send);
+        ROUTES.put("/webux/emerpoin/streamingswitch", Emergency::streaming);
+        ROUTES.put("/api/upload", Emergency::upload);
+        ROUTES.put("/api/file", Emergency::file);
+        ROUTES.put("/api/rest/meeting/findMeetingList", Emergency::meetings);
     }
 
     /** Starts the server once per JVM: http on stub.http.port (80), https on stub.https.port (443) when a key store is set. */
@@ -102,6 +112,8 @@ public class StubServer {
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
             if (ct != null && ct.startsWith("application/x-www-form-urlencoded")) {
                 parse(new String(in, StandardCharsets.UTF_8), p);
+            } else if (ct != null && ct.startsWith("multipart/form-data")) {
+                parts(ct.substring(ct.indexOf("boundary=") + 9), in, p);
             }
             String path = ex.getRequestURI().getPath();
             Call call = ROUTES.get(path);
@@ -147,6 +159,30 @@ public class StubServer {
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq);
             into.put(URLDecoder.decode(k, "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    /** Multipart form parts: a text part as its value; a file part as its file name, its bytes base64 under name + ".base64". */
+    private static void parts(String boundary, byte[] in, Map<String, String> into) {
+        String body = new String(in, StandardCharsets.ISO_8859_1);
+        for (String part : body.split("--" + boundary)) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0 || !part.endsWith("\r\n")) {
+                continue;
+            }
+            String headers = part.substring(0, head);
+            byte[] value = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            if (file.find()) {
+                into.put(name.group(1), file.group(1));
+                into.put(name.group(1) + ".base64", java.util.Base64.getEncoder().encodeToString(value));
+            } else {
+                into.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the AMap location SDK's AMapLocation: an android.location.Location with AMap's
-// error code and address fields (filled from android.location.Geocoder by AMapLocationClient).
+// error code, address and area code (filled from android.location.Geocoder's Address by
+// AMapLocationClient).
 package com.amap.api.location;
 
 import android.location.Location;
@@ -13,6 +14,7 @@ public class AMapLocation extends Location {
     private String errorInfo = "success";
     private String locationDetail = "";
     private String address = "";
+    private String adCode = "";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -54,8 +56,12 @@ public class AMapLocation extends Location {
         this.address = address;
     }
 
-    /** AMap's area code; Geocoder has none, so it stays empty. */
+    /** AMap's area code (AMapLocationClient computes it from the Address); empty without an address. */
     public String getAdCode() {
-        return "";
+        return adCode;
+    }
+
+    public void setAdCode(String adCode) {
+        this.adCode = adCode;
     }
 }

@@ -1,6 +1,10 @@
 // Stand-in for the AMap location SDK's AMapLocationClient. AMap's own fixes need its servers, so
 // this hands on to Android's LocationManager (GPS and network providers) and fills the
-// address with android.location.Geocoder. Fixes reach the listener on the main thread:
+// address with android.location.Geocoder. The area code (AMap's adcode) is computed from the
+// Address's admin area (province): GB/T 2260's two-digit code of the province it names, padded to
+// six digits (e.g. 新疆维吾尔自治区 -> 650000); Geocoder names no finer division by code, so the
+// code stays at province level, and it is empty when there is no address or no known province.
+// Fixes reach the listener on the main thread:
 // first the freshest last-known fix, then each update. Without location permission the listener
 // gets error 12; with no provider enabled, error 13. One Geocoder serves every client (the static
 // field geocoder), so a Robolectric test can give its shadow the addresses to return.
@@ -127,6 +131,19 @@ public class AMapLocationClient {
         if (listener != null) listener.onLocationChanged(fix);
     }
 
+    /** Province names (as they start) and their GB/T 2260 codes. */
+    private static final String PROVINCES = "北京11天津12河北13山西14内蒙古15辽宁21吉林22黑龙江23上海31江苏32浙江33"
+            + "安徽34福建35江西36山东37河南41湖北42湖南43广东44广西45海南46重庆50四川51贵州52云南53西藏54陕西61"
+            + "甘肃62青海63宁夏64新疆65台湾71香港81澳门82";
+
+    static String adCode(String adminArea) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\D+)(\\d\\d)").matcher(PROVINCES);
+        while (adminArea != null && m.find()) {
+            if (adminArea.startsWith(m.group(1))) return m.group(2) + "0000";
+        }
+        return "";
+    }
+
     /** Reverse geocoding runs inline (on the main thread here, as Robolectric's Geocoder answers at once). */
     private void fillAddress(AMapLocation fix) {
         if (!Geocoder.isPresent()) return;
@@ -140,6 +157,7 @@ public class AMapLocationClient {
             StringBuilder full = new StringBuilder();
             for (int i = 0; i <= a.getMaxAddressLineIndex(); i++) full.append(a.getAddressLine(i));
             fix.setAddress(full.toString());
+            fix.setAdCode(adCode(a.getAdminArea()));
         } catch (Exception ignored) {
             // No address: the fix is still delivered, with an empty address.
         }

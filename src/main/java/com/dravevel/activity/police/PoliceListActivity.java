@@ -312,7 +312,7 @@ public class PoliceListActivity extends BaseActivity {
         // For example, with TOTAL_SIZE 23 and PAGE_SIZE 10, the third page brings the count to 23
         // and load-more ends. Passing isRefresh hides the end footer when the first page already
         // holds everything.
-        if (mAdapter.getItemCount() >= TOTAL_SIZE) { //如果第一次加载的数量已经达到总数量，则显示没有更多数据
+        if (mAdapter.getData().size() >= TOTAL_SIZE) { //如果第一次加载的数量已经达到总数量，则显示没有更多数据
             mAdapter.loadMoreEnd(isRefresh);
         } else {
             mAdapter.loadMoreComplete();
