@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.AMapLocationClient;
 import com.android.daqsoft.videocall.openvcall.ui.MeetingCallActivity;
 import com.android.daqsoft.videocall.report.ui.MeetMainActivity;
+import com.android.daqsoft.videocall.report.view.PullDownView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravevel.activity.MainActivity;
 import com.dravevel.activity.police.CommandCentreActivity;
@@ -32,8 +33,11 @@ import com.dravevel.activity.police.PoliceMainActivity;
 import com.dravevel.activity.police.UpdataPoliceActivity;
 import com.dravevel.activity.rtmp.RtmpLiveActivity;
 import com.dravevel.scenic.mgc.R;
+import com.dravevel.video.PlayerActivity;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -46,7 +50,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
-import java.util.List;
 import java.util.Locale;
 
 import stubserver.StubServer;
@@ -103,9 +106,9 @@ public class EmergencyTest extends AppTest {
         }
     }
 
-    @org.junit.Before
+    @Before
     public void mediaScanner() {
-        org.robolectric.Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
     }
 
     /** A place whose Geocoder address also names its province (the area code's source). */
@@ -313,6 +316,11 @@ public class EmergencyTest extends AppTest {
         CommandCentreActivity cc = centre(alarmList(alarmMenu("manager", "manager123", 1)));
         RecyclerView rv = cc.findViewById(R.id.chat_rv);
         assertEquals(Arrays.asList("2024-06-11 10:55:00", "6″", "2024-06-11 10:57:00", "12″", "2024-06-11 11:02:00"), texts(rv));
+        // the centre's clip plays on the player
+        rv.getChildAt(2).findViewById(R.id.img_play).performClick();
+        Intent play = shadowOf(cc).getNextStartedActivity();
+        assertEquals(Arrays.asList(PlayerActivity.class.getName(), "http://service.example/api/file?id=seed-video-1"),
+                Arrays.asList(play.getComponent().getClassName(), play.getStringExtra("url")));
         // held for two seconds
         View voice = cc.findViewById(R.id.btn_voice);
         voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -367,7 +375,7 @@ public class EmergencyTest extends AppTest {
         waitFor("meetings", () -> texts(list).size() == 6);
         assertEquals(Arrays.asList("示例市青山苑景区视频会议", "主持人：示例市青山苑", "2024-06-01 09:00 ~ 2024-06-01 10:00", "景区安全调度会",
                 "主持人：王建国", "2024-06-03 15:00 ~ 2024-06-03 16:00"), texts(list));
-        ((android.widget.ListView) ((com.android.daqsoft.videocall.report.view.PullDownView) list).getListView()).getChildAt(1).performClick();
+        ((PullDownView) list).getListView().getChildAt(1).performClick();
         joinFromDialog(meet, "景区安全调度会", "1584525200");
     }
 }
