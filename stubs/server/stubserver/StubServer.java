@@ -51,6 +51,15 @@ public class StubServer {
         ROUTES.put("/api/rest/app/checkVersion", Versions::check);
         ROUTES.put("/api/v3/directlyInfo", Versions::weather);
         ROUTES.put("/api/rest/appcommon/getAllScenicPersonByType", People::byType);
+        ROUTES.put("/api/rest/signInfo/insertSignIn", Attendance::insertSignIn);
+        ROUTES.put("/api/rest/signInfo/getPersonSignNum", Attendance::personSignNum);
+        ROUTES.put("/api/rest/signInfo/getSignListLeader", Attendance::signListLeader);
+        ROUTES.put("/api/rest/signInfo/getSignList", Attendance::signList);
+        ROUTES.put("/api/rest/dutyManager/getPersonWorksByMonth", Attendance::personWorksByMonth);
+        ROUTES.put("/api/rest/appcommon/getDutyInfoByDate", Attendance::dutyInfoByDate);
+        ROUTES.put("/api/rest/appcommon/getDepartment", Attendance::departments);
+        ROUTES.put("/api/rest/appcommon/getPosition", Attendance::positions);
+        ROUTES.put("/api/rest/dutyArrange/getDutyInfoByCondition", Attendance::dutyInfoByCondition);
     }
 
     /** Starts the server once per JVM: http on stub.http.port (80), https on stub.https.port (443) when a key store is set. */

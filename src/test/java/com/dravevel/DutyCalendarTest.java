@@ -8,17 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.dravevel.activity.DutyActivity;
 import com.dravevel.scenic.mgc.R;
-import com.dravevel.util.DateUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.lang.reflect.Method;
-import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 
@@ -32,20 +26,19 @@ public class DutyCalendarTest extends AppTest {
         return ((TextView) cell.findViewById(id)).getText().toString();
     }
 
-    /** A month's reply reaches the screen's calendar: Sunday-first grid with the neighbour months, duty marks, lunar day; a tap selects. */
+    static RecyclerView grid(DutyActivity duty) {
+        return (RecyclerView) ((ViewGroup) duty.findViewById(R.id.dutyCC)).getChildAt(1);
+    }
+
+    /** A person's month from the server on the screen's calendar: Sunday-first grid with the neighbour months, the month's duty marks, lunar day; a tap selects and keeps the month. */
     @Test
     public void monthGridOfLeapFebruaryMarksDutyAndSelectsTappedDay() throws Exception {
         LoginTest.logIn("staff", "staff123");
-        Intent in = new Intent(app(), DutyActivity.class).putExtra("personId", "1005").putExtra("dutyDate", "2024-02");
+        // as a member row of the staff duty arrangement opens it
+        Intent in = new Intent(app(), DutyActivity.class).putExtra("personId", "1005").putExtra("dutyDate", "2024-02").putExtra("type", 1);
         DutyActivity duty = Robolectric.buildActivity(DutyActivity.class, in).setup().get();
-        Thread.sleep(300); // the screen's own month request settles first
-        waitFor("idle", () -> true);
-        // the getPersonWorksByMonth reply, handed on as the screen's own callback does
-        Method init = DutyActivity.class.getDeclaredMethod("initCalendar", Date.class, JSONArray.class);
-        init.setAccessible(true);
-        init.invoke(duty, DateUtil.parse("2024-02", "yyyy-MM"), JSON.parseArray("[{\"dutyTime\":\"2024-02-10\"},{\"dutyTime\":\"2024-03-02\"}]"));
-        RecyclerView grid = (RecyclerView) ((ViewGroup) duty.findViewById(R.id.dutyCC)).getChildAt(1);
-        waitFor("grid laid out", () -> grid.findViewHolderForAdapterPosition(34) != null);
+        RecyclerView grid = grid(duty);
+        waitFor("grid laid out", () -> grid.getAdapter() != null && grid.findViewHolderForAdapterPosition(34) != null);
 
         // 1 Feb 2024 is a Thursday: 4 days of January before it, 29 days, 2 of March after: 5 weeks
         assertEquals(35, grid.getAdapter().getItemCount());
@@ -62,8 +55,10 @@ public class DutyCalendarTest extends AppTest {
         assertEquals("初一", text(newYear, R.id.chineseDateTV));
         assertEquals(0xffce3737, ((TextView) newYear.findViewById(R.id.dateTV)).getCurrentTextColor());
         assertEquals(View.VISIBLE, newYear.findViewById(R.id.onDutyTV).getVisibility());
-        assertEquals(View.VISIBLE, last.findViewById(R.id.onDutyTV).getVisibility());
+        assertEquals(View.VISIBLE, cell(grid, 23).findViewById(R.id.onDutyTV).getVisibility());
         assertEquals(View.INVISIBLE, day1.findViewById(R.id.onDutyTV).getVisibility());
+        // the server answers February's duty days: 2 March (on duty too) is not marked in February's grid
+        assertEquals(View.INVISIBLE, last.findViewById(R.id.onDutyTV).getVisibility());
 
         day1.performClick();
         waitFor("tapped day selected", () -> grid.findViewHolderForAdapterPosition(4) != null
@@ -71,5 +66,9 @@ public class DutyCalendarTest extends AppTest {
                 && ((ColorDrawable) cell(grid, 4).getBackground()).getColor() == 0xff13b7f6);
         assertEquals(Color.WHITE, ((TextView) cell(grid, 4).findViewById(R.id.dateTV)).getCurrentTextColor());
         assertEquals(0xffffffff, ((ColorDrawable) cell(grid, 13).getBackground()).getColor());
+        // redrawn with the month shown, not today's: 5 February stays dark, 28 January grey
+        assertEquals(0xff333333, ((TextView) cell(grid, 8).findViewById(R.id.dateTV)).getCurrentTextColor());
+        assertEquals(Color.LTGRAY, ((TextView) cell(grid, 0).findViewById(R.id.dateTV)).getCurrentTextColor());
+        assertEquals(View.VISIBLE, cell(grid, 13).findViewById(R.id.onDutyTV).getVisibility());
     }
 }

@@ -185,7 +185,7 @@ public class DutyActivity extends BaseFragmentActivity implements PickTimeView.o
                         data.get(i).setSelect(false);
                     }
                 }
-                // Redraws using the field date, which keeps the time set in initViews.
+                // Redraws with the month shown, which initCalendar keeps in the field date.
                 dutyCC.setData(date, data);
                 getDutyInfoByDate(dutyDay.getDate());
             }
@@ -264,6 +264,8 @@ public class DutyActivity extends BaseFragmentActivity implements PickTimeView.o
             dutyDay.setOnDuty(hasDudy);
             data.add(dutyDay);
         }
+        // a copy: the picker changes selectedDate, handed in here, in place
+        this.date = new Date(date.getTime());
         dutyCC.init(date, data);
     }
 
@@ -272,7 +274,6 @@ public class DutyActivity extends BaseFragmentActivity implements PickTimeView.o
             @Override
             public void onResponse(HttpResultBean data) {
                 LogUtils.e(data.toString());
-                dutyInfoList.clear();
                 // The list is replaced by the response's datas, and a new adapter is built on the
                 // UI thread each time.
                 dutyInfoList = data.getDatas();

@@ -272,9 +272,9 @@ public class EmployeeDutyActivity extends BaseFragmentActivity implements PickTi
                     public void onResponse(JSONObject data) {
                         LogUtils.i("datadddd===" + data);
                         JSONObject data1 = data.getJSONObject("data");
-                        // Cleared before parsing, so a response without "data" shows an empty list
-                        // instead of old results.
-                        depMemberLists.clear();
+                        // A new list before parsing, so a response without "data" shows an empty list
+                        // instead of old results; the shown adapter keeps its own until the new one is set.
+                        depMemberLists = new ArrayList<>();
                         if (data1 != null) {
                             // Each key of "data" maps to an array of members and becomes one
                             // DepMemberList group.

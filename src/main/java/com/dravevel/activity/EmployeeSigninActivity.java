@@ -97,7 +97,7 @@ public class EmployeeSigninActivity extends BaseFragmentActivity {
                 if (data != null) {
                     JSONObject jo = data.getJSONObject("data");
                     if (jo != null) {
-                        signInDays.clear();
+                        signInDays = new ArrayList<>();
                         final Integer totalNum = jo.getInteger("signNum");
                         final String name = jo.getString("name");
                         final String headImg = jo.getString("headImg");

@@ -101,10 +101,10 @@ public class LeaderSigninListActivity extends BaseFragmentActivity {
                 .asynGet(new SuiNingAsynRequest("http://signin.example/api/rest/signInfo/getSignListLeader", "GET", new NetCallback(LeaderSignInCount.class) {
                     @Override
                     public void onResponse(HttpResultBean data) {
-                        // The list is refilled in the callback, while the adapter is set on the UI
+                        // A new list is filled in the callback, while the adapter is set on the UI
                         // thread through runOnUiThread below.
                         List<LeaderSignInCount> datas = data.getDatas();
-                        signIndata.clear();
+                        signIndata = new ArrayList<LeaderSignInCount>();
                         if (datas != null && datas.size() > 0) {
                             for (int i = 0; i < datas.size(); i++) {
                                 LeaderSignInCount count = datas.get(i);
