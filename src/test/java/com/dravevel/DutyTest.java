@@ -22,6 +22,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class DutyTest extends AppTest {
@@ -103,7 +104,7 @@ public class DutyTest extends AppTest {
         MainActivity main = LoginTest.logIn("leader", "leader123");
         onDutyToday("1005");
         DutyActivity mine = openMyDuty(main);
-        assertTrue(!todayMarked(mine));
+        assertFalse(todayMarked(mine));
         mine.findViewById(R.id.headerTitleTV2).performClick();
         ListView menu = mine.findViewById(R.id.dropDownLV);
         menu.performItemClick(null, 1, 1);
