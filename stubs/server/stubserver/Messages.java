@@ -28,6 +28,9 @@ class Messages {
     }
 
     static Object markRead(Map<String, String> p) {
+        if ("jq_complaints".equals(p.get("type"))) {
+            return Complaints.markRead(p);
+        }
         if ("manager_send_info_content".equals(p.get("type"))) {
             if (StubServer.find("messages", "id", p.get("id")) == null) {
                 return StubServer.fail("消息不存在");

@@ -25,6 +25,8 @@ import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -51,6 +53,23 @@ public class StubServer {
         ROUTES.put("/api/rest/app/checkVersion", Versions::check);
         ROUTES.put("/api/v3/directlyInfo", Versions::weather);
         ROUTES.put("/api/rest/appcommon/getAllScenicPersonByType", People::byType);
+        ROUTES.put("/api/rest/complaint/getComplaint", Complaints::inbox);
+        ROUTES.put("/api/rest/complaint/getComplaintInfo", Complaints::info);
+        ROUTES.put("/api/rest/complaint/getComplaintData", Complaints::ofPeriod);
+        ROUTES.put("/api/rest/complaint/getCountComplaintsAnalysis", Complaints::tendency);
+        ROUTES.put("/api/rest/complaint/getComplaintCountData", Complaints::counts);
+        ROUTES.put("/api/rest/complaint/getComplaintListByParam", Complaints::filtered);
+        ROUTES.put("/api/rest/complaint/getComplaintInfos", Complaints::infos);
+        ROUTES.put("/api/rest/complaint/handleComplaints", Complaints::handle);
+        ROUTES.put("/api/rest/complaint/management/manager", Complaints::managerList);
+        ROUTES.put("/api/rest/complaint/operation/list", Complaints::operatorList);
+        ROUTES.put("/api/rest/complaint/management/managerConfirmationType", Complaints::confirm);
+        ROUTES.put("/api/rest/complaint/management/managerReassignment", Complaints::reassign);
+        ROUTES.put("/api/rest/complaint/operation/processing", Complaints::process);
+        ROUTES.put("/api/rest/complaint/operation/reProcessing", Complaints::reprocess);
+        ROUTES.put("/api/rest/complaint/operation/feedback", Complaints::feedback);
+        ROUTES.put("/api/upload", Complaints::upload);
+        ROUTES.put("/api/file", Complaints::file);
     }
 
     /** Starts the server once per JVM: http on stub.http.port (80), https on stub.https.port (443) when a key store is set. */
@@ -102,6 +121,8 @@ public class StubServer {
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
             if (ct != null && ct.startsWith("application/x-www-form-urlencoded")) {
                 parse(new String(in, StandardCharsets.UTF_8), p);
+            } else if (ct != null && ct.startsWith("multipart/form-data")) {
+                parts(new String(in, StandardCharsets.ISO_8859_1), "--" + ct.substring(ct.indexOf("boundary=") + 9), p);
             }
             String path = ex.getRequestURI().getPath();
             Call call = ROUTES.get(path);
@@ -147,6 +168,22 @@ public class StubServer {
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq);
             into.put(URLDecoder.decode(k, "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    /** Multipart parts as parameters: each part's bytes as an ISO-8859-1 string, a file's name under "<part>.filename". */
+    private static void parts(String body, String boundary, Map<String, String> into) {
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("; name=\"([^\"]*)\"").matcher(part);
+            if (head < 0 || !name.find() || name.start() > head) {
+                continue;
+            }
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
+            if (file.find()) {
+                into.put(name.group(1) + ".filename", file.group(1));
+            }
+            into.put(name.group(1), part.substring(head + 4, part.length() - 2));
         }
     }
 
