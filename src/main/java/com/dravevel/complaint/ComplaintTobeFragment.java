@@ -189,8 +189,9 @@ public class ComplaintTobeFragment extends BaseV4Fragment {
             // cannot request a page while mPage is being reset. Both the success and the failure
             // path of a refresh switch it back on.
             mAdapter.setEnableLoadMore(false);
+            // only a refresh hides the list while loading; a further page is added below the rows shown
+            mStateView.showLoading();
         }
-        mStateView.showLoading();
         // Page type "2" loads the operator list, filtered by the stored "acc" account. Every other
         // page type loads the management list, filtered by complaint type. Both requests use the
         // same page size and page number.
