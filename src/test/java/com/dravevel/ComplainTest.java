@@ -151,7 +151,8 @@ public class ComplainTest extends AppTest {
         qh.findViewById(R.id.ll_day).performClick();
         AdviceTodayOverviewActivity periods = next(qh, AdviceTodayOverviewActivity.class);
         RecyclerView day = shown("day list", () -> periods.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.activity_electron_rv1));
-        assertEquals(Arrays.asList("周末只开一个售票窗口，排队一个多小时。", "未处理", time + "   来自官网"), texts(day));
+        assertEquals(Arrays.asList("周末只开一个售票窗口，排队一个多小时。", "未处理", time + "   来自官网"), texts(day).subList(0, 3));
+        assertEquals(jan1 ? 6 : 3, texts(day).size());
         day.getChildAt(0).findViewById(R.id.stv_mine_message_detailqw11q).performClick();
         AdviceQueryActivity query = next(periods, AdviceQueryActivity.class);
         waitFor("detail", () -> screen(query).contains("未处理"));

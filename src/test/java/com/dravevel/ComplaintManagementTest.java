@@ -2,7 +2,9 @@ package com.dravevel;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +22,10 @@ import com.dravevel.activity.SmartApplication;
 import com.dravevel.complaint.ComplaintDetailsActivity;
 import com.dravevel.complaint.ComplaintManagementActivity;
 import com.dravevel.complaint.ComplaintOperatorDetailsActivity;
+import com.dravevel.activity.pic.BigImgActivity;
 import com.dravevel.complaint.entity.ComplainList;
+import com.dravevel.complaint.entity.ComplaintEventbus;
+import com.dravevel.view.imgselect.ImageSelectionView;
 import com.dravevel.scenic.mgc.R;
 import com.dravevel.video.PlayerActivity;
 import com.flyco.tablayout.CommonTabLayout;
@@ -28,11 +33,16 @@ import com.flyco.tablayout.CommonTabLayout;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -228,7 +238,7 @@ public class ComplaintManagementTest extends AppTest {
         waitFor("end", () -> screen(m).contains("没有更多数据"));
         // a refresh starts again at page 1
         ((android.support.v4.widget.SwipeRefreshLayout) m.findViewById(R.id.sl_refresh)).setRefreshing(true);
-        EventBus.getDefault().post(new com.dravevel.complaint.entity.ComplaintEventbus(true));
+        EventBus.getDefault().post(new ComplaintEventbus(true));
         waitFor("page 1 again", () -> rows.getData().size() == 15);
     }
 
@@ -276,5 +286,141 @@ public class ComplaintManagementTest extends AppTest {
         assertEquals(Arrays.asList("5", "游客确认已通行。", "王建国"), Arrays.asList(last.getString("processingStatus"), last.getString("content"), last.getString("userName")));
         list(m, 2);
         list(m, 4, "湖边步道积水", "保安推搡游客", "餐厅菜品价格高");
+    }
+
+    static File cached(String name, byte[] bytes) throws Exception {
+        File f = new File(app().getCacheDir(), name);
+        Files.write(f.toPath(), bytes);
+        return f;
+    }
+
+    @Test
+    public void operatorHandlesWithPhotosAndVideoThenFeedbackSendsItBack() throws Exception {
+        ComplaintManagementActivity m = open("operator");
+        ComplaintOperatorDetailsActivity d = openRow(m, list(m, 1, "公厕异味严重"), "公厕异味严重", ComplaintOperatorDetailsActivity.class);
+        assertTrue(screen(d).containsAll(Arrays.asList("环境投诉", "陈先生", "合理投诉", "服务部  李投诉")));
+        tap(d.findViewById(R.id.tv_commit));
+        waitForToast("请输入处理内容");
+        ImageSelectionView remarks = d.findViewById(R.id.remaks_imgselectedview);
+        ((EditText) remarks.getChildAt(0)).setText("已安排专人每小时保洁。");
+        // the gallery (Matisse) hands back two photos and a video
+        tap(shown("+", () -> withText(remarks, "+")));
+        Intent gallery = shadowOf(d).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        byte[] png = Base64.getDecoder().decode(StubServer.store.getJSONObject("files").getString("c203-1.jpg"));
+        byte[] mp4 = "....ftypisom-video".getBytes(StandardCharsets.ISO_8859_1);
+        ClipData chosen = ClipData.newRawUri("", Uri.fromFile(cached("a.jpg", png)));
+        chosen.addItem(new ClipData.Item(Uri.fromFile(cached("b.jpg", png))));
+        chosen.addItem(new ClipData.Item(Uri.fromFile(cached("v.mp4", mp4))));
+        Intent result = new Intent();
+        result.setClipData(chosen);
+        shadowOf(d).receiveResult(gallery, Activity.RESULT_OK, result);
+        assertEquals(3, remarks.getImageList().size());
+        tap(d.findViewById(R.id.tv_commit));
+        waitForToast("处理成功!");
+        assertTrue(d.isFinishing());
+        assertEquals(Arrays.asList("3", "operator", "2"), state("203"));
+        assertEquals("1", kase("203").getString("processingTimes"));
+        JSONObject done = kase("203").getJSONArray("records").getJSONObject(0);
+        assertEquals(Arrays.asList("3", "已安排专人每小时保洁。", "李投诉"), Arrays.asList(done.getString("processingStatus"), done.getString("content"), done.getString("userName")));
+        // the files are kept by the file server under the addresses the result holds
+        String[] images = done.getString("imgUrl").split(",");
+        assertEquals(2, images.length);
+        assertTrue(done.getString("videoUrl"), done.getString("videoUrl").endsWith("_video.mp4"));
+        JSONObject files = StubServer.store.getJSONObject("files");
+        assertEquals(Base64.getEncoder().encodeToString(mp4), files.getString(done.getString("videoUrl").split("name=")[1]));
+        assertEquals(Base64.getEncoder().encodeToString(png), files.getString(images[1].split("name=")[1]));
+        list(m, 1);
+        RecyclerView feedback = list(m, 2, "公厕异味严重", "湖边步道积水");
+
+        // not solved: back to the handler as 未解决, where handling again makes it 待反馈 once more
+        d = openRow(m, feedback, "湖边步道积水", ComplaintOperatorDetailsActivity.class);
+        feedback(d, R.id.tv_dfk_no, "积水仍未排净。");
+        assertEquals("4", state("205").get(0));
+        d = openRow(m, list(m, 3, "湖边步道积水", "网购门票未退款"), "网购门票未退款", ComplaintOperatorDetailsActivity.class);
+        ((EditText) ((ViewGroup) d.findViewById(R.id.remaks_imgselectedview)).getChildAt(0)).setText("财务已重新退款。");
+        tap(d.findViewById(R.id.tv_commit));
+        waitForToast("处理成功!");
+        assertEquals(Arrays.asList("3", "2"), Arrays.asList(state("206").get(0), kase("206").getString("processingTimes")));
+        list(m, 3, "湖边步道积水");
+        list(m, 2, "公厕异味严重", "网购门票未退款");
+    }
+
+    @Test
+    public void statusRulesReturnedUrgentAndAStaleCopyRefused() throws Exception {
+        ComplaintManagementActivity m = open("manager");
+        // 不合理 with its reason: returned (6), under 已完成 / 已退回 tagged with the type
+        ComplaintDetailsActivity d = openRow(m, list(m, 0, "索道票价与公示不符", "导游擅自更改行程"), "导游擅自更改行程", ComplaintDetailsActivity.class);
+        chooseType(d, R.id.tv_no);
+        ((EditText) d.findViewById(R.id.et_content)).setText("行程变更已提前告知游客。");
+        tap(d.findViewById(R.id.tv_commit));
+        waitForToast("处理成功!");
+        assertEquals(Arrays.asList("6", "", "3"), state("202"));
+        assertEquals("行程变更已提前告知游客。", kase("202").getJSONArray("records").getJSONObject(0).getString("content"));
+        RecyclerView done = list(m, 4, "导游擅自更改行程", "保安推搡游客", "餐厅菜品价格高");
+        assertTrue(texts(done.getChildAt(0)).containsAll(Arrays.asList("已退回", "游客  刘先生", "不合理投诉")));
+
+        // a copy changed elsewhere since it was listed is refused and stays as it was
+        d = openRow(m, list(m, 0, "索道票价与公示不符"), "索道票价与公示不符", ComplaintDetailsActivity.class);
+        kase("201").put("dataVersion", "5");
+        chooseType(d, R.id.tv_police);
+        pickOperator(d);
+        tap(d.findViewById(R.id.tv_commit));
+        waitForToast("提交失败,请稍后重试!");
+        assertTrue(d.isFinishing());
+        assertEquals(Arrays.asList("1", "", ""), state("201"));
+        // once listed afresh, 紧急 puts it in hand (2) with the operator
+        EventBus.getDefault().post(new ComplaintEventbus(true));
+        waitFor("fresh copy", () -> "5".equals(((ComplainList.DataBean) ((BaseQuickAdapter<?, ?>) list0(m).getAdapter()).getData().get(0)).getDataVersion()));
+        d = openRow(m, list0(m), "索道票价与公示不符", ComplaintDetailsActivity.class);
+        chooseType(d, R.id.tv_police);
+        pickOperator(d);
+        tap(d.findViewById(R.id.tv_commit));
+        waitForToast("处理成功!");
+        assertEquals(Arrays.asList("2", "operator", "1"), state("201"));
+        list(m, 0);
+        list(m, 1, "索道票价与公示不符", "公厕异味严重", "停车收费无票据");
+    }
+
+    static RecyclerView list0(ComplaintManagementActivity m) {
+        return page(m, 0).findViewById(R.id.complaintrv);
+    }
+
+    @Test
+    public void videosPlayImagesOpenAndPhonesDial() throws Exception {
+        ComplaintManagementActivity m = open("manager");
+        ComplaintDetailsActivity d = openRow(m, list(m, 0, "索道票价与公示不符", "导游擅自更改行程"), "导游擅自更改行程", ComplaintDetailsActivity.class);
+        RecyclerView media = shown("video", () -> d.findViewById(R.id.compalint_detail_rv));
+        tap(media.getChildAt(0));
+        PlayerActivity player = next(d, PlayerActivity.class);
+        assertEquals(kase("202").getString("videoUrl"), player.getIntent().getStringExtra("url"));
+        assertEquals("视频播放", HomeTest.text(player, R.id.headerTitleTV));
+        // the complainant's phone
+        tap(d.findViewById(R.id.ll_phone));
+        dial("13900002222");
+
+        // the handler's phone of one in hand
+        ComplaintDetailsActivity inHand = openRow(m, list(m, 1, "公厕异味严重", "停车收费无票据"), "公厕异味严重", ComplaintDetailsActivity.class);
+        tap(inHand.findViewById(R.id.tv_phone_head));
+        dial("13800000002");
+
+        // a handling record's video and image
+        ComplaintDetailsActivity result = openRow(m, list(m, 2, "湖边步道积水"), "湖边步道积水", ComplaintDetailsActivity.class);
+        RecyclerView recordMedia = shown("record media", () -> result.findViewById(R.id.result_rv));
+        tap(recordMedia.getChildAt(0));
+        assertEquals(kase("205").getJSONArray("records").getJSONObject(0).getString("videoUrl"), next(result, PlayerActivity.class).getIntent().getStringExtra("url"));
+        tap(recordMedia.getChildAt(1));
+        Intent big = shadowOf(result).getNextStartedActivity();
+        assertEquals(BigImgActivity.class.getName(), big.getComponent().getClassName());
+        assertEquals(0, big.getIntExtra("position", -1));
+    }
+
+    /** The phone dialog shows the number; 呼叫 calls it. */
+    static void dial(String phone) {
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertEquals(phone, texts(call.findViewById(R.id.tv_dialig_content)).get(0));
+        tap(call.findViewById(R.id.tv_call));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:" + phone, started.getDataString());
     }
 }
