@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -149,27 +148,6 @@ class Emergency {
         a.put("streaming", "0".equals(p.get("onoff")));
         a.put("streamer", p.get("userid"));
         return StubServer.ok(null, null);
-    }
-
-    /** The file server: keeps the multipart part Filedata and answers its address. */
-    static Object upload(Map<String, String> p) {
-        if (isEmpty(p.get("Filedata.base64"))) {
-            return StubServer.fail("没有文件");
-        }
-        JSONArray files = StubServer.table("files");
-        JSONObject f = new JSONObject(true);
-        f.put("id", String.valueOf(files.size() + 1));
-        f.put("path", p.get("path"));
-        f.put("name", p.get("Filedata"));
-        f.put("data", p.get("Filedata.base64"));
-        files.add(f);
-        return StubServer.ok("fileUrl", "http://service.example/api/file?id=" + f.getString("id"));
-    }
-
-    /** An uploaded file's bytes. */
-    static Object file(Map<String, String> p) {
-        JSONObject f = StubServer.find("files", "id", p.get("id"));
-        return f == null ? StubServer.fail("文件不存在") : Base64.getDecoder().decode(f.getString("data"));
     }
 
     /** The video-call module's meetings of a user (host or member), name filtered by a part of it; code is text. */

@@ -23,8 +23,11 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -72,8 +75,8 @@ public class StubServer {
         ROUTES.put("/webux/emerpoin/messagebylist", Emergency::messages);
         ROUTES.put("/webux/emerpoin/savemessage", Emergency::send);
         ROUTES.put("/webux/emerpoin/streamingswitch", Emergency::streaming);
-        ROUTES.put("/api/upload", Emergency::upload);
-        ROUTES.put("/api/file", Emergency::file);
+        ROUTES.put("/api/upload", Uploads::upload);
+        ROUTES.put("/api/file", Uploads::file);
         ROUTES.put("/api/rest/meeting/findMeetingList", Emergency::meetings);
         ROUTES.put("/api/rest/signInfo/insertSignIn", Attendance::insertSignIn);
         ROUTES.put("/api/rest/signInfo/getPersonSignNum", Attendance::personSignNum);
@@ -84,6 +87,21 @@ public class StubServer {
         ROUTES.put("/api/rest/appcommon/getDepartment", Attendance::departments);
         ROUTES.put("/api/rest/appcommon/getPosition", Attendance::positions);
         ROUTES.put("/api/rest/dutyArrange/getDutyInfoByCondition", Attendance::dutyInfoByCondition);
+        ROUTES.put("/api/rest/complaint/getComplaint", Complaints::inbox);
+        ROUTES.put("/api/rest/complaint/getComplaintInfo", Complaints::info);
+        ROUTES.put("/api/rest/complaint/getComplaintData", Complaints::ofPeriod);
+        ROUTES.put("/api/rest/complaint/getCountComplaintsAnalysis", Complaints::tendency);
+        ROUTES.put("/api/rest/complaint/getComplaintCountData", Complaints::counts);
+        ROUTES.put("/api/rest/complaint/getComplaintListByParam", Complaints::filtered);
+        ROUTES.put("/api/rest/complaint/getComplaintInfos", Complaints::infos);
+        ROUTES.put("/api/rest/complaint/handleComplaints", Complaints::handle);
+        ROUTES.put("/api/rest/complaint/management/manager", Complaints::managerList);
+        ROUTES.put("/api/rest/complaint/operation/list", Complaints::operatorList);
+        ROUTES.put("/api/rest/complaint/management/managerConfirmationType", Complaints::confirm);
+        ROUTES.put("/api/rest/complaint/management/managerReassignment", Complaints::reassign);
+        ROUTES.put("/api/rest/complaint/operation/processing", Complaints::process);
+        ROUTES.put("/api/rest/complaint/operation/reProcessing", Complaints::reprocess);
+        ROUTES.put("/api/rest/complaint/operation/feedback", Complaints::feedback);
     }
 
     /** Starts the server once per JVM: http on stub.http.port (80), https on stub.https.port (443) when a key store is set. */
@@ -191,21 +209,21 @@ public class StubServer {
     /** Multipart form parts: a text part as its value; a file part as its file name, its bytes base64 under name + ".base64". */
     private static void parts(String boundary, byte[] in, Map<String, String> into) {
         String body = new String(in, StandardCharsets.ISO_8859_1);
-        for (String part : body.split("--" + boundary)) {
+        for (String part : body.split(Pattern.quote("--" + boundary))) {
             int head = part.indexOf("\r\n\r\n");
             if (head < 0 || !part.endsWith("\r\n")) {
                 continue;
             }
             String headers = part.substring(0, head);
             byte[] value = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
-            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
             if (!name.find()) {
                 continue;
             }
             if (file.find()) {
                 into.put(name.group(1), file.group(1));
-                into.put(name.group(1) + ".base64", java.util.Base64.getEncoder().encodeToString(value));
+                into.put(name.group(1) + ".base64", Base64.getEncoder().encodeToString(value));
             } else {
                 into.put(name.group(1), new String(value, StandardCharsets.UTF_8));
             }

@@ -8,9 +8,13 @@ import android.widget.TextView;
 import com.dravevel.entity.SearchHistoryStr;
 import com.dravevel.scenic.mgc.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/** Monitor search history rows: the term, and a delete icon. */
+/**
+ * Monitor search history rows: the term, and a delete icon. The rows are a copy, changed only by replaceAll on the
+ * main thread, because the screen refills its own list on the network thread.
+ */
 public class SearchMonitorHistoryAdapter extends QuickAdapter<SearchHistoryStr> {
 
     public interface OnItemClickListener {
@@ -22,7 +26,7 @@ public class SearchMonitorHistoryAdapter extends QuickAdapter<SearchHistoryStr> 
     private OnItemClickListener listener;
 
     public SearchMonitorHistoryAdapter(Context context, int layoutRes, List<SearchHistoryStr> data) {
-        super(context, layoutRes, data);
+        super(context, layoutRes, new ArrayList<>(data));
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
