@@ -28,4 +28,25 @@ class People {
         }
         return StubServer.ok("datas", out);
     }
+
+    /** The directory: the area's staff whose name holds the search text (none or "" everyone). */
+    static Object scenic(Map<String, String> p) {
+        JSONArray out = new JSONArray();
+        if (!StubServer.store.getJSONObject("scenic").getString("vcode").equals(p.get("vcode"))) {
+            return StubServer.ok("datas", out);
+        }
+        for (Object o : StubServer.table("persons")) {
+            JSONObject person = (JSONObject) o;
+            String name = p.get("name");
+            if (name == null || person.getString("name").contains(name)) {
+                JSONObject c = new JSONObject(true);
+                for (String key : new String[]{"name", "duty", "phone"}) {
+                    c.put(key, person.getString(key));
+                }
+                c.put("headImg", person.getString("headPortrait"));
+                out.add(c);
+            }
+        }
+        return StubServer.ok("datas", out);
+    }
 }

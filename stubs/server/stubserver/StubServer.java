@@ -51,6 +51,7 @@ public class StubServer {
         ROUTES.put("/api/rest/app/checkVersion", Versions::check);
         ROUTES.put("/api/v3/directlyInfo", Versions::weather);
         ROUTES.put("/api/rest/appcommon/getAllScenicPersonByType", People::byType);
+        ROUTES.put("/api/rest/appcommon/getScenicPerson", People::scenic);
     }
 
     /** Starts the server once per JVM: http on stub.http.port (80), https on stub.https.port (443) when a key store is set. */
