@@ -1,11 +1,13 @@
 package com.dravevel;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.dravevel.activity.ChooseSignInMemberNewActivity;
 import com.dravevel.activity.LeaderSigninListActivity;
@@ -17,6 +19,8 @@ import com.dravevel.entity.SignMember;
 import com.dravevel.scenic.mgc.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,6 +76,12 @@ public class PickerTest extends AppTest {
         assertEquals(Arrays.asList("全选", "L", "李投诉", "服务部  客服", "13800000002", "S", "孙主任", "安保部  带班领导", "13800000004",
                 "W", "王建国", "管理部  总值班", "13800000001", "Z", "赵查看", "督查室  督查", "13800000003",
                 "周巡逻", "安保部  巡逻", "13800000005", "确定"), texts(picker.findViewById(android.R.id.content)).subList(1, 22));
+        // the phone chip offers to call
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_phone).performClick();
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertEquals("13800000002", ((TextView) call.findViewById(R.id.tv_dialig_content)).getText().toString());
+        call.findViewById(R.id.tv_call).performClick();
+        assertEquals("tel:13800000002", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         picker.findViewById(R.id.okTV).performClick();
         waitForToast("请选择人员");
         // search by name on Enter; cancel brings everyone back
@@ -119,8 +129,12 @@ public class PickerTest extends AppTest {
         RecyclerView rv2 = rows(again);
         tap(rv2, 4);
         waitForToast("选择已经达上限!!");
+        // a search loads its people afresh, none checked, so one of them can be picked
+        ContactsTest.search(again.findViewById(android.R.id.content), "周");
+        waitFor("one found", () -> rv2.getAdapter().getItemCount() == 1);
+        tap(rv2, 0);
         again.findViewById(R.id.okTV).performClick();
-        assertEquals(Arrays.asList(1002, 1001, 1003), picked(again));
+        assertEquals(Arrays.asList(1005), picked(again));
 
         // the complaint screens' single pick of an operator (type 2): a tap returns it, no OK bar
         CommonUtils.goChooseMember(main, "2", "");

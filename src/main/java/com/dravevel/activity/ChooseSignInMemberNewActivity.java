@@ -403,6 +403,7 @@ public class ChooseSignInMemberNewActivity extends BaseFragmentActivity implemen
                         if (bean.getCode() == 0 && bean.getDatas().size() > 0) {
                             mStateView.showContent();
                             contacts.clear();
+                            num = 0; // the fresh rows are unchecked but for the pre-checked ones counted below
                             for (int i = 0; i < bean.getDatas().size(); i++) {
                                 SignMember contact = bean.getDatas().get(i);
                                 if (EmptyUtils.isNotEmpty(idaStr) && EmptyUtils.isNotEmpty(contact.getId())) {
