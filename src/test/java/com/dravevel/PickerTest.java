@@ -21,6 +21,7 @@ import com.dravevel.scenic.mgc.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,6 +128,7 @@ public class PickerTest extends AppTest {
         history.findViewById(R.id.ac_ll_history).performClick();
         ChooseSignInMemberNewActivity again = next(history, ChooseSignInMemberNewActivity.class);
         RecyclerView rv2 = rows(again);
+        ShadowToast.reset();
         tap(rv2, 4);
         waitForToast("选择已经达上限!!");
         // a search loads its people afresh, none checked, so one of them can be picked
