@@ -102,6 +102,7 @@ public class StubServer {
         ROUTES.put("/api/rest/complaint/operation/processing", Complaints::process);
         ROUTES.put("/api/rest/complaint/operation/reProcessing", Complaints::reprocess);
         ROUTES.put("/api/rest/complaint/operation/feedback", Complaints::feedback);
+        ROUTES.put("/api/rest/appcommon/getScenicPerson", People::scenic);
     }
 
     /** Starts the server once per JVM: http on stub.http.port (80), https on stub.https.port (443) when a key store is set. */
