@@ -4,10 +4,11 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Arrays;
 import java.util.Map;
 
 class Messages {
-    /** The area's notices (of one channel when ditchType is given), newest first, split by what this person read. */
+    /** The area's notices (of one channel when ditchType is given; a notice names its channels as "khd,led"), newest first, split by what this person read. */
     static Object list(Map<String, String> p) {
         JSONArray unRead = new JSONArray();
         JSONArray read = new JSONArray();
@@ -16,7 +17,7 @@ class Messages {
         for (int i = all.size() - 1; i >= 0; i--) {
             JSONObject m = all.getJSONObject(i);
             String ditch = p.get("ditchType");
-            if (!m.getString("vcode").equals(p.get("vcode")) || (ditch != null && !ditch.equals(m.getString("ditchType")))) {
+            if (!m.getString("vcode").equals(p.get("vcode")) || (ditch != null && !Arrays.asList(m.getString("ditchType").split(",")).contains(ditch))) {
                 continue;
             }
             (reads.contains(p.get("personId") + ":" + m.getString("id")) ? read : unRead).add(m);

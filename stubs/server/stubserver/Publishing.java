@@ -69,18 +69,16 @@ class Publishing {
             id = Math.max(id, ((JSONObject) o).getIntValue("id"));
         }
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        for (String ditch : ditches.split(",")) {
-            JSONObject m = new JSONObject(true);
-            m.put("id", String.valueOf(++id));
-            m.put("vcode", p.get("vcode"));
-            m.put("title", title);
-            m.put("content", content);
-            m.put("publishTime", now);
-            m.put("infoType", kind.getString("name"));
-            m.put("ditchType", ditch);
-            m.put("notice", p.get("notice"));
-            messages.add(m);
-        }
+        JSONObject m = new JSONObject(true);
+        m.put("id", String.valueOf(id + 1));
+        m.put("vcode", p.get("vcode"));
+        m.put("title", title);
+        m.put("content", content);
+        m.put("publishTime", now);
+        m.put("infoType", kind.getString("name"));
+        m.put("ditchType", ditches);
+        m.put("notice", p.get("notice"));
+        messages.add(m);
         return StubServer.ok(null, null);
     }
 
@@ -97,7 +95,9 @@ class Publishing {
             }
             total++;
             todayCount += m.getString("publishTime").startsWith(today) ? 1 : 0;
-            perDitch.merge(m.getString("ditchType"), 1, Integer::sum);
+            for (String ditch : m.getString("ditchType").split(",")) {
+                perDitch.merge(ditch, 1, Integer::sum);
+            }
         }
         JSONObject topSum = new JSONObject(true);
         topSum.put("todayCount", todayCount);

@@ -166,19 +166,17 @@ public class PublishingTest extends AppTest {
         waitForToast("发布成功");
         waitFor("form closed", form::isFinishing);
         assertEquals(10000, shadowOf(form).getResultCode());
-        // one notice per channel, of the kind picked, not to be pushed
-        assertEquals(5, messages().size());
-        for (int i = 3; i < 5; i++) {
-            JSONObject m = messages().getJSONObject(i);
-            assertEquals(Arrays.asList("mgc0001", "明日闭园检修", "明日全天闭园检修索道设备。", "内部消息", i == 3 ? "led" : "wb", "0"),
-                    Arrays.asList(m.getString("vcode"), m.getString("title"), m.getString("content"), m.getString("infoType"),
-                            m.getString("ditchType"), m.getString("notice")));
-        }
+        // one notice on both channels, of the kind picked, not to be pushed
+        assertEquals(4, messages().size());
+        JSONObject m = messages().getJSONObject(3);
+        assertEquals(Arrays.asList("mgc0001", "明日闭园检修", "明日全天闭园检修索道设备。", "内部消息", "led,wb", "0"),
+                Arrays.asList(m.getString("vcode"), m.getString("title"), m.getString("content"), m.getString("infoType"),
+                        m.getString("ditchType"), m.getString("notice")));
         // the statistics reload on the form's result
         shadowOf(info).receiveResult(new Intent(info, NewInfoAnnounceActivity.class), 10000, null);
         RecyclerView tiles = info.findViewById(R.id.menuRV);
-        waitForRows("counts", () -> "5".equals(text(info, R.id.totalCountTV)) && texts(tiles).get(3).equals("1条"));
-        assertEquals(String.valueOf(today + 2), text(info, R.id.todayCountTV));
+        waitForRows("counts", () -> "4".equals(text(info, R.id.totalCountTV)) && texts(tiles).get(3).equals("1条"));
+        assertEquals(String.valueOf(today + 1), text(info, R.id.todayCountTV));
         assertEquals("1条", texts(tiles).get(11));
         // the channel's list
         tapRow(tiles, 1);
@@ -189,12 +187,12 @@ public class PublishingTest extends AppTest {
         // and the message centre, after its reload
         MessageFragment centre = (MessageFragment) main.getFragments().get(2);
         centre.initMessages(centre.getView().findViewById(R.id.sl_refresh));
-        waitFor("badge 5", () -> MainScreenTest.badge(main, "5"));
+        waitFor("badge 4", () -> MainScreenTest.badge(main, "4"));
         int found = 0;
-        for (Message m : centre.getMessages()) {
-            found += "明日闭园检修".equals(m.getTitle()) && "内部消息".equals(m.getInfoType()) ? 1 : 0;
+        for (Message shown : centre.getMessages()) {
+            found += "明日闭园检修".equals(shown.getTitle()) && "内部消息".equals(shown.getInfoType()) ? 1 : 0;
         }
-        assertEquals(2, found);
+        assertEquals(1, found);
     }
 
     @Test
