@@ -171,7 +171,7 @@ class Attendance {
     static Object positions(Map<String, String> p) {
         String dept = p.get("deptId");
         JSONArray out = new JSONArray();
-        for (Object o : StubServer.table("positions")) {
+        for (Object o : StubServer.table("dutyPositions")) {
             JSONObject pos = (JSONObject) o;
             if (dept == null || dept.isEmpty() || dept.equals(pos.getString("deptId"))) {
                 out.add(nameValue(pos));
@@ -190,7 +190,7 @@ class Attendance {
     /** The staff by department name, narrowed to a department (deptId) and a position (positionId) when given. */
     static Object dutyInfoByCondition(Map<String, String> p) {
         String deptId = p.get("deptId");
-        JSONObject position = StubServer.find("positions", "value", p.get("positionId"));
+        JSONObject position = StubServer.find("dutyPositions", "value", p.get("positionId"));
         if (p.get("positionId") != null && position == null) {
             return StubServer.fail("职位不存在");
         }
