@@ -23,8 +23,11 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -51,6 +54,8 @@ public class StubServer {
         ROUTES.put("/api/rest/app/checkVersion", Versions::check);
         ROUTES.put("/api/v3/directlyInfo", Versions::weather);
         ROUTES.put("/api/rest/appcommon/getAllScenicPersonByType", People::byType);
+        ROUTES.put("/api/rest/personPosition/getPersonLocation", Patrol::personLocation);
+        ROUTES.put("/api/rest/personPosition/insertPersonLocation", Patrol::insertPersonLocation);
     }
 
     /** Starts the server once per JVM: http on stub.http.port (80), https on stub.https.port (443) when a key store is set. */
@@ -83,7 +88,19 @@ public class StubServer {
     /** Loads the store afresh from the seed file. */
     public static synchronized void reset() throws IOException {
         String seed = System.getProperty("stub.seed", "stubs/server/seed.json");
-        store = JSON.parseObject(new String(Files.readAllBytes(Paths.get(seed)), StandardCharsets.UTF_8));
+        store = JSON.parseObject(days(new String(Files.readAllBytes(Paths.get(seed)), StandardCharsets.UTF_8)));
+    }
+
+    /** Seed dates written "{today}", "{today-3}" or "{today+1}" become that day (yyyy-MM-dd), so dated rows stay current. */
+    static String days(String seed) {
+        Matcher m = Pattern.compile("\\{today([+-]\\d+)?}").matcher(seed);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            long shift = m.group(1) == null ? 0 : Long.parseLong(m.group(1).replace("+", ""));
+            m.appendReplacement(out, LocalDate.now().plusDays(shift).toString());
+        }
+        m.appendTail(out);
+        return out.toString();
     }
 
     public static void main(String[] args) throws Exception {
@@ -102,6 +119,8 @@ public class StubServer {
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
             if (ct != null && ct.startsWith("application/x-www-form-urlencoded")) {
                 parse(new String(in, StandardCharsets.UTF_8), p);
+            } else if (ct != null && ct.startsWith("multipart/form-data")) {
+                multipart(ct, in, p);
             }
             String path = ex.getRequestURI().getPath();
             Call call = ROUTES.get(path);
@@ -147,6 +166,27 @@ public class StubServer {
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq);
             into.put(URLDecoder.decode(k, "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    /** Multipart parts: a text part as its value; a file part's bytes as an ISO-8859-1 string, its file name as "name.filename". */
+    private static void multipart(String ct, byte[] in, Map<String, String> into) {
+        String body = new String(in, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + ct.substring(ct.indexOf("boundary=") + 9).replace("\"", "");
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (head < 0 || !name.find() || !part.endsWith("\r\n")) {
+                continue;
+            }
+            String value = part.substring(head + 4, part.length() - 2);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
+            if (file.find()) {
+                into.put(name.group(1) + ".filename", new String(file.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                into.put(name.group(1), value);
+            } else {
+                into.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
         }
     }
 
