@@ -56,6 +56,20 @@ public class StubServer {
         ROUTES.put("/api/rest/appcommon/getAllScenicPersonByType", People::byType);
         ROUTES.put("/api/rest/personPosition/getPersonLocation", Patrol::personLocation);
         ROUTES.put("/api/rest/personPosition/insertPersonLocation", Patrol::insertPersonLocation);
+        ROUTES.put("/api/rest/hwAppEleInspection/getHwTodayTaskRoute", Patrol::todayTaskRoute);
+        ROUTES.put("/api/rest/hwAppEleInspection/getHwTaskFuture", Patrol::taskFuture);
+        ROUTES.put("/api/rest/hwAppEleInspection/getTaskPointInfo", Patrol::taskPointInfo);
+        ROUTES.put("/api/rest/hwAppEleInspection/updateTaskPoint", Patrol::updateTaskPoint);
+        ROUTES.put("/api/rest/hwAppEleInspection/getTaskCompleteInfo", Patrol::taskCompleteInfo);
+        ROUTES.put("/api/rest/appEvent/getEventList", Patrol::eventList);
+        ROUTES.put("/api/rest/appEvent/getEventInfo", Patrol::eventInfo);
+        ROUTES.put("/api/rest/appEvent/getEventListXQ", Patrol::eventInfoXq);
+        ROUTES.put("/api/rest/appEvent/insertEventSocket", Patrol::insertEvent);
+        ROUTES.put("/api/rest/appEvent/updateEventAssigned", Patrol::assignEvent);
+        ROUTES.put("/api/rest/appEvent/insertDealWith", Patrol::dealWith);
+        ROUTES.put("/api/upload", Patrol::upload);
+        ROUTES.put("/api/file", Patrol::file);
+        ROUTES.put("/api/rest/customization/getResourceNum", Patrol::resourceNum);
     }
 
     /** Starts the server once per JVM: http on stub.http.port (80), https on stub.https.port (443) when a key store is set. */
