@@ -70,6 +70,18 @@ public class StubServer {
         ROUTES.put("/api/upload", Patrol::upload);
         ROUTES.put("/api/file", Patrol::file);
         ROUTES.put("/api/rest/customization/getResourceNum", Patrol::resourceNum);
+        ROUTES.put("/api/rest/hwAppEleInspection/getTodayCount", PatrolManager::todayCount);
+        ROUTES.put("/api/rest/hwAppEleInspection/getTodayTaskList", PatrolManager::todayTaskList);
+        ROUTES.put("/api/rest/hwAppEleInspection/getTodayRouteList", PatrolManager::todayRouteList);
+        ROUTES.put("/api/rest/hwAppEleInspection/getTodayUnFinishList", PatrolManager::todayUnFinishList);
+        ROUTES.put("/api/rest/hwAppEleInspection/getAllTaskInfo", PatrolManager::allTaskInfo);
+        ROUTES.put("/api/rest/hwAppEleInspection/getEventCount", PatrolManager::eventCount);
+        ROUTES.put("/api/rest/hwAppEleInspection/getEventWeekList", PatrolManager::eventWeekList);
+        ROUTES.put("/api/rest/appEvent/getEventInfoByDate", PatrolManager::eventInfoByDate);
+        ROUTES.put("/api/rest/appEleInspection/getElePersonLocation", PatrolManager::elePersonLocation);
+        ROUTES.put("/api/rest/meshing/pp/getPersonnelTypeNum", PatrolManager::personnelTypeNum);
+        ROUTES.put("/api/rest/personPosition/getPersonLocationTime", PatrolManager::personLocationTime);
+        ROUTES.put("/api/rest/personPosition/getPersonLocationByDay", PatrolManager::personLocationByDay);
     }
 
     /** Starts the server once per JVM: http on stub.http.port (80), https on stub.https.port (443) when a key store is set. */

@@ -152,6 +152,7 @@ public class TrajectoryListActivity extends BaseActivity {
                         // ListBean must be Parcelable or Serializable for this putExtra overload
                         // to compile.
                         intent.putExtra("person1", person1);
+                        intent.putExtra("persionid", persionId);
                         startActivity(intent);
                     }else{
                         ToastUtils.showShortToast("暂无轨迹!");
