@@ -1,0 +1,200 @@
+package com.dravevel;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.model.PolylineOptions;
+import com.dravevel.activity.MainActivity;
+import com.dravevel.activity.ele.ElectronicPatrolActivity;
+import com.dravevel.activity.ele.fragment.EleMeMapFragment;
+import com.dravevel.activity.ele.fragment.ElePlanMapFragment;
+import com.dravevel.activity.mine.TaskActivity;
+import com.dravevel.scenic.mgc.R;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+/** Electronic patrol, staff side: the patrol home, event reports and handling, task points and tracking. */
+@Config(shadows = PatrolTest.DrawnMap.class)
+public class PatrolTest extends AppTest {
+
+    /** Keeps what the app drew on an AMap (its engine is native and shows nothing here); calls still reach AMap. */
+    @Implements(value = AMap.class, isInAndroidSdk = false)
+    public static class DrawnMap {
+        @RealObject
+        AMap real;
+        final List<String> markers = new ArrayList<>();
+        final List<List<LatLng>> lines = new ArrayList<>();
+
+        @Implementation
+        protected Marker addMarker(MarkerOptions o) {
+            markers.add(o.getPosition().latitude + "," + o.getPosition().longitude);
+            return reflector(Real.class, real).addMarker(o);
+        }
+
+        @Implementation
+        protected Polyline addPolyline(PolylineOptions o) {
+            lines.add(new ArrayList<>(o.getPoints()));
+            return reflector(Real.class, real).addPolyline(o);
+        }
+
+        @Implementation
+        protected void clear() {
+            markers.clear();
+            lines.clear();
+            reflector(Real.class, real).clear();
+        }
+
+        @ForType(AMap.class)
+        interface Real {
+            @Direct
+            Marker addMarker(MarkerOptions o);
+
+            @Direct
+            Polyline addPolyline(PolylineOptions o);
+
+            @Direct
+            void clear();
+        }
+    }
+
+    static DrawnMap map(Fragment f) {
+        return Shadow.extract(((TextureMapView) f.getView().findViewById(R.id.map)).getMap());
+    }
+
+    static Fragment fragment(FragmentActivity a, Class<?> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    static String day(int shift) {
+        return LocalDate.now().plusDays(shift).toString();
+    }
+
+    /** Sets the open picker's wheels (in order) and confirms it. */
+    static void pick(int... values) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(d.getWindow().getDecorView(), wheels);
+        for (int i = 0; i < values.length; i++) {
+            wheels.get(i).setValue(values[i]);
+        }
+        clickText(d.getWindow().getDecorView(), "确定");
+    }
+
+    private static void collect(View v, List<NumberPicker> into) {
+        if (v instanceof NumberPicker) {
+            into.add((NumberPicker) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), into);
+            }
+        }
+    }
+
+    static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
+            return v.hasOnClickListeners() ? v.performClick() : ((View) v.getParent()).performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static ElectronicPatrolActivity openPatrol() throws Exception {
+        MainActivity main = LoginTest.logIn("staff", "staff123");
+        HomeTest.tapTile(main, 2);
+        return next(main, ElectronicPatrolActivity.class);
+    }
+
+    @Test
+    public void patrolHomeShowsPlanTrackStatisticsAndTasksAndReloadsForAPickedDay() throws Exception {
+        ElectronicPatrolActivity a = openPatrol();
+        // upcoming tasks with points still to check in: today's two routes and tomorrow's, by date and time
+        RecyclerView tasks = a.findViewById(R.id.ac_electron_an_rv);
+        waitFor("tasks", () -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("东线巡逻路线", day(0), "西线巡逻路线", day(0), "东线巡逻路线", day(1)), texts(tasks));
+        // today's plan: the six points of both routes in walking order, joined by one line
+        DrawnMap plan = map(fragment(a, ElePlanMapFragment.class));
+        waitFor("plan markers", () -> plan.markers.size() == 6);
+        assertEquals("30.266161,103.124112", plan.markers.get(0));
+        assertEquals(6, plan.lines.get(0).size());
+        // my track of today, on the second tab
+        clickText(a.findViewById(R.id.ele_tl_1), "我的轨迹");
+        waitFor("my tab", () -> fragment(a, EleMeMapFragment.class) != null);
+        DrawnMap me = map(fragment(a, EleMeMapFragment.class));
+        waitFor("my track", () -> me.lines.size() == 1);
+        assertEquals(4, me.lines.get(0).size());
+        assertEquals(30.2686, me.lines.get(0).get(3).latitude, 1e-6);
+        // the statistics page, once loaded, gets this month's figures of my check-points
+        WebView web = a.findViewById(R.id.webView_ele_an);
+        assertEquals("http://service.example/dist_app/view/inspection-statistics.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        String month = day(0).substring(0, 7);
+        int yesterday = day(-1).startsWith(month) ? 1 : 0;
+        int tomorrow = day(1).startsWith(month) ? 1 : 0;
+        waitFor("statistics", () -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:setData("));
+        String url = shadowOf(web).getLastLoadedUrl();
+        JSONObject stats = JSON.parseObject(url.substring("javascript:setData(".length(), url.length() - 1));
+        assertEquals(Arrays.asList(6 + 3 * yesterday + 3 * tomorrow, 1 + yesterday, yesterday), Arrays.asList(stats.getIntValue("total"),
+                stats.getIntValue("onTime"), stats.getIntValue("late")));
+        // the history picker's yesterday: that day's tasks, plan (checked in, late, expired) and track
+        a.findViewById(R.id.tv_ele_event_toptime).performClick();
+        LocalDate y = LocalDate.now().minusDays(1);
+        pick(y.getYear(), y.getMonthValue(), y.getDayOfMonth());
+        assertEquals(day(-1), ((TextView) a.findViewById(R.id.tv_ele_event_toptime)).getText().toString());
+        waitFor("yesterday's task", () -> tasks.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("东线巡逻路线", day(-1)), texts(tasks));
+        waitFor("yesterday's plan", () -> plan.markers.size() == 3);
+        waitFor("yesterday's track", () -> me.lines.size() == 2 && me.lines.get(1).size() == 3);
+        // a task opens its points
+        tasks.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor("expanded", () -> tasks.getAdapter().getItemCount() == 2);
+        tasks.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TaskActivity task = next(a, TaskActivity.class);
+        RecyclerView points = task.findViewById(R.id.task_rv);
+        waitFor("task points", () -> points.getAdapter().getItemCount() == 3);
+        assertEquals("执行任务", ((TextView) task.findViewById(R.id.headerTitleTV)).getText().toString());
+    }
+}
