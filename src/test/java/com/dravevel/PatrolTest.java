@@ -7,6 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -23,7 +25,11 @@ import com.dravevel.activity.MainActivity;
 import com.dravevel.activity.ele.ElectronicPatrolActivity;
 import com.dravevel.activity.ele.fragment.EleMeMapFragment;
 import com.dravevel.activity.ele.fragment.ElePlanMapFragment;
+import com.dravevel.activity.ele.WalkRouteCalculateActivity;
+import com.dravevel.activity.mine.RouteActivity;
 import com.dravevel.activity.mine.TaskActivity;
+import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.model.NaviLatLng;
 import com.dravevel.scenic.mgc.R;
 
 import org.junit.Test;
@@ -37,9 +43,12 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -196,5 +205,91 @@ public class PatrolTest extends AppTest {
         RecyclerView points = task.findViewById(R.id.task_rv);
         waitFor("task points", () -> points.getAdapter().getItemCount() == 3);
         assertEquals("执行任务", ((TextView) task.findViewById(R.id.headerTitleTV)).getText().toString());
+    }
+
+    static TaskActivity openTodaysTasks(MainActivity main) throws Exception {
+        main.findViewById(R.id.meLL).performClick();
+        main.findViewById(R.id.ll_task).performClick();
+        return next(main, TaskActivity.class);
+    }
+
+    static View row(RecyclerView rv, int position) {
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void todaysTaskPointsSearchAndCheckInOnlyWithin500Metres() throws Exception {
+        MainActivity main = LoginTest.logIn("staff", "staff123");
+        // 444 m south of 游客中心, 844 m from 观景台
+        setPlace(30.264900, 103.126200, "魔鬼城景区南门");
+        TaskActivity task = openTodaysTasks(main);
+        assertEquals("今日任务", ((TextView) task.findViewById(R.id.headerTitleTV)).getText().toString());
+        RecyclerView points = task.findViewById(R.id.task_rv);
+        waitFor("today's points", () -> points.getAdapter() != null && points.getAdapter().getItemCount() == 6);
+        assertEquals(Arrays.asList("1", "景区大门", "检查大门闸机、消防栓", day(0) + " 07:55:12按期完成", "查看路线"), texts(row(points, 0)));
+        assertEquals(Arrays.asList("2", "游客中心", "检查服务台、急救箱", "打卡", "查看路线"), texts(row(points, 1)));
+        assertEquals(day(0) + " 15:00:00任务已取消", texts(row(points, 5)).get(3));
+        // the search keeps the points whose name has the text
+        EditText search = task.findViewById(R.id.searchET);
+        search.setText("观景");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("found", () -> points.getAdapter().getItemCount() == 1);
+        assertEquals("观景台", texts(row(points, 0)).get(1));
+        search.setText("");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("all again", () -> points.getAdapter().getItemCount() == 6);
+        // 844 m away: refused, nothing stored
+        row(points, 2).findViewById(R.id.tv_daka).performClick();
+        waitForToast("您不在巡检点附近不能打卡!!");
+        assertEquals("3", stored("taskPoints", "6").getString("status"));
+        // 444 m away: checked in, on time up to the planned time, else late
+        boolean onTime = LocalTime.now().isBefore(LocalTime.of(8, 30));
+        row(points, 1).findViewById(R.id.tv_daka).performClick();
+        waitForToast(onTime ? "打卡成功,按期完成" : "打卡成功,延迟完成");
+        assertEquals(onTime ? "4" : "5", stored("taskPoints", "5").getString("status"));
+        waitFor("row done", () -> texts(row(points, 1)).get(3).endsWith(onTime ? "按期完成" : "延迟完成"));
+        assertTrue(texts(row(points, 1)).get(3).startsWith(day(0)));
+        // a done point is not checked in again
+        row(points, 1).findViewById(R.id.tv_daka).performClick();
+        row(points, 0).findViewById(R.id.tv_daka).performClick();
+        assertEquals(onTime ? "4" : "5", stored("taskPoints", "5").getString("status"));
+    }
+
+    @Test
+    public void routeButtonShowsTheWayToThePointAndNavigatesThere() throws Exception {
+        MainActivity main = LoginTest.logIn("staff", "staff123");
+        setPlace(30.264900, 103.126200, "魔鬼城景区南门");
+        TaskActivity task = openTodaysTasks(main);
+        RecyclerView points = task.findViewById(R.id.task_rv);
+        waitFor("today's points", () -> points.getAdapter() != null && points.getAdapter().getItemCount() == 6);
+        row(points, 1).findViewById(R.id.tv_route_line).performClick();
+        RouteActivity route = next(task, RouteActivity.class);
+        assertEquals("直线距离：400米", ((TextView) route.findViewById(R.id.route_distance)).getText().toString());
+        route.findViewById(R.id.route_navi).performClick();
+        WalkRouteCalculateActivity navi = next(route, WalkRouteCalculateActivity.class);
+        Object engine = AMapNavi.getInstance(navi);
+        waitFor("navigating", () -> (int) field(engine, "naviType") == 1);
+        assertEquals(30.2689, ((NaviLatLng) field(engine, "to")).getLatitude(), 1e-9);
+        assertEquals(30.2649, ((NaviLatLng) field(engine, "from")).getLatitude(), 1e-9);
+    }
+
+    /** The stand-in's stored row of a table with that id. */
+    static JSONObject stored(String table, String id) {
+        for (Object o : StubServer.store.getJSONArray(table)) {
+            if (id.equals(((JSONObject) o).getString("id"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
