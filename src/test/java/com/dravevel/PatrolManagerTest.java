@@ -36,6 +36,7 @@ import com.dravevel.personnelpos.PersonnelPosActivity;
 import com.dravevel.scenic.mgc.R;
 import com.dravevel.util.Consts;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -48,6 +49,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Timer;
 import java.util.stream.Collectors;
 
 import stubserver.StubServer;
@@ -142,10 +144,21 @@ public class PatrolManagerTest extends AppTest {
                 HomeTest.text(room, R.id.ac_Electron_tv_luxian), HomeTest.text(room, R.id.ac_Electron_tv_wei));
     }
 
-    static EleManagerActivity openRoom() throws Exception {
+    private final List<EleManagerActivity> rooms = new ArrayList<>();
+
+    EleManagerActivity openRoom() throws Exception {
         MainActivity main = LoginTest.logIn("manager", "manager123");
         HomeTest.tapTile(main, 8);
-        return next(main, EleManagerActivity.class);
+        rooms.add(next(main, EleManagerActivity.class));
+        return rooms.get(rooms.size() - 1);
+    }
+
+    /** The control room asks for positions every 5 s while shown; it must not go on asking in the next test. */
+    @After
+    public void stopPolling() {
+        for (EleManagerActivity room : rooms) {
+            ((Timer) field(room, "mTimer")).cancel();
+        }
     }
 
     /** The data a statistics page was handed last. */
