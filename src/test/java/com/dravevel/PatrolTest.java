@@ -1,6 +1,9 @@
 package com.dravevel;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -31,13 +34,18 @@ import com.dravevel.activity.mine.TaskActivity;
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.model.NaviLatLng;
 import com.dravevel.scenic.mgc.R;
+import com.dravevel.services.LocationService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
@@ -253,6 +261,60 @@ public class PatrolTest extends AppTest {
         row(points, 1).findViewById(R.id.tv_daka).performClick();
         row(points, 0).findViewById(R.id.tv_daka).performClick();
         assertEquals(onTime ? "4" : "5", stored("taskPoints", "5").getString("status"));
+    }
+
+    static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void trackingUploadsMyPositionsUntilStoppedAndTheyShowInMyTrack() throws Exception {
+        MainActivity main = LoginTest.logIn("staff", "staff123");
+        setPlace(30.267000, 103.125000, "魔鬼城景区游客中心");
+        TaskActivity task = openTodaysTasks(main);
+        TextView button = task.findViewById(R.id.task_subtn);
+        waitFor("points", () -> button.getVisibility() == View.VISIBLE);
+        assertEquals("开始", button.getText().toString());
+        button.performClick();
+        confirm();
+        assertEquals("停止", button.getText().toString());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(LocationService.class.getName(), started.getComponent().getClassName());
+        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class, started).create().startCommand(0, 1);
+        waitFor("first upload", () -> positions("1005", day(0)).size() == 5);
+        setPlace(30.267800, 103.125900, "魔鬼城景区游客中心北");
+        waitFor("second upload", () -> positions("1005", day(0)).size() == 6);
+        assertEquals("30.2678", positions("1005", day(0)).get(5).getString("latitude"));
+        // stopping: the service is stopped and the button offers to start again
+        button.performClick();
+        confirm();
+        assertEquals("开始", button.getText().toString());
+        assertEquals(started, shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService());
+        service.destroy();
+        setPlace(30.268000, 103.126000, null);
+        settle();
+        assertEquals(6, positions("1005", day(0)).size());
+        // the uploads are the end of my track of the day
+        ElectronicPatrolActivity a = Robolectric.buildActivity(ElectronicPatrolActivity.class).setup().get();
+        clickText(a.findViewById(R.id.ele_tl_1), "我的轨迹");
+        waitFor("my tab", () -> fragment(a, EleMeMapFragment.class) != null);
+        DrawnMap me = map(fragment(a, EleMeMapFragment.class));
+        waitFor("my track", () -> me.lines.size() == 1);
+        assertEquals(6, me.lines.get(0).size());
+        assertEquals(30.2678, me.lines.get(0).get(5).latitude, 1e-9);
+    }
+
+    /** The stored positions of a person on a day, in upload order. */
+    static List<JSONObject> positions(String personId, String date) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : StubServer.store.getJSONArray("positions")) {
+            JSONObject p = (JSONObject) o;
+            if (personId.equals(p.getString("personId")) && p.getString("dateTime").startsWith(date)) {
+                out.add(p);
+            }
+        }
+        return out;
     }
 
     @Test
