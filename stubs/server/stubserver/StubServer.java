@@ -84,15 +84,30 @@ public class StubServer {
         ROUTES.put("/api/rest/personPosition/getPersonLocationByDay", PatrolManager::personLocationByDay);
     }
 
-    /** Starts the server once per JVM: http on stub.http.port (80), https on stub.https.port (443) when a key store is set. */
+    /**
+     * Starts the server once per JVM: http on stub.http.port (80), https on stub.https.port (443) when a key store is set.
+     * Test classes with a Robolectric config of their own run in a class loader of their own, with their own copy of this
+     * class and its store: the servers are kept in the JVM's system properties, and the copy that called start last answers.
+     */
     public static synchronized void start() throws Exception {
-        if (http != null) {
+        Object[] running = (Object[]) System.getProperties().get("stub.servers");
+        if (running != null) {
+            if (System.getProperties().get("stub.owner") != StubServer.class) {
+                for (Object server : running) {
+                    ((HttpServer) server).removeContext("/");
+                    ((HttpServer) server).createContext("/", StubServer::serve);
+                }
+                System.getProperties().put("stub.owner", StubServer.class);
+                reset();
+            }
             return;
         }
         reset();
         http = HttpServer.create(new InetSocketAddress(Integer.getInteger("stub.http.port", 80)), 50);
         http.createContext("/", StubServer::serve);
         http.start();
+        System.getProperties().put("stub.servers", new Object[]{http});
+        System.getProperties().put("stub.owner", StubServer.class);
         String keyStore = System.getProperty("stub.keystore");
         if (keyStore != null) {
             char[] pass = System.getProperty("stub.keystore.password", "changeit").toCharArray();
@@ -108,6 +123,7 @@ public class StubServer {
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
             https.createContext("/", StubServer::serve);
             https.start();
+            System.getProperties().put("stub.servers", new Object[]{http, https});
         }
     }
 
