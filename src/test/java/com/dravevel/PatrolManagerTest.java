@@ -211,6 +211,9 @@ public class PatrolManagerTest extends AppTest {
         waitFor("yesterday's counts", () -> counts(room).equals(Arrays.asList("1", "1", "1", "1")));
         assertEquals(day(-1), HomeTest.text(room, R.id.tv_ele_event_toptime));
         assertEquals(day(0), HomeTest.text(room, R.id.tv_ele_event_time));
+        room.findViewById(R.id.activity_electron_ll_collect).performClick();
+        View events = pages(next(room, EleTodayOverviewActivity.class)).get(3).getView();
+        waitFor("the overview of that day", () -> texts(events).containsAll(Arrays.asList("1条", "指示牌倒伏", day(-1) + " 16:20:00")));
         room.findViewById(R.id.tv_ele_event_time).performClick();
         pickDate(day(-1));
         waitFor("event figures", () -> shadowOf((WebView) room.findViewById(R.id.webView_ele_event)).getLastLoadedUrl().startsWith("javascript:"));
