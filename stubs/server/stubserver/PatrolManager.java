@@ -11,10 +11,13 @@ import com.alibaba.fastjson.JSONObject;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 
 class PatrolManager {
 
@@ -109,7 +112,7 @@ class PatrolManager {
 
     /** The people with tasks on a day (vcode, date, page, size), one row each with all their points. */
     static Object todayTaskList(Map<String, String> p) {
-        Map<String, List<JSONObject>> byPerson = new java.util.LinkedHashMap<>();
+        Map<String, List<JSONObject>> byPerson = new LinkedHashMap<>();
         for (JSONObject task : Patrol.tasks(p.get("vcode"), "", Patrol.day(p.get("date")))) {
             byPerson.computeIfAbsent(task.getString("personId"), k -> new ArrayList<>()).add(task);
         }
@@ -278,7 +281,7 @@ class PatrolManager {
         List<String> ids = p.get("personId") == null || p.get("personId").isEmpty() ? null : Arrays.asList(p.get("personId").split(","));
         String start = Patrol.day(p.get("startDate"));
         String end = Patrol.day(p.get("endDate"));
-        Set<String> days = new java.util.TreeSet<>(java.util.Comparator.reverseOrder());
+        Set<String> days = new TreeSet<>(Comparator.reverseOrder());
         for (JSONObject row : Patrol.rows("positions", "vcode", p.get("vcode"))) {
             String date = row.getString("dateTime").substring(0, 10);
             if (date.compareTo(start) >= 0 && date.compareTo(end) <= 0 && (ids == null || ids.contains(row.getString("personId")))) {
