@@ -1,8 +1,15 @@
 package com.dravevel;
 
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -11,7 +18,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -25,7 +34,10 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.dravevel.activity.MainActivity;
+import com.dravevel.activity.ele.EleColoctActivity;
+import com.dravevel.activity.ele.ElectronManageListActivity;
 import com.dravevel.activity.ele.ElectronicPatrolActivity;
+import com.dravevel.view.imgselect.MultiImageSelectorActivity;
 import com.dravevel.activity.ele.fragment.EleMeMapFragment;
 import com.dravevel.activity.ele.fragment.ElePlanMapFragment;
 import com.dravevel.activity.ele.WalkRouteCalculateActivity;
@@ -45,15 +57,19 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -133,6 +149,7 @@ public class PatrolTest extends AppTest {
             wheels.get(i).setValue(values[i]);
         }
         clickText(d.getWindow().getDecorView(), "确定");
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void collect(View v, List<NumberPicker> into) {
@@ -333,6 +350,133 @@ public class PatrolTest extends AppTest {
         waitFor("navigating", () -> (int) field(engine, "naviType") == 1);
         assertEquals(30.2689, ((NaviLatLng) field(engine, "to")).getLatitude(), 1e-9);
         assertEquals(30.2649, ((NaviLatLng) field(engine, "from")).getLatitude(), 1e-9);
+    }
+
+    /** The device's media scanner, which Android asks about a camera's output file: it keeps the file's own Uri. */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+
+    /** A file in the app's cache dir holding the bytes, as a camera, recorder or gallery would leave it. */
+    static File file(String name, byte[] bytes) throws Exception {
+        File f = new File(app().getCacheDir(), name);
+        Files.write(f.toPath(), bytes);
+        return f;
+    }
+
+    /** Taps the photo grid's add cell and chooses the camera (0) or the gallery (1): returns the request started. */
+    static ShadowActivity.IntentForResult addPhoto(Activity a, int source) {
+        GridView grid = a.findViewById(R.id.grid_upload_pictures);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        pick(source);
+        return shadowOf(a).getNextStartedActivityForResult();
+    }
+
+    /** The camera's answer: the photo written where it was asked to go. */
+    static void takePhoto(Activity a, ShadowActivity.IntentForResult camera) throws Exception {
+        Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(out.getPath()).toPath(), PNG);
+        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    }
+
+    /** The recorder's answer: a video written where it was asked to go, handed back by its Uri. */
+    static void recordVideo(Activity a, byte[] video) throws Exception {
+        a.findViewById(R.id.fiv_show).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult recorder = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, recorder.intent.getAction());
+        Uri out = recorder.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(out.getPath()).toPath(), video);
+        shadowOf(a).receiveResult(recorder.intent, Activity.RESULT_OK, new Intent().setData(out));
+    }
+
+    /** The bytes of an uploaded file, from its URL. */
+    static byte[] uploaded(String url) {
+        return Base64.getDecoder().decode(stored("files", url.substring(url.indexOf("id=") + 3)).getString("data"));
+    }
+
+    @Test
+    public void reportAnEventWithPhotosAndVideoAtMyPlaceThenItIsListed() throws Exception {
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        setPlace(30.272400, 103.129700, "魔鬼城景区观景台");
+        ElectronicPatrolActivity patrol = openPatrol();
+        waitFor("fix", () -> !patrol.getLat().isEmpty());
+        patrol.findViewById(R.id.tv_colect).performClick();
+        EleColoctActivity report = next(patrol, EleColoctActivity.class);
+        assertEquals("魔鬼城景区观景台", ((TextView) report.findViewById(R.id.collect_di)).getText().toString());
+        ((EditText) report.findViewById(R.id.tv_content_yan)).setText("观景台护栏断裂");
+        // type and content are required
+        report.findViewById(R.id.ac_electron_tv_queding).performClick();
+        waitForToast("请选择事件类型!");
+        report.findViewById(R.id.btn_typeshijian).performClick();
+        pick(0);
+        assertEquals("公共设施", ((Button) report.findViewById(R.id.btn_typeshijian)).getText().toString());
+        report.findViewById(R.id.ac_electron_tv_queding).performClick();
+        waitForToast("请输入事件内容!");
+        ((EditText) report.findViewById(R.id.y_et_content_collect)).setText("东侧护栏有一段断裂，已设警示。");
+        // a photo from the camera, one from the gallery, and a video, uploaded as it is handed in
+        takePhoto(report, addPhoto(report, 0));
+        ShadowActivity.IntentForResult gallery = addPhoto(report, 1);
+        assertEquals(MultiImageSelectorActivity.class.getName(), gallery.intent.getComponent().getClassName());
+        shadowOf(report).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                new ArrayList<>(Arrays.asList(file("gallery.png", PNG).getPath()))));
+        assertEquals(3, ((GridView) report.findViewById(R.id.grid_upload_pictures)).getAdapter().getCount());
+        byte[] video = "a recorded video".getBytes();
+        recordVideo(report, video);
+        waitForToast("视频上传成功");
+        report.findViewById(R.id.ac_electron_tv_queding).performClick();
+        waitForToast("上报成功");
+        assertTrue(report.isFinishing());
+        JSONObject e = stored("events", "6");
+        assertEquals(Arrays.asList("观景台护栏断裂", "protalEvent_1", "东侧护栏有一段断裂，已设警示。", "魔鬼城景区观景台", "30.2724", "103.1297",
+                "1005", "0"), Arrays.asList(e.getString("eventName"), e.getString("eventType"), e.getString("eventContent"),
+                e.getString("eventLocation"), e.getString("latitude"), e.getString("longitude"), e.getString("walkId"), e.getString("status")));
+        assertEquals(2, e.getString("eventAccessory").split(",").length);
+        assertTrue(Arrays.equals(video, uploaded(e.getString("eventVideo"))));
+        // the new event heads my event list
+        patrol.findViewById(R.id.tv_elelist).performClick();
+        ElectronManageListActivity list = next(patrol, ElectronManageListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor("list", () -> rows.getAdapter().getItemCount() > 1);
+        assertEquals(Arrays.asList("观景台护栏断裂", "已上报", "魔鬼城景区观景台", "1005"), texts(row(rows, 1)).subList(0, 4));
     }
 
     /** The stand-in's stored row of a table with that id. */
