@@ -37,7 +37,9 @@ import com.dravevel.activity.MainActivity;
 import com.dravevel.activity.ele.EleColoctActivity;
 import com.dravevel.activity.ele.ElectronManageListActivity;
 import com.dravevel.activity.ele.ElectronicPatrolActivity;
+import com.dravevel.activity.elemanager.EleTodayCollectXqActivity;
 import com.dravevel.view.imgselect.MultiImageSelectorActivity;
+import com.dravevel.view.stateload.MultipleStatusView;
 import com.dravevel.activity.ele.fragment.EleMeMapFragment;
 import com.dravevel.activity.ele.fragment.ElePlanMapFragment;
 import com.dravevel.activity.ele.WalkRouteCalculateActivity;
@@ -163,8 +165,10 @@ public class PatrolTest extends AppTest {
     }
 
     static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
-            return v.hasOnClickListeners() ? v.performClick() : ((View) v.getParent()).performClick();
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.getVisibility() == View.VISIBLE) {
+            // a tab's title sits in its clickable cell
+            (v.isClickable() ? v : (View) v.getParent()).performClick();
+            return true;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -477,6 +481,91 @@ public class PatrolTest extends AppTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor("list", () -> rows.getAdapter().getItemCount() > 1);
         assertEquals(Arrays.asList("观景台护栏断裂", "已上报", "魔鬼城景区观景台", "1005"), texts(row(rows, 1)).subList(0, 4));
+    }
+
+    /** Opens one of the list's filter popups, ticks the option and confirms. */
+    static void filter(Activity list, int button, String option) {
+        list.findViewById(button).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        clickText(popup, option);
+        popup.findViewById(R.id.pop_electron_tv_queding2An).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void pickMonth(Activity list, LocalDate month) {
+        list.findViewById(R.id.advice_filter_time).performClick();
+        pick(month.getYear(), month.getMonthValue());
+    }
+
+    /** The list's event names once it shows the given number of rows (0: its empty view). */
+    static List<String> listed(ElectronManageListActivity list, int count) throws InterruptedException {
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        MultipleStatusView state = list.findViewById(R.id.multipleStatusView);
+        if (count == 0) {
+            waitFor("empty", () -> texts(state).equals(Arrays.asList("暂无数据")));
+            return new ArrayList<>();
+        }
+        waitFor(count + " rows", () -> rows.isShown() && rows.getAdapter().getItemCount() == count + 1);
+        assertEquals(String.valueOf(count), ((TextView) list.findViewById(R.id.ac_electron_list_tvnmu)).getText().toString());
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i <= count; i++) {
+            names.add(texts(row(rows, i)).get(0));
+        }
+        return names;
+    }
+
+    @Test
+    public void eventListFiltersByMonthStatusAndTypeAndARowOpensItsDetail() throws Exception {
+        ElectronicPatrolActivity patrol = openPatrol();
+        patrol.findViewById(R.id.tv_elelist).performClick();
+        ElectronManageListActivity list = next(patrol, ElectronManageListActivity.class);
+        // this month's events I reported or was given, newest first (yesterday's and the day before's may lie in the last month)
+        String month = day(0).substring(0, 7);
+        assertEquals(month, ((TextView) list.findViewById(R.id.advice_filter_time)).getText().toString());
+        List<String> mine = new ArrayList<>(Arrays.asList("栈道护栏松动"));
+        if (day(-1).startsWith(month)) {
+            mine.add("指示牌倒伏");
+        }
+        if (day(-2).startsWith(month)) {
+            mine.add("游客遗失背包");
+        }
+        assertEquals(mine, listed(list, mine.size()));
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("栈道护栏松动", "已上报", "观景台", "1005", day(0) + " 09:12:00"), texts(row(rows, 1)));
+        assertEquals(2, ((RecyclerView) row(rows, 1).findViewById(R.id.recycle_yyy)).getAdapter().getItemCount());
+        // the month of forty days ago holds the one reported then; by status
+        pickMonth(list, LocalDate.now().minusDays(40));
+        assertEquals(Arrays.asList("垃圾桶满溢"), listed(list, 1));
+        filter(list, R.id.advice_filter_none, "已处理");
+        assertEquals("已处理", ((TextView) list.findViewById(R.id.advice_filter_none)).getText().toString());
+        listed(list, 0);
+        filter(list, R.id.advice_filter_none, "已上报");
+        assertEquals(Arrays.asList("垃圾桶满溢"), listed(list, 1));
+        // the month of two days ago, handled ones, by type
+        pickMonth(list, LocalDate.now().minusDays(2));
+        filter(list, R.id.advice_filter_none, "已处理");
+        assertEquals(Arrays.asList("游客遗失背包"), listed(list, 1));
+        filter(list, R.id.advice_filter_both, "基础资源");
+        listed(list, 0);
+        filter(list, R.id.advice_filter_both, "物品遗失");
+        assertEquals("物品遗失", ((TextView) list.findViewById(R.id.advice_filter_both)).getText().toString());
+        assertEquals(Arrays.asList("游客遗失背包"), listed(list, 1));
+        // a row opens its detail
+        row(rows, 1).performClick();
+        EleTodayCollectXqActivity detail = next(list, EleTodayCollectXqActivity.class);
+        waitFor("detail", () -> "已处理".equals(text(detail, R.id.ac_ele_total_collect_xq_tv1)));
+        assertEquals(Arrays.asList("游客中心门口拾到黑色背包一个。", "游客中心", "物品遗失", "13800000005", "游客遗失背包",
+                day(-2) + " 10:05:00周巡逻 上报"), Arrays.asList(text(detail, R.id.ac_ele_total_collect_xq_tv2),
+                text(detail, R.id.ac_ele_total_collect_xq_tv3), text(detail, R.id.ac_ele_total_collect_xq_tv5),
+                text(detail, R.id.ac_ele_total_collect_xq_tv6), text(detail, R.id.ac_ele_total_collect_xq_tv7),
+                text(detail, R.id.ac_ele_total_collect_xq_tv4)));
+        assertEquals(Arrays.asList("周巡逻", "联系失主", day(-2) + " 11:30:00", "已交还失主。"), Arrays.asList(
+                text(detail, R.id.ac_ele_chuliname), text(detail, R.id.ac_ele_total_content), text(detail, R.id.ac_ele_total_datatime),
+                text(detail, R.id.ac_ele_chulitime)));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The stand-in's stored row of a table with that id. */
