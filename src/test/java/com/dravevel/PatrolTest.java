@@ -497,19 +497,23 @@ public class PatrolTest extends AppTest {
         pick(month.getYear(), month.getMonthValue());
     }
 
-    /** The list's event names once it shows the given number of rows (0: its empty view). */
-    static List<String> listed(ElectronManageListActivity list, int count) throws InterruptedException {
+    /** Waits for the list to show these event names (none: its empty view) under the count header. */
+    static void listed(ElectronManageListActivity list, String... names) throws InterruptedException {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         MultipleStatusView state = list.findViewById(R.id.multipleStatusView);
-        if (count == 0) {
+        if (names.length == 0) {
             waitFor("empty", () -> texts(state).equals(Arrays.asList("暂无数据")));
-            return new ArrayList<>();
+            return;
         }
-        waitFor(count + " rows", () -> rows.isShown() && rows.getAdapter().getItemCount() == count + 1);
-        assertEquals(String.valueOf(count), ((TextView) list.findViewById(R.id.ac_electron_list_tvnmu)).getText().toString());
+        waitFor(Arrays.toString(names), () -> rows.isShown() && names(rows).equals(Arrays.asList(names)));
+        assertEquals(String.valueOf(names.length), ((TextView) list.findViewById(R.id.ac_electron_list_tvnmu)).getText().toString());
+    }
+
+    static List<String> names(RecyclerView rows) {
         List<String> names = new ArrayList<>();
-        for (int i = 1; i <= count; i++) {
-            names.add(texts(row(rows, i)).get(0));
+        for (int i = 1; i < rows.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = rows.findViewHolderForAdapterPosition(i);
+            names.add(h == null ? null : texts(h.itemView).get(0));
         }
         return names;
     }
@@ -529,27 +533,27 @@ public class PatrolTest extends AppTest {
         if (day(-2).startsWith(month)) {
             mine.add("游客遗失背包");
         }
-        assertEquals(mine, listed(list, mine.size()));
+        listed(list, mine.toArray(new String[0]));
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("栈道护栏松动", "已上报", "观景台", "1005", day(0) + " 09:12:00"), texts(row(rows, 1)));
         assertEquals(2, ((RecyclerView) row(rows, 1).findViewById(R.id.recycle_yyy)).getAdapter().getItemCount());
         // the month of forty days ago holds the one reported then; by status
         pickMonth(list, LocalDate.now().minusDays(40));
-        assertEquals(Arrays.asList("垃圾桶满溢"), listed(list, 1));
+        listed(list, "垃圾桶满溢");
         filter(list, R.id.advice_filter_none, "已处理");
         assertEquals("已处理", ((TextView) list.findViewById(R.id.advice_filter_none)).getText().toString());
-        listed(list, 0);
+        listed(list);
         filter(list, R.id.advice_filter_none, "已上报");
-        assertEquals(Arrays.asList("垃圾桶满溢"), listed(list, 1));
+        listed(list, "垃圾桶满溢");
         // the month of two days ago, handled ones, by type
         pickMonth(list, LocalDate.now().minusDays(2));
         filter(list, R.id.advice_filter_none, "已处理");
-        assertEquals(Arrays.asList("游客遗失背包"), listed(list, 1));
+        listed(list, "游客遗失背包");
         filter(list, R.id.advice_filter_both, "基础资源");
-        listed(list, 0);
+        listed(list);
         filter(list, R.id.advice_filter_both, "物品遗失");
         assertEquals("物品遗失", ((TextView) list.findViewById(R.id.advice_filter_both)).getText().toString());
-        assertEquals(Arrays.asList("游客遗失背包"), listed(list, 1));
+        listed(list, "游客遗失背包");
         // a row opens its detail
         row(rows, 1).performClick();
         EleTodayCollectXqActivity detail = next(list, EleTodayCollectXqActivity.class);
