@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.os.Environment;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,6 +34,8 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
+import com.dravevel.activity.ChooseSignInMemberNewActivity;
+import com.dravevel.activity.GuideActivity;
 import com.dravevel.activity.MainActivity;
 import com.dravevel.activity.ele.EleColoctActivity;
 import com.dravevel.activity.ele.ElectronManageListActivity;
@@ -49,6 +52,8 @@ import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.model.NaviLatLng;
 import com.dravevel.scenic.mgc.R;
 import com.dravevel.services.LocationService;
+import com.dravevel.util.Consts;
+import com.dravevel.util.SPUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,6 +67,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -411,7 +417,18 @@ public class PatrolTest extends AppTest {
         GridView grid = a.findViewById(R.id.grid_upload_pictures);
         grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
         pick(source);
-        return shadowOf(a).getNextStartedActivityForResult();
+        return forResult(a);
+    }
+
+    /** The latest request started for a result (the stack also holds older ones of every screen, and plain starts as -1). */
+    static ShadowActivity.IntentForResult forResult(Activity a) {
+        ShadowActivity.IntentForResult latest = null;
+        for (ShadowActivity.IntentForResult r; (r = shadowOf(a).getNextStartedActivityForResult()) != null; ) {
+            if (latest == null && r.requestCode != -1) {
+                latest = r;
+            }
+        }
+        return latest;
     }
 
     /** The camera's answer: the photo written where it was asked to go. */
@@ -425,7 +442,7 @@ public class PatrolTest extends AppTest {
     static void recordVideo(Activity a, byte[] video) throws Exception {
         a.findViewById(R.id.fiv_show).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult recorder = shadowOf(a).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult recorder = forResult(a);
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, recorder.intent.getAction());
         Uri out = recorder.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.write(new File(out.getPath()).toPath(), video);
@@ -509,6 +526,17 @@ public class PatrolTest extends AppTest {
         assertEquals(String.valueOf(names.length), ((TextView) list.findViewById(R.id.ac_electron_list_tvnmu)).getText().toString());
     }
 
+    /** Of the names, each followed by the day (from today) of its event, those of this month. */
+    static String[] thisMonth(Object... nameAndDay) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < nameAndDay.length; i += 2) {
+            if (day((int) nameAndDay[i + 1]).startsWith(day(0).substring(0, 7))) {
+                out.add((String) nameAndDay[i]);
+            }
+        }
+        return out.toArray(new String[0]);
+    }
+
     static List<String> names(RecyclerView rows) {
         List<String> names = new ArrayList<>();
         for (int i = 1; i < rows.getAdapter().getItemCount(); i++) {
@@ -526,14 +554,7 @@ public class PatrolTest extends AppTest {
         // this month's events I reported or was given, newest first (yesterday's and the day before's may lie in the last month)
         String month = day(0).substring(0, 7);
         assertEquals(month, ((TextView) list.findViewById(R.id.advice_filter_time)).getText().toString());
-        List<String> mine = new ArrayList<>(Arrays.asList("栈道护栏松动"));
-        if (day(-1).startsWith(month)) {
-            mine.add("指示牌倒伏");
-        }
-        if (day(-2).startsWith(month)) {
-            mine.add("游客遗失背包");
-        }
-        listed(list, mine.toArray(new String[0]));
+        listed(list, thisMonth("栈道护栏松动", 0, "指示牌倒伏", -1, "游客遗失背包", -2));
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("栈道护栏松动", "已上报", "观景台", "1005", day(0) + " 09:12:00"), texts(row(rows, 1)));
         assertEquals(2, ((RecyclerView) row(rows, 1).findViewById(R.id.recycle_yyy)).getAdapter().getItemCount());
@@ -547,6 +568,7 @@ public class PatrolTest extends AppTest {
         listed(list, "垃圾桶满溢");
         // the month of two days ago, handled ones, by type
         pickMonth(list, LocalDate.now().minusDays(2));
+        listed(list, thisMonth("栈道护栏松动", -2));
         filter(list, R.id.advice_filter_none, "已处理");
         listed(list, "游客遗失背包");
         filter(list, R.id.advice_filter_both, "基础资源");
@@ -566,6 +588,92 @@ public class PatrolTest extends AppTest {
         assertEquals(Arrays.asList("周巡逻", "联系失主", day(-2) + " 11:30:00", "已交还失主。"), Arrays.asList(
                 text(detail, R.id.ac_ele_chuliname), text(detail, R.id.ac_ele_total_content), text(detail, R.id.ac_ele_total_datatime),
                 text(detail, R.id.ac_ele_chulitime)));
+    }
+
+    @Test
+    public void managerAssignsAReportedEventOnlyWithADeadlineAndTheAssigneeSubmitsTheResult() throws Exception {
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the manager's list holds everyone's events; a reported one offers the assignment
+        LoginTest.logIn("manager", "manager123");
+        ElectronManageListActivity list = Robolectric.buildActivity(ElectronManageListActivity.class,
+                new Intent().putExtra(Consts.ELELISTTYPE, Consts.ELEMANAGER)).setup().get();
+        listed(list, thisMonth("儿童走失", 0, "栈道护栏松动", 0, "指示牌倒伏", -1, "游客遗失背包", -2));
+        filter(list, R.id.advice_filter_none, "未分配");
+        listed(list, "儿童走失", "栈道护栏松动");
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertEquals("未分配", texts(row(rows, 1)).get(1));
+        row(rows, 1).performClick();
+        EleTodayCollectXqActivity detail = next(list, EleTodayCollectXqActivity.class);
+        waitFor("detail", () -> "未分配".equals(text(detail, R.id.ac_ele_total_collect_xq_tv1)));
+        assertTrue(detail.findViewById(R.id.activity_electron_total_collect_xq_fenpei).isShown());
+        detail.findViewById(R.id.ac_ele_total_collect_xq_tvqueding).performClick();
+        waitForToast("请填写处理结果!");
+        // the assignee from the person picker, a time and the content
+        detail.findViewById(R.id.ac_ele_total_collect_xq_tv8).performClick();
+        ChooseSignInMemberNewActivity picker = next(detail, ChooseSignInMemberNewActivity.class);
+        RecyclerView people = picker.findViewById(R.id.rv_contacts);
+        waitFor("people", () -> people.getAdapter() != null && people.getAdapter().getItemCount() == 5);
+        for (int i = 0; i < people.getChildCount(); i++) {
+            if (texts(people.getChildAt(i)).contains("周巡逻")) {
+                people.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(detail).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(Arrays.asList("周巡逻", "13800000005"), Arrays.asList(text(detail, R.id.ac_ele_total_collect_xq_tv8),
+                text(detail, R.id.ac_ele_total_collect_xq_tv9)));
+        detail.findViewById(R.id.ac_ele_total_collect_xq_tv11).performClick();
+        pick(17, 30);
+        assertEquals("17:30", text(detail, R.id.ac_ele_total_collect_xq_tv11));
+        ((EditText) detail.findViewById(R.id.ac_ele_total_collect_xq_et)).setText("请今天处理");
+        // the deadline picker's range (today to 2020-11-11) offers no date, so the assignment stops there
+        detail.findViewById(R.id.ac_ele_total_collect_xq_tv10).performClick();
+        pick();
+        assertEquals("", text(detail, R.id.ac_ele_total_collect_xq_tv10));
+        detail.findViewById(R.id.ac_ele_total_collect_xq_tvqueding).performClick();
+        waitForToast("请检查所填信息是否完整！！");
+        assertEquals("0", stored("events", "5").getString("status"));
+
+        // the assignee (the app signs the remembered account in) opens the event assigned to him from his list and submits the result with a photo and a video
+        SPUtil.putString("acc", "staff");
+        SPUtil.putString("pd", "staff123");
+        MainActivity main = next(launch(GuideActivity.class), MainActivity.class);
+        HomeTest.tapTile(main, 2);
+        ElectronicPatrolActivity patrol = next(main, ElectronicPatrolActivity.class);
+        patrol.findViewById(R.id.tv_elelist).performClick();
+        ElectronManageListActivity mine = next(patrol, ElectronManageListActivity.class);
+        listed(mine, thisMonth("栈道护栏松动", 0, "指示牌倒伏", -1, "游客遗失背包", -2));
+        filter(mine, R.id.advice_filter_none, "未处理");
+        listed(mine, thisMonth("指示牌倒伏", -1));
+        EleTodayCollectXqActivity handle = Robolectric.buildActivity(EleTodayCollectXqActivity.class,
+                new Intent().putExtra(Consts.EleId, 2)).setup().get();
+        waitFor("assigned", () -> "未处理".equals(text(handle, R.id.ac_ele_total_collect_xq_tv1)));
+        assertEquals(Arrays.asList("周巡逻", day(1) + " 18:00:00", "请尽快扶正并加固指示牌"), Arrays.asList(text(handle, R.id.ac_ele_chuliname),
+                text(handle, R.id.ac_ele_total_dataline), text(handle, R.id.ac_ele_total_content)));
+        assertTrue(handle.findViewById(R.id.ll_etest).isShown() && handle.findViewById(R.id.ll_imgup).isShown());
+        handle.findViewById(R.id.ac_ele_total_collect_xq_tvqueding).performClick();
+        waitForToast("请填写处理结果!");
+        takePhoto(handle, addPhoto(handle, 0));
+        byte[] video = "the fixed sign".getBytes();
+        recordVideo(handle, video);
+        waitForToast("视频上传成功");
+        ((EditText) handle.findViewById(R.id.ac_ele_total_collect_xq_et)).setText("已扶正并加固。");
+        handle.findViewById(R.id.ac_ele_total_collect_xq_tvqueding).performClick();
+        waitForToast("处理成功");
+        assertTrue(handle.isFinishing());
+        JSONObject e = stored("events", "2");
+        assertEquals(Arrays.asList("1", "已扶正并加固。"), Arrays.asList(e.getString("status"), e.getString("eventResult")));
+        assertTrue(e.getString("handleTime").startsWith(day(0)));
+        assertEquals(1, e.getString("dealwithPicture").split(",").length);
+        assertTrue(Arrays.equals(video, uploaded(e.getString("dealwithVideo"))));
+        // it has left the unhandled ones, and its detail now shows the result
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(mine);
+        listed(mine);
+        EleTodayCollectXqActivity done = Robolectric.buildActivity(EleTodayCollectXqActivity.class,
+                new Intent().putExtra(Consts.EleId, 2)).setup().get();
+        waitFor("handled", () -> "已处理".equals(text(done, R.id.ac_ele_total_collect_xq_tv1)));
+        assertEquals("已扶正并加固。", text(done, R.id.ac_ele_chulitime));
+        assertEquals(2, ((RecyclerView) done.findViewById(R.id.rv_showimg)).getAdapter().getItemCount());
     }
 
     static String text(Activity a, int id) {
