@@ -35,6 +35,10 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.dravevel.activity.ChooseSignInMemberNewActivity;
+import com.dravevel.activity.EleFollowDetailActivity;
+import com.dravevel.activity.EleFollowListActivity;
+import com.dravevel.activity.ele.EleAnListXqActivity;
+import com.dravevel.activity.ele.ScenicMapActivity;
 import com.dravevel.activity.GuideActivity;
 import com.dravevel.activity.MainActivity;
 import com.dravevel.activity.ele.EleColoctActivity;
@@ -674,6 +678,32 @@ public class PatrolTest extends AppTest {
         waitFor("handled", () -> "已处理".equals(text(done, R.id.ac_ele_total_collect_xq_tv1)));
         assertEquals("已扶正并加固。", text(done, R.id.ac_ele_chulitime));
         assertEquals(2, ((RecyclerView) done.findViewById(R.id.rv_showimg)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void screensOfOtherBuildsShowTheirData() throws Exception {
+        LoginTest.logIn("staff", "staff123");
+        // the older patrol screen: today's tasks, plan and, on its second tab, my track
+        EleFollowListActivity follow = launch(EleFollowListActivity.class);
+        RecyclerView tasks = follow.findViewById(R.id.ac_electron_an_rv);
+        waitFor("tasks", () -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() == 2);
+        DrawnMap map = Shadow.extract(((TextureMapView) follow.findViewById(R.id.mapMV2)).getMap());
+        waitFor("plan", () -> map.markers.size() == 6 && map.lines.size() == 1);
+        clickText(follow.findViewById(R.id.tl_1), "我的轨迹");
+        waitFor("my track", () -> map.lines.size() == 1 && map.lines.get(0).size() == 4);
+        EleFollowDetailActivity detail = Robolectric.buildActivity(EleFollowDetailActivity.class,
+                new Intent().putExtra("number", "巡检点 2")).setup().get();
+        assertEquals("巡检点 2", text(detail, R.id.headerTitleTV));
+        // an event's older detail: its status and images
+        EleAnListXqActivity xq = Robolectric.buildActivity(EleAnListXqActivity.class,
+                new Intent().putExtra(Consts.EleId, "1").putExtra(Consts.EleStuts, "0")).setup().get();
+        waitFor("event", () -> "未分配".equals(text(xq, R.id.tv_statue)));
+        assertEquals(2, ((RecyclerView) xq.findViewById(R.id.rv_img)).getAdapter().getItemCount());
+        // the area's map page: its counts
+        ScenicMapActivity scenic = launch(ScenicMapActivity.class);
+        RecyclerView counts = scenic.findViewById(R.id.ac_electron_an_rv);
+        waitFor("counts", () -> counts.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("巡检点", "6", "巡逻路线", "2", "工作人员", "5"), texts(counts));
     }
 
     static String text(Activity a, int id) {
