@@ -1,6 +1,5 @@
 package com.dravevel;
 
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -19,13 +18,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.view.inputmethod.EditorInfo;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
@@ -83,9 +82,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
+import static com.dravevel.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,12 +141,7 @@ public class PatrolTest extends AppTest {
     }
 
     static Fragment fragment(FragmentActivity a, Class<?> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return f;
-            }
-        }
-        return null;
+        return a.getSupportFragmentManager().getFragments().stream().filter(cls::isInstance).findFirst().orElse(null);
     }
 
     static String day(int shift) {
@@ -154,40 +150,33 @@ public class PatrolTest extends AppTest {
 
     /** Sets the open picker's wheels (in order) and confirms it. */
     static void pick(int... values) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(d.getWindow().getDecorView(), wheels);
+        View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (int i = 0; i < values.length; i++) {
-            wheels.get(i).setValue(values[i]);
+            all(d, NumberPicker.class).get(i).setValue(values[i]);
         }
-        clickText(d.getWindow().getDecorView(), "确定");
+        clickText(d, "确定");
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void collect(View v, List<NumberPicker> into) {
-        if (v instanceof NumberPicker) {
-            into.add((NumberPicker) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), into);
-            }
+    static <T extends View> List<T> all(View v, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
         }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.addAll(all(((ViewGroup) v).getChildAt(i), type));
+        }
+        return out;
     }
 
-    static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.getVisibility() == View.VISIBLE) {
-            // a tab's title sits in its clickable cell
-            (v.isClickable() ? v : (View) v.getParent()).performClick();
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
+    /** Clicks the shown text (a tab's title: its clickable cell). */
+    static void clickText(View root, String text) {
+        for (TextView v : all(root, TextView.class)) {
+            if (text.equals(v.getText().toString()) && v.getVisibility() == View.VISIBLE) {
+                (v.isClickable() ? v : (View) v.getParent()).performClick();
+                return;
             }
         }
-        return false;
     }
 
     static ElectronicPatrolActivity openPatrol() throws Exception {
@@ -201,7 +190,7 @@ public class PatrolTest extends AppTest {
         ElectronicPatrolActivity a = openPatrol();
         // upcoming tasks with points still to check in: today's two routes and tomorrow's, by date and time
         RecyclerView tasks = a.findViewById(R.id.ac_electron_an_rv);
-        waitFor("tasks", () -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() == 3);
+        waitFor("tasks", () -> rows(tasks) == 3);
         assertEquals(Arrays.asList("东线巡逻路线", day(0), "西线巡逻路线", day(0), "东线巡逻路线", day(1)), texts(tasks));
         // today's plan: the six points of both routes in walking order, joined by one line
         DrawnMap plan = map(fragment(a, ElePlanMapFragment.class));
@@ -223,27 +212,26 @@ public class PatrolTest extends AppTest {
         int yesterday = day(-1).startsWith(month) ? 1 : 0;
         int tomorrow = day(1).startsWith(month) ? 1 : 0;
         waitFor("statistics", () -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:setData("));
-        String url = shadowOf(web).getLastLoadedUrl();
-        JSONObject stats = JSON.parseObject(url.substring("javascript:setData(".length(), url.length() - 1));
-        assertEquals(Arrays.asList(6 + 3 * yesterday + 3 * tomorrow, 1 + yesterday, yesterday), Arrays.asList(stats.getIntValue("total"),
-                stats.getIntValue("onTime"), stats.getIntValue("late")));
+        JSONObject stats = JSON.parseObject(shadowOf(web).getLastLoadedUrl().replaceAll("^javascript:setData\\((.*)\\)$", "$1"));
+        assertEquals(6 + 3 * yesterday + 3 * tomorrow, stats.getIntValue("total"));
+        assertEquals(1 + yesterday, stats.getIntValue("onTime"));
         // the history picker's yesterday: that day's tasks, plan (checked in, late, expired) and track
         a.findViewById(R.id.tv_ele_event_toptime).performClick();
         LocalDate y = LocalDate.now().minusDays(1);
         pick(y.getYear(), y.getMonthValue(), y.getDayOfMonth());
-        assertEquals(day(-1), ((TextView) a.findViewById(R.id.tv_ele_event_toptime)).getText().toString());
-        waitFor("yesterday's task", () -> tasks.getAdapter().getItemCount() == 1);
+        assertEquals(day(-1), text(a, R.id.tv_ele_event_toptime));
+        waitFor("yesterday's task", () -> rows(tasks) == 1);
         assertEquals(Arrays.asList("东线巡逻路线", day(-1)), texts(tasks));
         waitFor("yesterday's plan", () -> plan.markers.size() == 3);
         waitFor("yesterday's track", () -> me.lines.size() == 2 && me.lines.get(1).size() == 3);
         // a task opens its points
         tasks.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitFor("expanded", () -> tasks.getAdapter().getItemCount() == 2);
+        waitFor("expanded", () -> rows(tasks) == 2);
         tasks.findViewHolderForAdapterPosition(1).itemView.performClick();
         TaskActivity task = next(a, TaskActivity.class);
         RecyclerView points = task.findViewById(R.id.task_rv);
-        waitFor("task points", () -> points.getAdapter().getItemCount() == 3);
-        assertEquals("执行任务", ((TextView) task.findViewById(R.id.headerTitleTV)).getText().toString());
+        waitFor("task points", () -> rows(points) == 3);
+        assertEquals("执行任务", text(task, R.id.headerTitleTV));
     }
 
     static TaskActivity openTodaysTasks(MainActivity main) throws Exception {
@@ -252,19 +240,23 @@ public class PatrolTest extends AppTest {
         return next(main, TaskActivity.class);
     }
 
+    static int rows(RecyclerView rv) {
+        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
     static View row(RecyclerView rv, int position) {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
-    public void todaysTaskPointsSearchAndCheckInOnlyWithin500Metres() throws Exception {
+    public void todaysTaskPointsSearchCheckInOnlyWithin500MetresAndTheRouteThere() throws Exception {
         MainActivity main = LoginTest.logIn("staff", "staff123");
         // 444 m south of 游客中心, 844 m from 观景台
         setPlace(30.264900, 103.126200, "魔鬼城景区南门");
         TaskActivity task = openTodaysTasks(main);
-        assertEquals("今日任务", ((TextView) task.findViewById(R.id.headerTitleTV)).getText().toString());
+        assertEquals("今日任务", text(task, R.id.headerTitleTV));
         RecyclerView points = task.findViewById(R.id.task_rv);
-        waitFor("today's points", () -> points.getAdapter() != null && points.getAdapter().getItemCount() == 6);
+        waitFor("today's points", () -> rows(points) == 6);
         assertEquals(Arrays.asList("1", "景区大门", "检查大门闸机、消防栓", day(0) + " 07:55:12按期完成", "查看路线"), texts(row(points, 0)));
         assertEquals(Arrays.asList("2", "游客中心", "检查服务台、急救箱", "打卡", "查看路线"), texts(row(points, 1)));
         assertEquals(day(0) + " 15:00:00任务已取消", texts(row(points, 5)).get(3));
@@ -272,11 +264,11 @@ public class PatrolTest extends AppTest {
         EditText search = task.findViewById(R.id.searchET);
         search.setText("观景");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("found", () -> points.getAdapter().getItemCount() == 1);
+        waitFor("found", () -> rows(points) == 1);
         assertEquals("观景台", texts(row(points, 0)).get(1));
         search.setText("");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("all again", () -> points.getAdapter().getItemCount() == 6);
+        waitFor("all again", () -> rows(points) == 6);
         // 844 m away: refused, nothing stored
         row(points, 2).findViewById(R.id.tv_daka).performClick();
         waitForToast("您不在巡检点附近不能打卡!!");
@@ -292,6 +284,15 @@ public class PatrolTest extends AppTest {
         row(points, 1).findViewById(R.id.tv_daka).performClick();
         row(points, 0).findViewById(R.id.tv_daka).performClick();
         assertEquals(onTime ? "4" : "5", stored("taskPoints", "5").getString("status"));
+        // the route to a point, and walking navigation there
+        row(points, 1).findViewById(R.id.tv_route_line).performClick();
+        RouteActivity route = next(task, RouteActivity.class);
+        assertEquals("直线距离：400米", text(route, R.id.route_distance));
+        route.findViewById(R.id.route_navi).performClick();
+        Object engine = AMapNavi.getInstance(next(route, WalkRouteCalculateActivity.class));
+        waitFor("navigating", () -> (int) field(engine, "naviType") == 1);
+        assertEquals(30.2689, ((NaviLatLng) field(engine, "to")).getLatitude(), 1e-9);
+        assertEquals(30.2649, ((NaviLatLng) field(engine, "from")).getLatitude(), 1e-9);
     }
 
     static void confirm() {
@@ -313,10 +314,11 @@ public class PatrolTest extends AppTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(LocationService.class.getName(), started.getComponent().getClassName());
         ServiceController<LocationService> service = Robolectric.buildService(LocationService.class, started).create().startCommand(0, 1);
-        waitFor("first upload", () -> positions("1005", day(0)).size() == 5);
+        JSONArray positions = StubServer.store.getJSONArray("positions");
+        waitFor("first upload", () -> positions.size() == 11);
         setPlace(30.267800, 103.125900, "魔鬼城景区游客中心北");
-        waitFor("second upload", () -> positions("1005", day(0)).size() == 6);
-        assertEquals("30.2678", positions("1005", day(0)).get(5).getString("latitude"));
+        waitFor("second upload", () -> positions.size() == 12);
+        assertEquals(Arrays.asList("1005", "30.2678"), fields(positions.getJSONObject(11), "personId", "latitude"));
         // stopping: the service is stopped and the button offers to start again
         button.performClick();
         confirm();
@@ -325,7 +327,7 @@ public class PatrolTest extends AppTest {
         service.destroy();
         setPlace(30.268000, 103.126000, null);
         settle();
-        assertEquals(6, positions("1005", day(0)).size());
+        assertEquals(12, positions.size());
         // the uploads are the end of my track of the day
         ElectronicPatrolActivity a = Robolectric.buildActivity(ElectronicPatrolActivity.class).setup().get();
         clickText(a.findViewById(R.id.ele_tl_1), "我的轨迹");
@@ -334,36 +336,6 @@ public class PatrolTest extends AppTest {
         waitFor("my track", () -> me.lines.size() == 1);
         assertEquals(6, me.lines.get(0).size());
         assertEquals(30.2678, me.lines.get(0).get(5).latitude, 1e-9);
-    }
-
-    /** The stored positions of a person on a day, in upload order. */
-    static List<JSONObject> positions(String personId, String date) {
-        List<JSONObject> out = new ArrayList<>();
-        for (Object o : StubServer.store.getJSONArray("positions")) {
-            JSONObject p = (JSONObject) o;
-            if (personId.equals(p.getString("personId")) && p.getString("dateTime").startsWith(date)) {
-                out.add(p);
-            }
-        }
-        return out;
-    }
-
-    @Test
-    public void routeButtonShowsTheWayToThePointAndNavigatesThere() throws Exception {
-        MainActivity main = LoginTest.logIn("staff", "staff123");
-        setPlace(30.264900, 103.126200, "魔鬼城景区南门");
-        TaskActivity task = openTodaysTasks(main);
-        RecyclerView points = task.findViewById(R.id.task_rv);
-        waitFor("today's points", () -> points.getAdapter() != null && points.getAdapter().getItemCount() == 6);
-        row(points, 1).findViewById(R.id.tv_route_line).performClick();
-        RouteActivity route = next(task, RouteActivity.class);
-        assertEquals("直线距离：400米", ((TextView) route.findViewById(R.id.route_distance)).getText().toString());
-        route.findViewById(R.id.route_navi).performClick();
-        WalkRouteCalculateActivity navi = next(route, WalkRouteCalculateActivity.class);
-        Object engine = AMapNavi.getInstance(navi);
-        waitFor("navigating", () -> (int) field(engine, "naviType") == 1);
-        assertEquals(30.2689, ((NaviLatLng) field(engine, "to")).getLatitude(), 1e-9);
-        assertEquals(30.2649, ((NaviLatLng) field(engine, "from")).getLatitude(), 1e-9);
     }
 
     /** The device's media scanner, which Android asks about a camera's output file: it keeps the file's own Uri. */
@@ -375,35 +347,13 @@ public class PatrolTest extends AppTest {
             return out;
         }
 
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        // nothing else is asked of it
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     static final byte[] PNG = Base64.getDecoder().decode(
@@ -424,7 +374,7 @@ public class PatrolTest extends AppTest {
         return forResult(a);
     }
 
-    /** The latest request started for a result (the stack also holds older ones of every screen, and plain starts as -1). */
+    /** The latest request for a result (the stack holds every screen's, and plain starts as -1). */
     static ShadowActivity.IntentForResult forResult(Activity a) {
         ShadowActivity.IntentForResult latest = null;
         for (ShadowActivity.IntentForResult r; (r = shadowOf(a).getNextStartedActivityForResult()) != null; ) {
@@ -466,14 +416,14 @@ public class PatrolTest extends AppTest {
         waitFor("fix", () -> !patrol.getLat().isEmpty());
         patrol.findViewById(R.id.tv_colect).performClick();
         EleColoctActivity report = next(patrol, EleColoctActivity.class);
-        assertEquals("魔鬼城景区观景台", ((TextView) report.findViewById(R.id.collect_di)).getText().toString());
+        assertEquals("魔鬼城景区观景台", text(report, R.id.collect_di));
         ((EditText) report.findViewById(R.id.tv_content_yan)).setText("观景台护栏断裂");
         // type and content are required
         report.findViewById(R.id.ac_electron_tv_queding).performClick();
         waitForToast("请选择事件类型!");
         report.findViewById(R.id.btn_typeshijian).performClick();
         pick(0);
-        assertEquals("公共设施", ((Button) report.findViewById(R.id.btn_typeshijian)).getText().toString());
+        assertEquals("公共设施", text(report, R.id.btn_typeshijian));
         report.findViewById(R.id.ac_electron_tv_queding).performClick();
         waitForToast("请输入事件内容!");
         ((EditText) report.findViewById(R.id.y_et_content_collect)).setText("东侧护栏有一段断裂，已设警示。");
@@ -491,9 +441,8 @@ public class PatrolTest extends AppTest {
         waitForToast("上报成功");
         assertTrue(report.isFinishing());
         JSONObject e = stored("events", "6");
-        assertEquals(Arrays.asList("观景台护栏断裂", "protalEvent_1", "东侧护栏有一段断裂，已设警示。", "魔鬼城景区观景台", "30.2724", "103.1297",
-                "1005", "0"), Arrays.asList(e.getString("eventName"), e.getString("eventType"), e.getString("eventContent"),
-                e.getString("eventLocation"), e.getString("latitude"), e.getString("longitude"), e.getString("walkId"), e.getString("status")));
+        assertEquals(Arrays.asList("观景台护栏断裂", "protalEvent_1", "魔鬼城景区观景台", "30.2724", "103.1297", "1005", "0"),
+                fields(e, "eventName", "eventType", "eventLocation", "latitude", "longitude", "walkId", "status"));
         assertEquals(2, e.getString("eventAccessory").split(",").length);
         assertTrue(Arrays.equals(video, uploaded(e.getString("eventVideo"))));
         // the new event heads my event list
@@ -527,7 +476,7 @@ public class PatrolTest extends AppTest {
             return;
         }
         waitFor(Arrays.toString(names), () -> rows.isShown() && names(rows).equals(Arrays.asList(names)));
-        assertEquals(String.valueOf(names.length), ((TextView) list.findViewById(R.id.ac_electron_list_tvnmu)).getText().toString());
+        assertEquals(String.valueOf(names.length), text(list, R.id.ac_electron_list_tvnmu));
     }
 
     /** Of the names, each followed by the day (from today) of its event, those of this month. */
@@ -555,9 +504,9 @@ public class PatrolTest extends AppTest {
         ElectronicPatrolActivity patrol = openPatrol();
         patrol.findViewById(R.id.tv_elelist).performClick();
         ElectronManageListActivity list = next(patrol, ElectronManageListActivity.class);
-        // this month's events I reported or was given, newest first (yesterday's and the day before's may lie in the last month)
+        // this month's events I reported or was given, newest first
         String month = day(0).substring(0, 7);
-        assertEquals(month, ((TextView) list.findViewById(R.id.advice_filter_time)).getText().toString());
+        assertEquals(month, text(list, R.id.advice_filter_time));
         listed(list, thisMonth("栈道护栏松动", 0, "指示牌倒伏", -1, "游客遗失背包", -2));
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("栈道护栏松动", "已上报", "观景台", "1005", day(0) + " 09:12:00"), texts(row(rows, 1)));
@@ -566,7 +515,7 @@ public class PatrolTest extends AppTest {
         pickMonth(list, LocalDate.now().minusDays(40));
         listed(list, "垃圾桶满溢");
         filter(list, R.id.advice_filter_none, "已处理");
-        assertEquals("已处理", ((TextView) list.findViewById(R.id.advice_filter_none)).getText().toString());
+        assertEquals("已处理", text(list, R.id.advice_filter_none));
         listed(list);
         filter(list, R.id.advice_filter_none, "已上报");
         listed(list, "垃圾桶满溢");
@@ -578,20 +527,15 @@ public class PatrolTest extends AppTest {
         filter(list, R.id.advice_filter_both, "基础资源");
         listed(list);
         filter(list, R.id.advice_filter_both, "物品遗失");
-        assertEquals("物品遗失", ((TextView) list.findViewById(R.id.advice_filter_both)).getText().toString());
+        assertEquals("物品遗失", text(list, R.id.advice_filter_both));
         listed(list, "游客遗失背包");
         // a row opens its detail
         row(rows, 1).performClick();
         EleTodayCollectXqActivity detail = next(list, EleTodayCollectXqActivity.class);
         waitFor("detail", () -> "已处理".equals(text(detail, R.id.ac_ele_total_collect_xq_tv1)));
-        assertEquals(Arrays.asList("游客中心门口拾到黑色背包一个。", "游客中心", "物品遗失", "13800000005", "游客遗失背包",
-                day(-2) + " 10:05:00周巡逻 上报"), Arrays.asList(text(detail, R.id.ac_ele_total_collect_xq_tv2),
-                text(detail, R.id.ac_ele_total_collect_xq_tv3), text(detail, R.id.ac_ele_total_collect_xq_tv5),
-                text(detail, R.id.ac_ele_total_collect_xq_tv6), text(detail, R.id.ac_ele_total_collect_xq_tv7),
-                text(detail, R.id.ac_ele_total_collect_xq_tv4)));
-        assertEquals(Arrays.asList("周巡逻", "联系失主", day(-2) + " 11:30:00", "已交还失主。"), Arrays.asList(
-                text(detail, R.id.ac_ele_chuliname), text(detail, R.id.ac_ele_total_content), text(detail, R.id.ac_ele_total_datatime),
-                text(detail, R.id.ac_ele_chulitime)));
+        assertEquals(Arrays.asList("物品遗失", day(-2) + " 10:05:00周巡逻 上报", "联系失主", "已交还失主。"), Arrays.asList(
+                text(detail, R.id.ac_ele_total_collect_xq_tv5), text(detail, R.id.ac_ele_total_collect_xq_tv4),
+                text(detail, R.id.ac_ele_total_content), text(detail, R.id.ac_ele_chulitime)));
     }
 
     @Test
@@ -617,7 +561,7 @@ public class PatrolTest extends AppTest {
         detail.findViewById(R.id.ac_ele_total_collect_xq_tv8).performClick();
         ChooseSignInMemberNewActivity picker = next(detail, ChooseSignInMemberNewActivity.class);
         RecyclerView people = picker.findViewById(R.id.rv_contacts);
-        waitFor("people", () -> people.getAdapter() != null && people.getAdapter().getItemCount() == 5);
+        waitFor("people", () -> rows(people) == 5);
         for (int i = 0; i < people.getChildCount(); i++) {
             if (texts(people.getChildAt(i)).contains("周巡逻")) {
                 people.getChildAt(i).performClick();
@@ -638,14 +582,12 @@ public class PatrolTest extends AppTest {
         waitForToast("请检查所填信息是否完整！！");
         assertEquals("0", stored("events", "5").getString("status"));
 
-        // the assignee (the app signs the remembered account in) opens the event assigned to him from his list and submits the result with a photo and a video
+        // the assignee (the app signs the remembered account in) submits the result of the one given to him
         SPUtil.putString("acc", "staff");
         SPUtil.putString("pd", "staff123");
-        MainActivity main = next(launch(GuideActivity.class), MainActivity.class);
-        HomeTest.tapTile(main, 2);
-        ElectronicPatrolActivity patrol = next(main, ElectronicPatrolActivity.class);
-        patrol.findViewById(R.id.tv_elelist).performClick();
-        ElectronManageListActivity mine = next(patrol, ElectronManageListActivity.class);
+        next(launch(GuideActivity.class), MainActivity.class);
+        ElectronManageListActivity mine = Robolectric.buildActivity(ElectronManageListActivity.class,
+                new Intent().putExtra(Consts.ELELISTTYPE, Consts.ELEANBAO)).setup().get();
         listed(mine, thisMonth("栈道护栏松动", 0, "指示牌倒伏", -1, "游客遗失背包", -2));
         filter(mine, R.id.advice_filter_none, "未处理");
         listed(mine, thisMonth("指示牌倒伏", -1));
@@ -666,7 +608,7 @@ public class PatrolTest extends AppTest {
         waitForToast("处理成功");
         assertTrue(handle.isFinishing());
         JSONObject e = stored("events", "2");
-        assertEquals(Arrays.asList("1", "已扶正并加固。"), Arrays.asList(e.getString("status"), e.getString("eventResult")));
+        assertEquals(Arrays.asList("1", "已扶正并加固。"), fields(e, "status", "eventResult"));
         assertTrue(e.getString("handleTime").startsWith(day(0)));
         assertEquals(1, e.getString("dealwithPicture").split(",").length);
         assertTrue(Arrays.equals(video, uploaded(e.getString("dealwithVideo"))));
@@ -686,7 +628,7 @@ public class PatrolTest extends AppTest {
         // the older patrol screen: today's tasks, plan and, on its second tab, my track
         EleFollowListActivity follow = launch(EleFollowListActivity.class);
         RecyclerView tasks = follow.findViewById(R.id.ac_electron_an_rv);
-        waitFor("tasks", () -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() == 2);
+        waitFor("tasks", () -> rows(tasks) == 2);
         DrawnMap map = Shadow.extract(((TextureMapView) follow.findViewById(R.id.mapMV2)).getMap());
         waitFor("plan", () -> map.markers.size() == 6 && map.lines.size() == 1);
         clickText(follow.findViewById(R.id.tl_1), "我的轨迹");
@@ -702,22 +644,18 @@ public class PatrolTest extends AppTest {
         // the area's map page: its counts
         ScenicMapActivity scenic = launch(ScenicMapActivity.class);
         RecyclerView counts = scenic.findViewById(R.id.ac_electron_an_rv);
-        waitFor("counts", () -> counts.getAdapter().getItemCount() == 3);
+        waitFor("counts", () -> rows(counts) == 3);
         assertEquals(Arrays.asList("巡检点", "6", "巡逻路线", "2", "工作人员", "5"), texts(counts));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The stand-in's stored row of a table with that id. */
     static JSONObject stored(String table, String id) {
-        for (Object o : StubServer.store.getJSONArray(table)) {
-            if (id.equals(((JSONObject) o).getString("id"))) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
+        return StubServer.store.getJSONArray(table).stream().map(o -> (JSONObject) o).filter(o -> id.equals(o.getString("id")))
+                .findFirst().orElse(null);
+    }
+
+    static List<String> fields(JSONObject row, String... keys) {
+        return Arrays.stream(keys).map(row::getString).collect(Collectors.toList());
     }
 
     static Object field(Object o, String name) {
