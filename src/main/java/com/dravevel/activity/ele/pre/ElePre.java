@@ -63,7 +63,7 @@ public class ElePre implements EleContact.presenter {
     }
 
     /**
-     * My track of the day; the map fragment draws today's on its own, a picked day replaces it.
+     * My track of the day; the map fragment draws today's on its own, a picked day's is drawn over it.
      */
     private void getMeTrajectory(String date) {
         Api.getInstance(2).getMeRouteData(vcode(), personId(), date)
