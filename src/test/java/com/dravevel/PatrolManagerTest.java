@@ -55,7 +55,6 @@ import java.util.stream.Collectors;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Patrol, manager side: the control room, the day's overview and the staff positions. */
@@ -161,11 +160,10 @@ public class PatrolManagerTest extends AppTest {
         }
     }
 
-    /** The data a statistics page was handed last. */
+    /** The data a statistics page was handed last, or null. */
     static JSONObject pushed(Activity a, int webView) {
         String url = shadowOf((WebView) a.findViewById(webView)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("javascript:setData("));
-        return JSON.parseObject(url.substring("javascript:setData(".length(), url.length() - 1));
+        return url.startsWith("javascript:setData(") ? JSON.parseObject(url.substring("javascript:setData(".length(), url.length() - 1)) : null;
     }
 
     static Dialog tapMarker(AMap.OnMarkerClickListener screen, Marker marker) {
@@ -212,18 +210,17 @@ public class PatrolManagerTest extends AppTest {
         assertEquals(day(-1), HomeTest.text(room, R.id.tv_ele_event_toptime));
         assertEquals(day(0), HomeTest.text(room, R.id.tv_ele_event_time));
         room.findViewById(R.id.activity_electron_ll_collect).performClick();
-        View events = pages(next(room, EleTodayOverviewActivity.class)).get(3).getView();
-        waitFor("the overview of that day", () -> texts(events).containsAll(Arrays.asList("1条", "指示牌倒伏", day(-1) + " 16:20:00")));
+        View overview = pages(next(room, EleTodayOverviewActivity.class)).get(3).getView();
+        waitFor("the overview of that day", () -> texts(overview).containsAll(Arrays.asList("1条", "指示牌倒伏", day(-1) + " 16:20:00")));
         room.findViewById(R.id.tv_ele_event_time).performClick();
         pickDate(day(-1));
-        waitFor("event figures", () -> shadowOf((WebView) room.findViewById(R.id.webView_ele_event)).getLastLoadedUrl().startsWith("javascript:"));
-        assertEquals(JSON.parseObject("{'total':'1','unassigned':'0','unhandled':'1','handled':'0'}"), pushed(room, R.id.webView_ele_event));
+        JSONObject events = JSON.parseObject("{'total':'1','unassigned':'0','unhandled':'1','handled':'0'}");
+        waitFor("event figures", () -> events.equals(pushed(room, R.id.webView_ele_event)));
         room.findViewById(R.id.tv_ele_task_time).performClick();
         pickDate(day(-1));
-        waitFor("task figures", () -> shadowOf((WebView) room.findViewById(R.id.webView_ele_task)).getLastLoadedUrl().startsWith("javascript:"));
+        waitFor("task figures", () -> pushed(room, R.id.webView_ele_task) != null && "3".equals(pushed(room, R.id.webView_ele_task).getString("total")));
         JSONObject tasks = pushed(room, R.id.webView_ele_task);
-        assertEquals(Arrays.asList("3", "1", "1", "1"), Arrays.asList(tasks.getString("total"), tasks.getString("onTime"),
-                tasks.getString("late"), tasks.getString("expired")));
+        assertEquals(Arrays.asList("1", "1", "1"), Arrays.asList(tasks.getString("onTime"), tasks.getString("late"), tasks.getString("expired")));
 
         room.findViewById(R.id.ac_electron_stv).performClick();
         Intent list = shadowOf(room).getNextStartedActivity();

@@ -196,6 +196,7 @@ public class PatrolManagerTrackTest extends AppTest {
 
         tap(d, R.id.endTimeLL);
         pick(10, 0);
+        waitFor("three points", () -> line(map(d)).size() == 3);
         tap(d, R.id.beginTimeLL);
         pick(9, 0);
         waitForToast("查询轨迹数据为空");
