@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -103,17 +104,58 @@ public class StubServer {
         ROUTES.put("/api/rest/complaint/operation/reProcessing", Complaints::reprocess);
         ROUTES.put("/api/rest/complaint/operation/feedback", Complaints::feedback);
         ROUTES.put("/api/rest/appcommon/getScenicPerson", People::scenic);
+        ROUTES.put("/api/rest/personPosition/getPersonLocation", Patrol::personLocation);
+        ROUTES.put("/api/rest/personPosition/insertPersonLocation", Patrol::insertPersonLocation);
+        ROUTES.put("/api/rest/hwAppEleInspection/getHwTodayTaskRoute", Patrol::todayTaskRoute);
+        ROUTES.put("/api/rest/hwAppEleInspection/getHwTaskFuture", Patrol::taskFuture);
+        ROUTES.put("/api/rest/hwAppEleInspection/getTaskPointInfo", Patrol::taskPointInfo);
+        ROUTES.put("/api/rest/hwAppEleInspection/updateTaskPoint", Patrol::updateTaskPoint);
+        ROUTES.put("/api/rest/hwAppEleInspection/getTaskCompleteInfo", Patrol::taskCompleteInfo);
+        ROUTES.put("/api/rest/appEvent/getEventList", Patrol::eventList);
+        ROUTES.put("/api/rest/appEvent/getEventInfo", Patrol::eventInfo);
+        ROUTES.put("/api/rest/appEvent/getEventListXQ", Patrol::eventInfoXq);
+        ROUTES.put("/api/rest/appEvent/insertEventSocket", Patrol::insertEvent);
+        ROUTES.put("/api/rest/appEvent/updateEventAssigned", Patrol::assignEvent);
+        ROUTES.put("/api/rest/appEvent/insertDealWith", Patrol::dealWith);
+        ROUTES.put("/api/rest/customization/getResourceNum", Patrol::resourceNum);
+        ROUTES.put("/api/rest/hwAppEleInspection/getTodayCount", PatrolManager::todayCount);
+        ROUTES.put("/api/rest/hwAppEleInspection/getTodayTaskList", PatrolManager::todayTaskList);
+        ROUTES.put("/api/rest/hwAppEleInspection/getTodayRouteList", PatrolManager::todayRouteList);
+        ROUTES.put("/api/rest/hwAppEleInspection/getTodayUnFinishList", PatrolManager::todayUnFinishList);
+        ROUTES.put("/api/rest/hwAppEleInspection/getAllTaskInfo", PatrolManager::allTaskInfo);
+        ROUTES.put("/api/rest/hwAppEleInspection/getEventCount", PatrolManager::eventCount);
+        ROUTES.put("/api/rest/hwAppEleInspection/getEventWeekList", PatrolManager::eventWeekList);
+        ROUTES.put("/api/rest/appEvent/getEventInfoByDate", PatrolManager::eventInfoByDate);
+        ROUTES.put("/api/rest/appEleInspection/getElePersonLocation", PatrolManager::elePersonLocation);
+        ROUTES.put("/api/rest/meshing/pp/getPersonnelTypeNum", PatrolManager::personnelTypeNum);
+        ROUTES.put("/api/rest/personPosition/getPersonLocationTime", PatrolManager::personLocationTime);
+        ROUTES.put("/api/rest/personPosition/getPersonLocationByDay", PatrolManager::personLocationByDay);
     }
 
-    /** Starts the server once per JVM: http on stub.http.port (80), https on stub.https.port (443) when a key store is set. */
+    /**
+     * Starts the server once per JVM: http on stub.http.port (80), https on stub.https.port (443) when a key store is set.
+     * Test classes with a Robolectric config of their own run in a class loader of their own, with their own copy of this
+     * class and its store: the servers are kept in the JVM's system properties, and the copy that called start last answers.
+     */
     public static synchronized void start() throws Exception {
-        if (http != null) {
+        Object[] running = (Object[]) System.getProperties().get("stub.servers");
+        if (running != null) {
+            if (System.getProperties().get("stub.owner") != StubServer.class) {
+                for (Object server : running) {
+                    ((HttpServer) server).removeContext("/");
+                    ((HttpServer) server).createContext("/", StubServer::serve);
+                }
+                System.getProperties().put("stub.owner", StubServer.class);
+                reset();
+            }
             return;
         }
         reset();
         http = HttpServer.create(new InetSocketAddress(Integer.getInteger("stub.http.port", 80)), 50);
         http.createContext("/", StubServer::serve);
         http.start();
+        System.getProperties().put("stub.servers", new Object[]{http});
+        System.getProperties().put("stub.owner", StubServer.class);
         String keyStore = System.getProperty("stub.keystore");
         if (keyStore != null) {
             char[] pass = System.getProperty("stub.keystore.password", "changeit").toCharArray();
@@ -129,13 +171,26 @@ public class StubServer {
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
             https.createContext("/", StubServer::serve);
             https.start();
+            System.getProperties().put("stub.servers", new Object[]{http, https});
         }
     }
 
     /** Loads the store afresh from the seed file. */
     public static synchronized void reset() throws IOException {
         String seed = System.getProperty("stub.seed", "stubs/server/seed.json");
-        store = JSON.parseObject(new String(Files.readAllBytes(Paths.get(seed)), StandardCharsets.UTF_8));
+        store = JSON.parseObject(days(new String(Files.readAllBytes(Paths.get(seed)), StandardCharsets.UTF_8)));
+    }
+
+    /** Seed dates written "{today}", "{today-3}" or "{today+1}" become that day (yyyy-MM-dd), so dated rows stay current. */
+    static String days(String seed) {
+        Matcher m = Pattern.compile("\\{today([+-]\\d+)?}").matcher(seed);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            long shift = m.group(1) == null ? 0 : Long.parseLong(m.group(1).replace("+", ""));
+            m.appendReplacement(out, LocalDate.now().plusDays(shift).toString());
+        }
+        m.appendTail(out);
+        return out.toString();
     }
 
     public static void main(String[] args) throws Exception {
