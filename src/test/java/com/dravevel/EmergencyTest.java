@@ -1,7 +1,6 @@
 package com.dravevel;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
@@ -63,52 +62,9 @@ public class EmergencyTest extends AppTest {
 
     static final String KARAMAY = "新疆维吾尔自治区克拉玛依市乌尔禾区魔鬼城景区东门";
 
-    /**
-     * The device's media scanner, which Android asks to scan a camera intent's file output of an app targeting API 28:
-     * it leaves the file where it is.
-     */
-    public static class MediaScanner extends android.content.ContentProvider {
-        @Override
-        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
-            android.os.Bundle out = new android.os.Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public android.database.Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, android.content.ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, android.content.ContentValues values, String s, String[] a) {
-            return 0;
-        }
-    }
-
     @Before
     public void mediaScanner() {
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(PatrolTest.MediaScanner.class, MediaStore.AUTHORITY);
     }
 
     /** A place whose Geocoder address also names its province (the area code's source). */

@@ -12,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -101,21 +100,11 @@ public class PatrolManagerTest extends AppTest {
         return out;
     }
 
-    static void wheels(View v, List<NumberPicker> into) {
-        if (v instanceof NumberPicker) {
-            into.add((NumberPicker) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                wheels(((ViewGroup) v).getChildAt(i), into);
-            }
-        }
-    }
-
     /** Turns the open picker's wheels to the values, in order, and confirms. */
     static void pick(int... values) {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         List<NumberPicker> wheels = new ArrayList<>();
-        wheels(root, wheels);
+        SigninTest.wheels(root, wheels);
         for (int i = 0; i < values.length; i++) {
             NumberPicker w = wheels.get(i);
             int old = w.getValue();

@@ -26,13 +26,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.Marker;
-import com.amap.api.maps.model.MarkerOptions;
-import com.amap.api.maps.model.Polyline;
-import com.amap.api.maps.model.PolylineOptions;
 import com.dravevel.activity.ChooseSignInMemberNewActivity;
 import com.dravevel.activity.EleFollowDetailActivity;
 import com.dravevel.activity.EleFollowListActivity;
@@ -63,16 +58,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -90,53 +80,12 @@ import static com.dravevel.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 /** Electronic patrol, staff side: the patrol home, event reports and handling, task points and tracking. */
-@Config(shadows = PatrolTest.DrawnMap.class)
+@Config(shadows = {PatrolManagerMap.class, PatrolManagerMap.Line.class})
 public class PatrolTest extends AppTest {
 
-    /** Keeps what the app drew on an AMap (its engine is native and shows nothing here); calls still reach AMap. */
-    @Implements(value = AMap.class, isInAndroidSdk = false)
-    public static class DrawnMap {
-        @RealObject
-        AMap real;
-        final List<String> markers = new ArrayList<>();
-        final List<List<LatLng>> lines = new ArrayList<>();
-
-        @Implementation
-        protected Marker addMarker(MarkerOptions o) {
-            markers.add(o.getPosition().latitude + "," + o.getPosition().longitude);
-            return reflector(Real.class, real).addMarker(o);
-        }
-
-        @Implementation
-        protected Polyline addPolyline(PolylineOptions o) {
-            lines.add(new ArrayList<>(o.getPoints()));
-            return reflector(Real.class, real).addPolyline(o);
-        }
-
-        @Implementation
-        protected void clear() {
-            markers.clear();
-            lines.clear();
-            reflector(Real.class, real).clear();
-        }
-
-        @ForType(AMap.class)
-        interface Real {
-            @Direct
-            Marker addMarker(MarkerOptions o);
-
-            @Direct
-            Polyline addPolyline(PolylineOptions o);
-
-            @Direct
-            void clear();
-        }
-    }
-
-    static DrawnMap map(Fragment f) {
+    static PatrolManagerMap map(Fragment f) {
         return Shadow.extract(((TextureMapView) f.getView().findViewById(R.id.map)).getMap());
     }
 
@@ -193,17 +142,17 @@ public class PatrolTest extends AppTest {
         waitFor("tasks", () -> rows(tasks) == 3);
         assertEquals(Arrays.asList("东线巡逻路线", day(0), "西线巡逻路线", day(0), "东线巡逻路线", day(1)), texts(tasks));
         // today's plan: the six points of both routes in walking order, joined by one line
-        DrawnMap plan = map(fragment(a, ElePlanMapFragment.class));
-        waitFor("plan markers", () -> plan.markers.size() == 6);
-        assertEquals("30.266161,103.124112", plan.markers.get(0));
-        assertEquals(6, plan.lines.get(0).size());
+        PatrolManagerMap plan = map(fragment(a, ElePlanMapFragment.class));
+        waitFor("plan markers", () -> plan.markers().size() == 6);
+        assertEquals(new LatLng(30.266161, 103.124112), plan.markers().get(0).getPosition());
+        assertEquals(6, plan.lines().get(0).getPoints().size());
         // my track of today, on the second tab
         clickText(a.findViewById(R.id.ele_tl_1), "我的轨迹");
         waitFor("my tab", () -> fragment(a, EleMeMapFragment.class) != null);
-        DrawnMap me = map(fragment(a, EleMeMapFragment.class));
-        waitFor("my track", () -> me.lines.size() == 1);
-        assertEquals(4, me.lines.get(0).size());
-        assertEquals(30.2686, me.lines.get(0).get(3).latitude, 1e-6);
+        PatrolManagerMap me = map(fragment(a, EleMeMapFragment.class));
+        waitFor("my track", () -> me.lines().size() == 1);
+        assertEquals(4, me.lines().get(0).getPoints().size());
+        assertEquals(30.2686, me.lines().get(0).getPoints().get(3).latitude, 1e-6);
         // the statistics page, once loaded, gets this month's figures of my check-points
         WebView web = a.findViewById(R.id.webView_ele_an);
         assertEquals("http://service.example/dist_app/view/inspection-statistics.html", shadowOf(web).getLastLoadedUrl());
@@ -222,8 +171,8 @@ public class PatrolTest extends AppTest {
         assertEquals(day(-1), text(a, R.id.tv_ele_event_toptime));
         waitFor("yesterday's task", () -> rows(tasks) == 1);
         assertEquals(Arrays.asList("东线巡逻路线", day(-1)), texts(tasks));
-        waitFor("yesterday's plan", () -> plan.markers.size() == 3);
-        waitFor("yesterday's track", () -> me.lines.size() == 2 && me.lines.get(1).size() == 3);
+        waitFor("yesterday's plan", () -> plan.markers().size() == 3);
+        waitFor("yesterday's track", () -> me.lines().size() == 2 && me.lines().get(1).getPoints().size() == 3);
         // a task opens its points
         tasks.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor("expanded", () -> rows(tasks) == 2);
@@ -332,13 +281,13 @@ public class PatrolTest extends AppTest {
         ElectronicPatrolActivity a = Robolectric.buildActivity(ElectronicPatrolActivity.class).setup().get();
         clickText(a.findViewById(R.id.ele_tl_1), "我的轨迹");
         waitFor("my tab", () -> fragment(a, EleMeMapFragment.class) != null);
-        DrawnMap me = map(fragment(a, EleMeMapFragment.class));
-        waitFor("my track", () -> me.lines.size() == 1);
-        assertEquals(6, me.lines.get(0).size());
-        assertEquals(30.2678, me.lines.get(0).get(5).latitude, 1e-9);
+        PatrolManagerMap me = map(fragment(a, EleMeMapFragment.class));
+        waitFor("my track", () -> me.lines().size() == 1);
+        assertEquals(6, me.lines().get(0).getPoints().size());
+        assertEquals(30.2678, me.lines().get(0).getPoints().get(5).latitude, 1e-9);
     }
 
-    /** The device's media scanner, which Android asks about a camera's output file: it keeps the file's own Uri. */
+    /** The device's media scanner, which Android asks to scan a camera's or recorder's output file of an app targeting API 28: it keeps the file's own Uri. */
     public static class MediaScanner extends ContentProvider {
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
@@ -629,10 +578,10 @@ public class PatrolTest extends AppTest {
         EleFollowListActivity follow = launch(EleFollowListActivity.class);
         RecyclerView tasks = follow.findViewById(R.id.ac_electron_an_rv);
         waitFor("tasks", () -> rows(tasks) == 2);
-        DrawnMap map = Shadow.extract(((TextureMapView) follow.findViewById(R.id.mapMV2)).getMap());
-        waitFor("plan", () -> map.markers.size() == 6 && map.lines.size() == 1);
+        PatrolManagerMap map = Shadow.extract(((TextureMapView) follow.findViewById(R.id.mapMV2)).getMap());
+        waitFor("plan", () -> map.markers().size() == 6 && map.lines().size() == 1);
         clickText(follow.findViewById(R.id.tl_1), "我的轨迹");
-        waitFor("my track", () -> map.lines.size() == 1 && map.lines.get(0).size() == 4);
+        waitFor("my track", () -> map.lines().size() == 1 && map.lines().get(0).getPoints().size() == 4);
         EleFollowDetailActivity detail = Robolectric.buildActivity(EleFollowDetailActivity.class,
                 new Intent().putExtra("number", "巡检点 2")).setup().get();
         assertEquals("巡检点 2", text(detail, R.id.headerTitleTV));
