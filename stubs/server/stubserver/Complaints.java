@@ -1,6 +1,6 @@
 // Part of the stand-in server (see StubServer): visitors' complaints (the inbox and the advice screens, table
-// "visitorComplaints"), the complaint management workflow (table "complaintCases") and the file server the
-// handling photos and videos go up to (table "files": name -> base64 bytes).
+// "visitorComplaints") and the complaint management workflow (table "complaintCases"); the handling photos and
+// videos go up to the file server (Uploads).
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;

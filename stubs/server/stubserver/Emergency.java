@@ -1,6 +1,6 @@
 // Part of the stand-in server (see StubServer): the emergency platform (alarms, their updates, the command centre's
-// messages and live-stream state; paths under /webux/, the base that -Dscenic.base3 gives Api instance 0), the file
-// server's upload (Api instance 1) and the video-call module's meeting list.
+// messages and live-stream state; paths under /webux/, the base that -Dscenic.base3 gives Api instance 0) and the
+// video-call module's meeting list. Uploads (Api instance 1) go to the file server (Uploads).
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;

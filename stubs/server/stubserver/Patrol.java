@@ -1,5 +1,5 @@
 // Part of the stand-in server (see StubServer): electronic patrol, staff side — routes and their points, the persons'
-// daily tasks and check-ins, reported events and their handling, uploaded files and the tracked positions.
+// daily tasks and check-ins, reported events and their handling, and the tracked positions.
 //
 // Tables (seed.json; all values strings; dates "yyyy-MM-dd", times "yyyy-MM-dd HH:mm:ss"; seed dates "{today±n}"):
 //   patrolRoutes  {id, vcode, name, pointIds:"1,2,3" (in walking order)}
@@ -13,7 +13,7 @@
 //                  handleId (assignee's personId), handleName, handlePhone, handleTimeDeadline, taskName (the assignment),
 //                  handleTime, eventResult, dealwithPicture (csv), dealwithVideo}
 //   positions     {personId, vcode, latitude, longitude, address, dateTime}   uploads of LocationService, in time order
-//   files         {id, name, data (base64)}                                  uploads; served at /api/file?id=
+//   files         {id, name, data (base64)}                                  the file server's (Uploads), at /api/file?id=
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
