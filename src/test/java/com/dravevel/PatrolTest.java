@@ -229,6 +229,10 @@ public class PatrolTest extends AppTest {
         assertEquals(onTime ? "4" : "5", stored("taskPoints", "5").getString("status"));
         waitFor("row done", () -> texts(row(points, 1)).get(3).endsWith(onTime ? "按期完成" : "延迟完成"));
         assertTrue(texts(row(points, 1)).get(3).startsWith(day(0)));
+        // the reloaded rows still waiting for a check-in read 打卡, whatever row sat in their place before
+        for (int i = 2; i <= 4; i++) {
+            assertEquals("打卡", texts(row(points, i)).get(3));
+        }
         // a done point is not checked in again
         row(points, 1).findViewById(R.id.tv_daka).performClick();
         row(points, 0).findViewById(R.id.tv_daka).performClick();

@@ -313,6 +313,7 @@ public class TaskActivity extends BaseFragmentActivity {
                     helper.setTextColor(R.id.tv_daka, getResources().getColor(R.color.text_gray));
                 } else {
                     helper.setBackgroundRes(R.id.tv_num, R.drawable.bg_oval_orange);
+                    helper.setText(R.id.tv_daka, "打卡");
                     helper.setBackgroundRes(R.id.tv_daka, R.drawable.bg_task_wei);
                     helper.setTextColor(R.id.tv_daka, getResources().getColor(R.color.white));
                 }
