@@ -3,6 +3,7 @@ package com.dravevel;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -53,6 +54,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -244,6 +246,7 @@ public class PublishingTest extends AppTest {
             tap(submit);
             waitForToast(c[2]);
             assertTrue(c[2], submit.isEnabled());
+            assertNotEquals(((ColorDrawable) submit.getBackground().getCurrent()).getColor(), submit.getCurrentTextColor());
         }
         assertEquals(3, messages().size());
         // a channel the server no longer offers: refused, nothing stored, the form stays for another try
