@@ -8,7 +8,7 @@ import java.util.Base64;
 import java.util.Map;
 
 class Uploads {
-    /** Keeps the multipart part Filedata (its name, and its bytes as StubServer's parser hands them) and answers its address. */
+    /** Keeps the multipart part Filedata (its name, and its bytes as StubServer's parser hands them) and answers its address, ending in the name's extension. */
     static Object upload(Map<String, String> p) {
         String data = p.get("Filedata.base64");
         if (data == null || data.isEmpty()) {
@@ -16,8 +16,10 @@ class Uploads {
         }
         JSONArray files = StubServer.table("files");
         JSONObject f = new JSONObject(true);
-        f.put("id", String.valueOf(files.size() + 1));
-        f.put("name", p.get("Filedata"));
+        String name = p.get("Filedata");
+        // the id keeps the file name's extension, as the app tells a video by an address ending in ".mp4"
+        f.put("id", (files.size() + 1) + (name != null && name.lastIndexOf('.') >= 0 ? name.substring(name.lastIndexOf('.')) : ""));
+        f.put("name", name);
         f.put("data", data);
         files.add(f);
         return StubServer.ok("fileUrl", "http://service.example/api/file?id=" + f.getString("id"));

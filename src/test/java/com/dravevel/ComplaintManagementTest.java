@@ -343,6 +343,12 @@ public class ComplaintManagementTest extends AppTest {
         assertEquals(Arrays.asList("3", "2"), Arrays.asList(state("206").get(0), kase("206").getString("processingTimes")));
         list(m, 3, "湖边步道积水");
         list(m, 2, "公厕异味严重", "网购门票未退款");
+        // the manager's detail shows the uploaded video as a video, and plays it
+        ComplaintManagementActivity manager = open("manager");
+        ComplaintDetailsActivity detail = openRow(manager, list(manager, 2, "公厕异味严重", "网购门票未退款"), "公厕异味严重", ComplaintDetailsActivity.class);
+        RecyclerView recordMedia = shown("record media", () -> detail.findViewById(R.id.result_rv));
+        tap(recordMedia.getChildAt(0));
+        assertEquals(done.getString("videoUrl"), next(detail, PlayerActivity.class).getIntent().getStringExtra("url"));
     }
 
     @Test
