@@ -17,8 +17,9 @@ class Uploads {
         JSONArray files = StubServer.table("files");
         JSONObject f = new JSONObject(true);
         String name = p.get("Filedata");
+        int dot = name == null ? -1 : name.lastIndexOf('.');
         // the id keeps the file name's extension, as the app tells a video by an address ending in ".mp4"
-        f.put("id", (files.size() + 1) + (name != null && name.lastIndexOf('.') >= 0 ? name.substring(name.lastIndexOf('.')) : ""));
+        f.put("id", (files.size() + 1) + (dot < 0 ? "" : name.substring(dot)));
         f.put("name", name);
         f.put("data", data);
         files.add(f);
