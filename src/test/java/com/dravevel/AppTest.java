@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTest {
 
-    /** The user has allowed the permissions the app asks for; the server starts from its seed. */
+    /** The user has allowed the permissions the app asks for; the device has a key store; the server starts from its seed. */
     @Before
     public void startServer() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -43,6 +43,7 @@ public abstract class AppTest {
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         // Android starts the manifest's providers with the app; Robolectric leaves that to the test
         Robolectric.setupContentProvider(PicassoProvider.class);
+        java.security.Security.addProvider(new keystore.AndroidKeyStoreStandIn());
         StubServer.start();
         StubServer.reset();
     }

@@ -11,6 +11,7 @@ import com.dravevel.util.SPUtil;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class SettingsTest extends AppTest {
@@ -18,7 +19,9 @@ public class SettingsTest extends AppTest {
     @Test
     public void settingsShowVersionAndLogOutForgetsAccount() throws Exception {
         MainActivity main = LoginTest.logIn("staff", "staff123");
-        assertEquals("staff123", SPUtil.getString("pd"));
+        // the password is kept, sealed: the file holds no plain text
+        assertEquals("staff123", SPUtil.getSecret("pd"));
+        assertFalse(SPUtil.getString("pd").contains("staff123"));
         main.findViewById(R.id.meLL).performClick();
         main.findViewById(R.id.settingLL).performClick();
         SettingActivity setting = next(main, SettingActivity.class);

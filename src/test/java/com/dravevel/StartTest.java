@@ -17,7 +17,7 @@ public class StartTest extends AppTest {
     @Test
     public void savedAccountLogsInSilentlyToMain() throws Exception {
         SPUtil.putString("acc", "leader");
-        SPUtil.putString("pd", "leader123");
+        SPUtil.putSecret("pd", "leader123");
         GuideActivity guide = launch(GuideActivity.class);
         MainActivity main = next(guide, MainActivity.class);
         waitFor("badge 3", () -> MainScreenTest.badge(main, "3"));
@@ -29,7 +29,7 @@ public class StartTest extends AppTest {
     @Test
     public void savedAccountRefusedByServerOpensLogin() throws Exception {
         SPUtil.putString("acc", "staff");
-        SPUtil.putString("pd", "changed");
+        SPUtil.putSecret("pd", "changed");
         GuideActivity guide = launch(GuideActivity.class);
         next(guide, LoginActivity.class);
         assertTrue(guide.isFinishing());

@@ -1,5 +1,7 @@
 package com.dravevel.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.webkit.JavascriptInterface;
@@ -46,7 +48,12 @@ public class BaseWebActivity extends BaseFragmentActivity {
         webViewClient = new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
+                // only the opened page's own site is shown here, beside the bridge; other sites open in the browser
+                if (Uri.parse(htmlUrl).getHost().equals(Uri.parse(url).getHost())) {
+                    return false;
+                }
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                return true;
             }
         };
         webView.setWebViewClient(webViewClient);

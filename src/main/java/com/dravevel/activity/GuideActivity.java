@@ -29,7 +29,7 @@ public class GuideActivity extends Activity {
         setContentView(R.layout.activity_guide);
         try {
             String account = SPUtil.getString("acc");
-            String password = SPUtil.getString("pd");
+            String password = SPUtil.getSecret("pd");
             if (TextUtils.isEmpty(account)||TextUtils.isEmpty(password)) {//是否登陆过
                 startActivity(new Intent(GuideActivity.this, LoginActivity.class));
                 finish();
@@ -64,7 +64,7 @@ public class GuideActivity extends Activity {
                         if (EmptyUtils.isNotEmpty(userObj.getString("vcode")) && EmptyUtils.isNotEmpty(userObj.getString("personId"))) {// 登录成功就缓存账号，密码
                             User user = JSON.parseObject(jsonDate.getString("data"), User.class);
                             SPUtil.putString("acc", account);
-                            SPUtil.putString("pd", paswordOld);
+                            SPUtil.putSecret("pd", paswordOld);
                             SmartApplication.getInstance().setUser(user);
                             Map<String, List<RolePermission>> map = SmartApplication.getInstance().getRoleMap();
                             JSONObject rppjson = jsonDate.getJSONObject("data").getJSONObject("rolePermission");

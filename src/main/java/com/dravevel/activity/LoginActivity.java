@@ -153,7 +153,7 @@ public class LoginActivity extends BaseFragmentActivity {
                             LogUtils.e("---------------------->"+user.getVcode());
                             SPUtil.remove("VOCODES");
                             SPUtil.putString("acc", account);
-                            SPUtil.putString("pd", paswordOld);
+                            SPUtil.putSecret("pd", paswordOld);
                             SPUtil.putString("VOCODES", user.getVcode());
                             LogUtils.i("User === " + user);
                             SmartApplication.getInstance().setUser(null);
