@@ -117,6 +117,13 @@ public class ComplainTest extends AppTest {
         assertEquals(BigImgActivity.class.getName(), big.getComponent().getClassName());
         assertEquals(1, big.getIntExtra("position", -1));
         assertEquals(Arrays.asList(visitor("1").getString("proof").split(",")), big.getStringArrayListExtra("imgList"));
+        // a complaint the server no longer gives out: the detail says the request failed
+        for (Object c : StubServer.store.getJSONArray("visitorComplaints")) {
+            ((JSONObject) c).put("vcode", "other");
+        }
+        list.getChildAt(0).findViewById(R.id.detailLL).performClick();
+        next(inbox, ComplainDetailActivity.class);
+        waitForToast("请求出错!");
     }
 
     @Test

@@ -22,6 +22,8 @@ import com.dravevel.activity.SmartApplication;
 import com.dravevel.complaint.ComplaintDetailsActivity;
 import com.dravevel.complaint.ComplaintManagementActivity;
 import com.dravevel.complaint.ComplaintOperatorDetailsActivity;
+import com.dravevel.complaint.adapter.ComplaintResultMultipleAdapter;
+import com.dravevel.complaint.adapter.ResultMultipleItem;
 import com.dravevel.activity.pic.BigImgActivity;
 import com.dravevel.complaint.entity.ComplainList;
 import com.dravevel.complaint.entity.ComplaintEventbus;
@@ -437,5 +439,23 @@ public class ComplaintManagementTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** A handling record without images, shown in a row that showed another record's images, shows none of them. */
+    @Test
+    public void aRecordRowWithoutImagesKeepsNoneOfTheRowBefore() {
+        Activity screen = launch(Activity.class);
+        ResultMultipleItem withImages = new ResultMultipleItem("3", new ComplainList.DataBean.RecordsBean());
+        withImages.setImgList(Arrays.asList("https://service.example/api/file?id=1.jpg", "https://service.example/api/file?id=2.jpg"));
+        ComplaintResultMultipleAdapter records = new ComplaintResultMultipleAdapter(
+                Arrays.asList(withImages, new ResultMultipleItem("3", new ComplainList.DataBean.RecordsBean())), screen, "1");
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(screen));
+        com.chad.library.adapter.base.BaseViewHolder row = records.createViewHolder(list, 3);
+        records.bindViewHolder(row, 0);
+        RecyclerView images = row.getView(R.id.result_rv);
+        assertEquals(2, images.getAdapter().getItemCount());
+        records.bindViewHolder(row, 1);
+        assertTrue(images.getAdapter() == null || images.getAdapter().getItemCount() == 0);
     }
 }

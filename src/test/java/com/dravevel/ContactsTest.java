@@ -99,13 +99,13 @@ public class ContactsTest extends AppTest {
 
     @Test
     public void staffAreGroupedByPinyinInitialAndTheSideBarJumps() throws Exception {
-        // appended after the seed staff; a name not starting with a Chinese character goes under "#", at the end
-        for (String name : new String[]{"张三", "艾青", "白云", "陈明", "丁一", "何平", "胡来", "欧阳锋", "钱多", "3号岗"}) {
+        // appended after the seed staff, but the first; a name not starting with a Chinese character goes under "#", at the end
+        for (String name : new String[]{"8号亭", "张三", "艾青", "白云", "陈明", "丁一", "何平", "胡来", "欧阳锋", "钱多", "3号岗"}) {
             JSONObject p = new JSONObject();
             p.put("name", name);
             p.put("duty", "保洁");
             p.put("phone", "");
-            StubServer.store.getJSONArray("persons").add(p);
+            StubServer.store.getJSONArray("persons").add(name.equals("8号亭") ? 0 : StubServer.store.getJSONArray("persons").size(), p);
         }
         MainActivity main = LoginTest.logIn("staff", "staff123");
         View v = directory(main);
@@ -122,7 +122,7 @@ public class ContactsTest extends AppTest {
         }
         // same initial: one run under one header, in the server's order
         assertEquals(Arrays.asList("艾青(保洁)", "白云(保洁)", "陈明(保洁)", "丁一(保洁)", "何平(保洁)", "胡来(保洁)", "李投诉(客服)",
-                "欧阳锋(保洁)", "钱多(保洁)", "孙主任(带班领导)", "王建国(总值班)", "赵查看(督查)", "周巡逻(巡逻)", "张三(保洁)", "3号岗(保洁)"), order);
+                "欧阳锋(保洁)", "钱多(保洁)", "孙主任(带班领导)", "王建国(总值班)", "赵查看(督查)", "周巡逻(巡逻)", "张三(保洁)", "8号亭(保洁)", "3号岗(保洁)"), order);
         assertEquals(Arrays.asList("A", "B", "C", "D", "H", "L", "O", "Q", "S", "W", "Z", "#"), headers);
         // the side bar brings a letter's first person to the top; a letter nobody has leaves the list where it is
         WaveSideBar bar = v.findViewById(R.id.side_bar);

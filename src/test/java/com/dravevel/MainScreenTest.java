@@ -1,6 +1,7 @@
 package com.dravevel;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -12,8 +13,14 @@ import com.dravevel.fragment.MessageFragment;
 import com.dravevel.scenic.mgc.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -65,6 +72,42 @@ public class MainScreenTest extends AppTest {
         // a pull-to-refresh reload from the server keeps the count
         messages.initMessages(messages.getView().findViewById(R.id.sl_refresh));
         waitFor("badge 2 after reload", () -> badge(main, "2") && messages.getMessages().size() == 3);
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsItsTabsOnce() throws Exception {
+        LoginTest.logIn("staff", "staff123");
+        ActivityController<MainActivity> screen;
+        // the server answers once the screen stands again
+        synchronized (StubServer.class) {
+            screen = Robolectric.buildActivity(MainActivity.class).setup();
+            screen.recreate();
+        }
+        int tabs = 0, shown = 0;
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            tabs += f.getId() == R.id.fragmentContainerFL ? 1 : 0;
+            shown += f.getId() == R.id.fragmentContainerFL && !f.isHidden() ? 1 : 0;
+        }
+        assertEquals(Arrays.asList(4, 1), Arrays.asList(tabs, shown));
+    }
+
+    @Test
+    public void repliesArrivingAfterTheMainScreenClosedCrashNothing() throws Exception {
+        LoginTest.logIn("staff", "staff123");
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            // the server answers the tabs' first calls only once the screen is gone
+            synchronized (StubServer.class) {
+                Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            }
+            Thread.sleep(500);
+            waitFor("replies", () -> true);
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test

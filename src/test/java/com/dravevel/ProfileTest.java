@@ -10,6 +10,7 @@ import com.dravevel.scenic.mgc.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -57,9 +58,15 @@ public class ProfileTest extends AppTest {
         d.findViewById(R.id.getCodeTV).performClick();
         waitForToast("请输入正确的原手机号");
         assertNull(person("smsCode"));
-        // starts the 60 s countdown thread, which this test does not wait for
+        // starts the 60 s countdown thread, which this test does not wait for; a second tap at once sends no second code
         fill(d, "13800000005", "13900000005", "");
+        int toasts = ShadowToast.shownToastCount();
         d.findViewById(R.id.getCodeTV).performClick();
+        d.findViewById(R.id.getCodeTV).performClick();
+        waitForToast("发送验证码成功");
+        Thread.sleep(300);
+        waitFor("other replies", () -> true);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         waitFor("code issued", () -> person("smsCode") != null);
         String code = person("smsCode");
         fill(d, "13800000005", "13900000005", code.equals("123456") ? "654321" : "123456");

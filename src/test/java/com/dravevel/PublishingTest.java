@@ -271,6 +271,11 @@ public class PublishingTest extends AppTest {
         assertTrue(view.getSettings().getJavaScriptEnabled());
         BaseWebActivity.DataInfo bridge = (BaseWebActivity.DataInfo) shadowOf(view).getJavascriptInterface("dataInfo");
         assertEquals("101,mgc0001,http://scenic.example/api/,103.1199,30.2701", bridge.getUserId());
+        // a link on the page's own site opens in place; another site's page goes to the browser, away from the bridge
+        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, Consts.WEB_URL + "scenic-report.html"));
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://elsewhere.example/news.html"));
+        Intent browser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Arrays.asList(Intent.ACTION_VIEW, "https://elsewhere.example/news.html"), Arrays.asList(browser.getAction(), browser.getDataString()));
         // every page address the app loads is a page reading the bridge and taking the app's setData
         OkHttpClient http = new OkHttpClient();
         for (String url : new String[]{shadowOf(view).getLastLoadedUrl(), Consts.WEB_URL + "scenic-report.html", Consts.STATISTICS_HTML_URL,
@@ -284,6 +289,26 @@ public class PublishingTest extends AppTest {
         // the page's back button
         bridge.back();
         waitFor("page closed", web::isFinishing);
+    }
+
+    @Test
+    public void anEmptyKindDictionaryOpensNoKindList() throws Exception {
+        StubServer.store.getJSONObject("dictionaries").getJSONArray("infoType").clear();
+        InfoAnnounceActivity info = openStatistics(LoginTest.logIn("manager", "manager123"));
+        tap(info.findViewById(R.id.headerRightTV));
+        NewInfoAnnounceActivity form = next(info, NewInfoAnnounceActivity.class);
+        java.lang.reflect.Field kinds = NewInfoAnnounceActivity.class.getDeclaredField("infoTypes");
+        kinds.setAccessible(true);
+        waitFor("kinds answered", () -> {
+            try {
+                return kinds.get(form) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(form.findViewById(R.id.messageTypeLL));
+        assertEquals(before, ShadowDialog.getLatestDialog());
     }
 
     static void tapSheet(int id) {

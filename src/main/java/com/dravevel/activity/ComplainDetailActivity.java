@@ -158,6 +158,11 @@ public class ComplainDetailActivity extends BaseFragmentActivity {
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LogUtils.t(ComplainDetailActivity.this, "请求出错!");
+                    }
                 });
     }
 

@@ -216,7 +216,12 @@ public class MainActivity extends BaseFragmentActivity {
         fragments.add(meFragment);
 
         for (int i = 0; i < fragments.size(); i++) {
-            fragmentTransaction.add(R.id.fragmentContainerFL, fragments.get(i));
+            // a recreated screen gets its tabs back from the framework: those are kept, and no second set is added
+            if (fragmentManager.findFragmentByTag("tab" + i) != null) {
+                fragments.set(i, (BaseV4Fragment) fragmentManager.findFragmentByTag("tab" + i));
+            } else {
+                fragmentTransaction.add(R.id.fragmentContainerFL, fragments.get(i), "tab" + i);
+            }
         }
         fragmentTransaction.commit();
 

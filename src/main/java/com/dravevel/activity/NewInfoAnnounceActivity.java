@@ -283,11 +283,12 @@ public class NewInfoAnnounceActivity extends BaseFragmentActivity implements Ann
 
     @OnClick(R.id.messageTypeLL)
     public void chooseInfoType() {
-        // The dialog is built once and reused. It stays null until infoTypes has loaded, so taps
-        // before then do nothing. Later changes to infoTypes do not reach the cached list.
+        // The dialog is built once and reused. It stays null until infoTypes has loaded with at
+        // least one category, so taps before then do nothing. Later changes to infoTypes do not
+        // reach the cached list.
         if (dialog == null) {
             // 信息类别尚未加载完成
-            if (infoTypes == null) {
+            if (infoTypes == null || infoTypes.isEmpty()) {
                 return;
             }
             View view = View.inflate(this, R.layout.choose_info_type, null);

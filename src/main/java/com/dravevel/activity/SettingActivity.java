@@ -124,6 +124,7 @@ public class SettingActivity extends BaseFragmentActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast("退出失败!!");
                 }
 
             }

@@ -156,6 +156,15 @@ public class UserInfoActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // the label is static so that a running countdown reaches a reopened screen; a closed one lets go of it
+        if (getCodeTV != null && getCodeTV.getContext() == this) {
+            getCodeTV = null;
+        }
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.closeIV:
@@ -177,6 +186,8 @@ public class UserInfoActivity extends BaseFragmentActivity implements View.OnCli
                     }
                     if (checkPhone(phoneStr)) {
                         final String phoneNum = phoneStr;
+                        // the tap takes the countdown's first step, so a second tap starts no second one
+                        SmartApplication.countDown--;
                         Thread thread = new Thread() {
                             @Override
                             public void run() {
@@ -209,9 +220,9 @@ public class UserInfoActivity extends BaseFragmentActivity implements View.OnCli
 
                                 NetModel.getInstance().ascyRequestData(request);
 
-                                // 60 passes with a 1 s sleep each take countDown from 60 to 0 over
+                                // 59 passes with a 1 s sleep each take countDown on from 59 to 0 over
                                 // about a minute. An interrupt only skips that pass's sleep.
-                                for (int i = 60; i > 0; i--) {
+                                for (int i = 59; i > 0; i--) {
                                     try {
                                         setCodeTV();
                                         SmartApplication.countDown--;

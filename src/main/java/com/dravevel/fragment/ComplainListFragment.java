@@ -1,5 +1,6 @@
 package com.dravevel.fragment;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
@@ -89,11 +90,15 @@ public class ComplainListFragment extends BaseV4Fragment implements ComplainAdap
                 @Override
                 public void onResponse(JSONObject data) {
                     // refreshData is posted to the UI thread. The host activity must be a
-                    // ComplainActivity or the cast throws.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // ComplainActivity or the cast throws; a closed one gets nothing.
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ((ComplainActivity) getActivity()).refreshData(complain.getId());
+                            ((ComplainActivity) activity).refreshData(complain.getId());
                         }
                     });
                 }

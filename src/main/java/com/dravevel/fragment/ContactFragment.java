@@ -30,6 +30,7 @@ import com.dravevel.view.WaveSideBar;
 import com.github.promeg.pinyinhelper.Pinyin;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -150,6 +151,12 @@ public class ContactFragment extends BaseV4Fragment implements View.OnKeyListene
         Api.getInstance(2)
                 .getContact(SmartApplication.getInstance().getUser_2().getVcode(), mSearchName, account)
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        addDisposable(disposable);
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<Contact>>() {
                     @Override
@@ -227,9 +234,9 @@ public class ContactFragment extends BaseV4Fragment implements View.OnKeyListene
             contact.setNamePinyin(namePinyin);
             contact.setIndex(nameIndex);
         }
-        // Only the first character is compared. An entry not starting with A–Z returns 1, pushing
-        // "#" entries back. Collections.sort is stable, so contacts with the same letter keep
-        // their server order.
+        // Only the first character is compared. An entry not starting with A–Z goes after every
+        // entry that does, so "#" entries are at the back. Collections.sort is stable, so contacts
+        // with the same letter keep their server order.
         Collections.sort(contacts, new Comparator<Contact>() {
             @Override
             public int compare(Contact o1, Contact o2) {
@@ -237,7 +244,10 @@ public class ContactFragment extends BaseV4Fragment implements View.OnKeyListene
                 String s1 = o1.getNamePinyin().charAt(0)+"";
                 String s2 = o2.getNamePinyin().charAt(0)+"";
                 boolean isMatch = Pattern.matches(pattern, s1);
-                return isMatch ? s1.compareTo(s2) : 1;
+                if (isMatch != Pattern.matches(pattern, s2)) {
+                    return isMatch ? -1 : 1;
+                }
+                return s1.compareTo(s2);
             }
         });
     }

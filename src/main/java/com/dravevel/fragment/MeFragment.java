@@ -1,5 +1,6 @@
 package com.dravevel.fragment;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
@@ -136,7 +137,12 @@ public class MeFragment extends BaseV4Fragment {
                 final String duty = infoJo.getString("duty");
                 final String name = infoJo.getString("name");
 
-                getActivity().runOnUiThread(new Runnable() {
+                // the reply may come after the page has closed
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Empty or missing values leave the existing text as it is. Duty is the

@@ -1,5 +1,6 @@
 package com.dravevel.fragment;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -153,7 +154,12 @@ public class MessageFragment extends BaseV4Fragment {
                     messages.addAll(readMessages);
                 }
 
-                getActivity().runOnUiThread(new Runnable() {
+                // the reply may come after the page has closed
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if ("魔鬼城".equals("赛里木")) {

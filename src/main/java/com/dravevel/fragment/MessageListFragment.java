@@ -56,6 +56,15 @@ public class MessageListFragment extends BaseV4Fragment {
 
     public void setMsg(ArrayList<Message> messages_) {
         messages = messages_;
+        // the adapter shows data, this page's type of the messages: it is picked again from the new ones
+        String typeCode = getArguments().getInt("page") == 1 ? "通知" : "内部消息";
+        data.clear();
+        for (Message message : messages) {
+            if (typeCode.equals(message.getInfoType())) {
+                data.add(message);
+            }
+        }
+        Va.setDisplayedChild(data.size() > 0 ? 0 : 1);
         adapter.notifyDataSetChanged();
     }
 

@@ -342,9 +342,11 @@ public class SlmFirstPageFragment extends BaseV4Fragment implements MenuAdapter.
         for (int i = 0; i < total.size(); i++) {
             Message message = total.get(i);
             if (!message.isRead() && "通知".equals(message.getInfoType())) {
-                String content = message.getTitle() + ":" + message.getContent();
-                message.setContent(content);
+                String content = message.getContent();
+                message.setContent(message.getTitle() + ":" + content);
                 addNoticeVF(message);
+                // the notice line has the title; the shared message keeps its own text
+                message.setContent(content);
                 count++;
                 if (count > 4) {
                     break;

@@ -109,7 +109,11 @@ public class ComUtils {
         if (isSpace(packageName)) {
             return;
         }
-        Utils.getContext().startActivity(getLaunchAppIntent(packageName, true));
+        Intent intent = getLaunchAppIntent(packageName, true);
+        // a package that is not installed, or has no launcher screen, has no intent
+        if (intent != null) {
+            Utils.getContext().startActivity(intent);
+        }
     }
 
     /**
@@ -525,11 +529,11 @@ public class ComUtils {
         return mouth;
     }
 
-    /*获取当前月份*/
+    /*获取当前日*/
     public static int getNowDay() {
         String[] timearr = TimeUtils.getNowTimeString().split("-");
         StringBuffer buffer = new StringBuffer("");
-        buffer.append(timearr[0]).append("-").append(timearr[1]);
+        buffer.append(timearr[0]).append("-").append(timearr[2].split(" ")[0]);
         String[] datasplit = buffer.toString().split("-");
         String s = datasplit[1];
         int mouth = 0;

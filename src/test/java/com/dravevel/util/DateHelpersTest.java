@@ -35,6 +35,7 @@ public class DateHelpersTest {
         assertTrue(now, now.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
         assertEquals(now.split(" ")[0], TimeUtils.getNowTimeString2());
         assertEquals(now.substring(0, 7), DateUtil.getNowTimeYM());
+        assertEquals(Integer.parseInt(now.substring(8, 10)), ComUtils.getNowDay());
     }
 
     /** Lunar text: the new year, a leap month, and the last day of a 30-day month. */

@@ -24,6 +24,7 @@ import com.dravevel.scenic.mgc.R;
 import com.dravevel.util.ComUtils;
 import com.dravevel.util.Consts;
 import com.dravevel.util.EmptyUtils;
+import com.dravevel.util.ToastUtils;
 import com.dravevel.view.DateSelectPopupWindow;
 import com.dravevel.view.web.MyWebViewClient;
 import com.dravevel.view.web.ProgressWebView;
@@ -239,7 +240,7 @@ public class AdviceQhActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtils.showShortToast("网络异常请检查网络!");
                     }
                 });
     }

@@ -126,6 +126,7 @@ public class AdviceQueryActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtils.showShortToast("网络异常请检查网络!");
                     }
                 });
     }

@@ -76,8 +76,8 @@ public class ComplaintResultMultipleAdapter extends BaseMultiItemQuickAdapter<Re
                         return false;
                     }
                 });
-                // getImgList must be non-null. With an empty list, no new grid adapter is set for
-                // this holder.
+                // getImgList must be non-null. With an empty list the grid is emptied, as the holder
+                // may have shown another record's images.
                 if (item.getImgList().size() > 0) {
                     mRv.setAdapter(new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_complaint_detail_img, item.getImgList()) {
                         @Override
@@ -113,6 +113,8 @@ public class ComplaintResultMultipleAdapter extends BaseMultiItemQuickAdapter<Re
                             });
                         }
                     });
+                } else {
+                    mRv.setAdapter(null);
                 }
                 break;
             case 4:
