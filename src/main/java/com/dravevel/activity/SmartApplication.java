@@ -30,6 +30,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.OkHttpClient;
 
 import org.greenrobot.greendao.database.Database;
@@ -153,7 +156,15 @@ public class SmartApplication extends AGApplication {
         initHttpUtils();
         // This only builds the intent; the service is not started here.
         intent = new Intent(this,LocationService.class);
-
+        // A call that a closed page has cancelled may still fail, with nobody left to hear it; any other error goes on
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) {
+                if (!(e instanceof UndeliverableException)) {
+                    Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
     }
 
     //仅在指定景区版本下初始化极光推送
