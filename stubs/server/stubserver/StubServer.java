@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -27,6 +28,8 @@ import java.time.LocalDate;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -41,6 +44,8 @@ public class StubServer {
 
     static final Map<String, Call> ROUTES = new HashMap<>();
     public static JSONObject store;
+    /** The paths asked for over plain http since the last reset. */
+    public static final Set<String> plainCalls = ConcurrentHashMap.newKeySet();
     private static HttpServer http;
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -179,6 +184,7 @@ public class StubServer {
     public static synchronized void reset() throws IOException {
         String seed = System.getProperty("stub.seed", "stubs/server/seed.json");
         store = JSON.parseObject(days(new String(Files.readAllBytes(Paths.get(seed)), StandardCharsets.UTF_8)));
+        plainCalls.clear();
     }
 
     /** Seed dates written "{today}", "{today-3}" or "{today+1}" become that day (yyyy-MM-dd), so dated rows stay current. */
@@ -213,6 +219,9 @@ public class StubServer {
                 parts(ct.substring(ct.indexOf("boundary=") + 9), in, p);
             }
             String path = ex.getRequestURI().getPath();
+            if (!(ex instanceof HttpsExchange)) {
+                plainCalls.add(path);
+            }
             Call call = ROUTES.get(path);
             Object answer;
             if (call != null) {

@@ -146,7 +146,7 @@ public class ComplainTest extends AppTest {
         assertEquals(Arrays.asList("周末只开一个售票窗口，排队一个多小时。", "未处理", time + "   来自官网", "东线步道垃圾桶满了没人清理。", "未处理",
                 year + "-01-01 00:00:01   来自微官网"), texts(latest));
         WebView web = qh.findViewById(R.id.web_all);
-        assertEquals("http://service.example/dist_app/view/complaint.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://service.example/dist_app/view/complaint.html", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         waitFor("chart data", () -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:setData("));
         String js = shadowOf(web).getLastLoadedUrl();

@@ -165,7 +165,7 @@ public class CrossingAlarmTest extends AppTest {
         OutPoliceMainActivity out = openOverview();
         waitFor("counts", () -> "1".equals(HomeTest.text(out, R.id.tv_yjgl_day)));
         assertEquals(String.valueOf(count(d -> d.getYear() == LocalDate.now().getYear())), HomeTest.text(out, R.id.tv_yjgl_year));
-        assertEquals("http://app.example/dist_app/view/transboundary-warning.html",
+        assertEquals("https://app.example/dist_app/view/transboundary-warning.html",
                 shadowOf((WebView) out.findViewById(R.id.webView_ele_an)).getLastLoadedUrl());
         // the map opens on today's alarm
         View map = out.getSupportFragmentManager().getFragments().get(0).getView();

@@ -11,6 +11,11 @@ import com.dravevel.util.SPUtil;
 
 import org.junit.Test;
 
+import java.util.Collections;
+import java.util.stream.Collectors;
+
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,6 +56,15 @@ public class LoginTest extends AppTest {
         type(login, "staff", "nope");
         waitForToast("密码错误");
         assertEquals("", SPUtil.getString("acc"));
+    }
+
+    /** The account, password and session go over https alone: log-in, the home and message centre it opens, the saved log-in at start. */
+    @Test
+    public void logInHomeAndStartCallOverHttps() throws Exception {
+        MainActivity main = logIn("staff", "staff123");
+        waitFor("badge 3", () -> MainScreenTest.badge(main, "3"));
+        next(launch(GuideActivity.class), MainActivity.class);
+        assertEquals(Collections.emptyList(), StubServer.plainCalls.stream().filter(p -> p.startsWith("/api/rest/")).collect(Collectors.toList()));
     }
 
     @Test

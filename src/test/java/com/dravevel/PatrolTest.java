@@ -155,7 +155,7 @@ public class PatrolTest extends AppTest {
         assertEquals(30.2686, me.lines().get(0).getPoints().get(3).latitude, 1e-6);
         // the statistics page, once loaded, gets this month's figures of my check-points
         WebView web = a.findViewById(R.id.webView_ele_an);
-        assertEquals("http://service.example/dist_app/view/inspection-statistics.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://service.example/dist_app/view/inspection-statistics.html", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         String month = day(0).substring(0, 7);
         int yesterday = day(-1).startsWith(month) ? 1 : 0;
@@ -537,7 +537,7 @@ public class PatrolTest extends AppTest {
 
         // the assignee (the app signs the remembered account in) submits the result of the one given to him
         SPUtil.putString("acc", "staff");
-        SPUtil.putString("pd", "staff123");
+        SPUtil.putSecret("pd", "staff123");
         next(launch(GuideActivity.class), MainActivity.class);
         ElectronManageListActivity mine = Robolectric.buildActivity(ElectronManageListActivity.class,
                 new Intent().putExtra(Consts.ELELISTTYPE, Consts.ELEANBAO)).setup().get();

@@ -267,10 +267,10 @@ public class PublishingTest extends AppTest {
         HomeTest.tapTile(main, HomeTest.tiles(main).indexOf("数字景区"));
         BaseWebActivity web = next(main, BaseWebActivity.class);
         WebView view = web.findViewById(R.id.webView);
-        assertEquals("http://service.example/dist_app/view/digital-scenic.html", shadowOf(view).getLastLoadedUrl());
+        assertEquals("https://service.example/dist_app/view/digital-scenic.html", shadowOf(view).getLastLoadedUrl());
         assertTrue(view.getSettings().getJavaScriptEnabled());
         BaseWebActivity.DataInfo bridge = (BaseWebActivity.DataInfo) shadowOf(view).getJavascriptInterface("dataInfo");
-        assertEquals("101,mgc0001,http://scenic.example/api/,103.1199,30.2701", bridge.getUserId());
+        assertEquals("101,mgc0001,https://scenic.example/api/,103.1199,30.2701", bridge.getUserId());
         // a link on the page's own site opens in place; another site's page goes to the browser, away from the bridge
         assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, Consts.WEB_URL + "scenic-report.html"));
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://elsewhere.example/news.html"));
@@ -279,7 +279,7 @@ public class PublishingTest extends AppTest {
         // every page address the app loads is a page reading the bridge and taking the app's setData
         OkHttpClient http = new OkHttpClient();
         for (String url : new String[]{shadowOf(view).getLastLoadedUrl(), Consts.WEB_URL + "scenic-report.html", Consts.STATISTICS_HTML_URL,
-                Consts.EVENT_HTML_URL, Consts.WEB_URL + "complaint.html", "http://app.example/dist_app/view/transboundary-warning.html"}) {
+                Consts.EVENT_HTML_URL, Consts.WEB_URL + "complaint.html", "https://app.example/dist_app/view/transboundary-warning.html"}) {
             try (Response r = http.newCall(new Request.Builder().url(url).build()).execute()) {
                 String page = r.body().string();
                 assertTrue(url, r.code() == 200 && r.header("Content-Type").startsWith("text/html")
@@ -426,6 +426,6 @@ public class PublishingTest extends AppTest {
         tapRow(menu, names.indexOf("信息发布"));
         assertEquals(InfoAnnounceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         tapRow(menu, names.indexOf("数字景区"));
-        assertEquals("http://scrs.example/dist_app/view/digital-scenic.html", shadowOf(main).getNextStartedActivity().getStringExtra("htmlUrl"));
+        assertEquals("https://scrs.example/dist_app/view/digital-scenic.html", shadowOf(main).getNextStartedActivity().getStringExtra("htmlUrl"));
     }
 }

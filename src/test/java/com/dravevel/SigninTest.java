@@ -31,6 +31,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -199,6 +200,8 @@ public class SigninTest extends AppTest {
         List<String> days = rows(lv);
         assertTrue(days.toString(), days.contains("3|03月|08:02|魔鬼城景区东门|魔鬼城景区东门|17:45|魔鬼城景区北门|魔鬼城景区北门"));
         assertTrue(days.toString(), days.contains("5|03月|08:05|魔鬼城景区东门|魔鬼城景区东门"));
+        // the session code goes over https alone
+        assertFalse(StubServer.plainCalls.toString(), StubServer.plainCalls.contains("/api/rest/signInfo/getSignList"));
     }
 
     /** Today's count is the person's own of today only; a month holds its own days only (seeded 2019-02-28 23:59:59, 2019-04-01 00:00:00). */

@@ -65,8 +65,8 @@ public class BaseWebActivity extends BaseFragmentActivity {
     public class DataInfo {
         @JavascriptInterface
         public String getUserId() {
-            LogUtils.e("---------------->" + SmartApplication.getInstance().getUser_2().getUserId() + "," + SPUtil.getString("VOCODES") + ",http://scenic.example/api/");
-            return SmartApplication.getInstance().getUser_2().getUserId() + "," + SmartApplication.getInstance().getUser_2().getVcode() + ",http://scenic.example/api/," + SPUtil.getString("myLon") + "," + SPUtil.getString("myLat");
+            LogUtils.e("---------------->" + SmartApplication.getInstance().getUser_2().getUserId() + "," + SPUtil.getString("VOCODES") + ",https://scenic.example/api/");
+            return SmartApplication.getInstance().getUser_2().getUserId() + "," + SmartApplication.getInstance().getUser_2().getVcode() + ",https://scenic.example/api/," + SPUtil.getString("myLon") + "," + SPUtil.getString("myLat");
         }
 
         @JavascriptInterface

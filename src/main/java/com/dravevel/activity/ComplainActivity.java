@@ -55,7 +55,7 @@ public class ComplainActivity extends BaseFragmentActivity {
 
 
     public void getMessages(final String type) {
-        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("http://api.example/api/rest/complaint/getComplaint", "GET", new NetCallback(Complain.class) {
+        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("https://api.example/api/rest/complaint/getComplaint", "GET", new NetCallback(Complain.class) {
 
             @Override
             public void onResponse(HttpResultBean data) {

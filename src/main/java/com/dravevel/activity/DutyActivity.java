@@ -201,7 +201,7 @@ public class DutyActivity extends BaseFragmentActivity implements PickTimeView.o
         // Replaced with an empty list before the request, so a tap before the response arrives
         // finds no days to mark.
         data = new ArrayList<DutyDay>();
-        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("http://api.example/api/rest/dutyManager/getPersonWorksByMonth", "GET", new NetCallback() {
+        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("https://api.example/api/rest/dutyManager/getPersonWorksByMonth", "GET", new NetCallback() {
             @Override
             public void onResponse(JSONObject data1) {
                 LogUtils.i("data1===" + data1);
@@ -270,7 +270,7 @@ public class DutyActivity extends BaseFragmentActivity implements PickTimeView.o
     }
 
     public void getDutyInfoByDate(final Date date) {
-        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("http://api.example/api/rest/appcommon/getDutyInfoByDate", "GET", new NetCallback(DutyInfo.class) {
+        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("https://api.example/api/rest/appcommon/getDutyInfoByDate", "GET", new NetCallback(DutyInfo.class) {
             @Override
             public void onResponse(HttpResultBean data) {
                 LogUtils.e(data.toString());

@@ -137,7 +137,7 @@ public class EmployeeDutyActivity extends BaseFragmentActivity implements PickTi
      * 获取部门
      */
     private void initDepartments() {
-        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("http://duty.example/api/rest/appcommon/getDepartment", "GET",
+        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("https://duty.example/api/rest/appcommon/getDepartment", "GET",
                 new NetCallback(Department.class) {
                     @Override
                     public void onResponse(final HttpResultBean data) {
@@ -209,7 +209,7 @@ public class EmployeeDutyActivity extends BaseFragmentActivity implements PickTi
      * 获取职位
      */
     private void initPositions(final Department department) {
-        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("http://duty.example/api/rest/appcommon/getPosition", "GET",
+        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("https://duty.example/api/rest/appcommon/getPosition", "GET",
                 new NetCallback(Department.class) {
                     @Override
                     public void onResponse(final HttpResultBean data) {
@@ -266,7 +266,7 @@ public class EmployeeDutyActivity extends BaseFragmentActivity implements PickTi
      * 获取部门成员
      */
     private void initMembers(final String deptId, final String positionId) {
-        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("http://duty.example/api/rest/dutyArrange/getDutyInfoByCondition", "GET",
+        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("https://duty.example/api/rest/dutyArrange/getDutyInfoByCondition", "GET",
                 new NetCallback() {
                     @Override
                     public void onResponse(JSONObject data) {

@@ -89,7 +89,7 @@ public class EmployeeSigninActivity extends BaseFragmentActivity {
 
     private void getData(final LeaderSignInCount ls, final String month) {
 
-        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("http://app-server.example/api/rest/signInfo/getSignList", "GET", new NetCallback() {
+        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("https://app-server.example/api/rest/signInfo/getSignList", "GET", new NetCallback() {
             @Override
             public void onResponse(JSONObject data) {
                 LogUtils.i("signInList===" + data);

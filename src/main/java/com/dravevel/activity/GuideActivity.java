@@ -38,12 +38,12 @@ public class GuideActivity extends Activity {
                 if ("魔鬼城".equals("园博园")) {
                     try {
                         String psdnews = AESEncryptUtils.Encrypt(password);
-                        login("http://app-server.example/api/rest/app/loginYBY", account, psdnews, password);
+                        login("https://app-server.example/api/rest/app/loginYBY", account, psdnews, password);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
                 } else {
-                    login("http://app-server.example/api/rest/app/login", account, password, password);
+                    login("https://app-server.example/api/rest/app/login", account, password, password);
                 }
             }
         } catch (Exception e) {

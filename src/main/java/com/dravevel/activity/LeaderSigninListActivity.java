@@ -98,7 +98,7 @@ public class LeaderSigninListActivity extends BaseFragmentActivity {
      */
     private void getData(final String date, final ArrayList<Integer> personIds) {
         NetUtil.getInstance()
-                .asynGet(new SuiNingAsynRequest("http://signin.example/api/rest/signInfo/getSignListLeader", "GET", new NetCallback(LeaderSignInCount.class) {
+                .asynGet(new SuiNingAsynRequest("https://signin.example/api/rest/signInfo/getSignListLeader", "GET", new NetCallback(LeaderSignInCount.class) {
                     @Override
                     public void onResponse(HttpResultBean data) {
                         // A new list is filled in the callback, while the adapter is set on the UI

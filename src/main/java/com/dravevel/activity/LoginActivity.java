@@ -70,12 +70,12 @@ public class LoginActivity extends BaseFragmentActivity {
                     if ("魔鬼城".equals("园博园")) {
                         try {
                             String psdnews = AESEncryptUtils.Encrypt(password);
-                            login("http://api.example/api/rest/app/loginYBY", account, psdnews, password);
+                            login("https://api.example/api/rest/app/loginYBY", account, psdnews, password);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
-                        login("http://api.example/api/rest/app/login", account, password, password);
+                        login("https://api.example/api/rest/app/login", account, password, password);
                     }
                 }
             }

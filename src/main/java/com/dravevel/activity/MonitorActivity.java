@@ -68,7 +68,7 @@ public class MonitorActivity extends BaseFragmentActivity {
      * three count tabs from the response.
      */
     private void initData() {
-        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("http://api.example/api/rest/monitor/getMonitorList", "GET",new NetCallback(){
+        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("https://api.example/api/rest/monitor/getMonitorList", "GET",new NetCallback(){
 
             @Override
             public void onResponse(JSONObject jo) {

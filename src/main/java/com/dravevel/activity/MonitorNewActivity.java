@@ -131,7 +131,7 @@ public class MonitorNewActivity extends BaseFragmentActivity {
      * 获取监控列表详情
      */
     public void getVideoList(String vcode) {
-        OkHttpUtils.get().url("http://api.example/api/rest/monitor/getMonitorGroup?")
+        OkHttpUtils.get().url("https://api.example/api/rest/monitor/getMonitorGroup?")
                 .addParams("vcode", SPUtil.getString("VOCODES"))
                 .build().execute(new StringCallback() {
             @Override

@@ -113,7 +113,7 @@ public class NewInfoAnnounceActivity extends BaseFragmentActivity implements Ann
     private void initInfoType() {
         // 加载信息分类
         NetModel.getInstance().ascyRequestData(
-                new SuiNingAsynRequest("http://scenic-platform.example/api/rest/appcommon/getDictionary", "GET", new NetCallback<JSONObject>(JSONObject.class) {
+                new SuiNingAsynRequest("https://scenic-platform.example/api/rest/appcommon/getDictionary", "GET", new NetCallback<JSONObject>(JSONObject.class) {
                     @Override
                     public void onResponse(HttpResultBean<JSONObject> data) {
                         // The callback may run off the UI thread, so view updates go through
@@ -146,7 +146,7 @@ public class NewInfoAnnounceActivity extends BaseFragmentActivity implements Ann
     private void initDitchType() {
         // 加载发布渠道
         NetModel.getInstance().ascyRequestData(
-                new SuiNingAsynRequest("http://scenic-platform.example/api/rest/appcommon/getDictionary", "GET", new NetCallback<JSONObject>(JSONObject.class) {
+                new SuiNingAsynRequest("https://scenic-platform.example/api/rest/appcommon/getDictionary", "GET", new NetCallback<JSONObject>(JSONObject.class) {
                     @Override
                     public void onResponse(HttpResultBean<JSONObject> data) {
                         List<JSONObject> datas = data.getDatas();
@@ -229,7 +229,7 @@ public class NewInfoAnnounceActivity extends BaseFragmentActivity implements Ann
             else if (messageTypeRG.getCheckedRadioButtonId() == R.id.noRB) notice = "0";
             else notice = "1";
             NetModel.getInstance().ascyRequestData(
-                    new SuiNingAsynRequest("http://scenic-platform.example/api/rest/sendInfo/insertSendInfo", "POST", new NetCallback() {
+                    new SuiNingAsynRequest("https://scenic-platform.example/api/rest/sendInfo/insertSendInfo", "POST", new NetCallback() {
                         @Override
                         public void onResponse(JSONObject data) {
                             try {

@@ -193,7 +193,7 @@ public class UserInfoActivity extends BaseFragmentActivity implements View.OnCli
                             public void run() {
 
 
-                                SuiNingAsynRequest request = new SuiNingAsynRequest("http://api.example/api/rest/personalInfo/sendIdentifyingCode",
+                                SuiNingAsynRequest request = new SuiNingAsynRequest("https://api.example/api/rest/personalInfo/sendIdentifyingCode",
                                         "GET", new NetCallback() {
                                     @Override
                                     public void onResponse(JSONObject data) {

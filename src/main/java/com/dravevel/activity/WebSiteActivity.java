@@ -83,7 +83,7 @@ public class WebSiteActivity extends BaseFragmentActivity{
 	private void initData () {
 		// 请求数据
 		NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest(
-				"http://api.example/api/rest/sendInfo/getSendInfoList", "GET", new NetCallback() {
+				"https://api.example/api/rest/sendInfo/getSendInfoList", "GET", new NetCallback() {
 
 			@Override
 			public void onResponse(JSONObject jo) {
@@ -129,7 +129,7 @@ public class WebSiteActivity extends BaseFragmentActivity{
 								// straight to the detail page.
 								if (!message.isRead()) {
 									// 设置已读，更新状态
-									NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("http://api.example/api/rest/appcommon/updateReadStatus",
+									NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("https://api.example/api/rest/appcommon/updateReadStatus",
 											"POST", new NetCallback() {
 
 										@Override

@@ -3,10 +3,10 @@ package com.dravevel.android;
 import com.amap.api.maps.model.LatLng;
 
 public class Config {
-     public static final String BASE_URL = "http://service.example/api/";
+     public static final String BASE_URL = "https://service.example/api/";
     public static final String WEATHER_URL = "http://forecast.example/api/v3/directlyInfo?code=";
-    public static final String HTML_URL = "http://service.example/dist_app/view/";
-    public static final String BASE_URL2 = "http://service.example/api";
+    public static final String HTML_URL = "https://service.example/dist_app/view/";
+    public static final String BASE_URL2 = "https://service.example/api";
 
     public static final String CITY_VCODE = "";
     public static final String CITYNAME="魔鬼城";

@@ -314,7 +314,7 @@ public class FirstPageFragment extends BaseV4Fragment implements MenuAdapter.OnI
     }
 
     private void markRead(final Message message) {
-        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("http://portal.example/api/rest/appcommon/updateReadStatus", "POST", new NetCallback() {
+        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("https://portal.example/api/rest/appcommon/updateReadStatus", "POST", new NetCallback() {
             @Override
             public void onResponse(JSONObject data) {
                 LogUtils.i("更新状态成功");

@@ -127,7 +127,7 @@ public class MeFragment extends BaseV4Fragment {
     private void getData() {
         // Loads the profile for the current user's personId. View updates are posted to the UI
         // thread with runOnUiThread.
-        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("http://api.example/api/rest/personalInfo/getPersonalInfo", "GET", new NetCallback() {
+        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("https://api.example/api/rest/personalInfo/getPersonalInfo", "GET", new NetCallback() {
             @Override
             public void onResponse(JSONObject data) {
                 infoJo = data.getJSONObject("data");

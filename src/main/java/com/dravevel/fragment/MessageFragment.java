@@ -129,7 +129,7 @@ public class MessageFragment extends BaseV4Fragment {
      * 加载消息
      */
     public void initMessages(final SwipeRefreshLayout sl_refresh) {
-        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("http://portal.example/api/rest/sendInfo/getSendInfoList", "GET", new NetCallback() {
+        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("https://portal.example/api/rest/sendInfo/getSendInfoList", "GET", new NetCallback() {
             @Override
             public void onResponse(JSONObject data) {
                 LogUtils.i("data===" + data);

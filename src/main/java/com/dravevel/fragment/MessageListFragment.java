@@ -97,7 +97,7 @@ public class MessageListFragment extends BaseV4Fragment {
             public void onClick(int position) {
                 final Message message = data.get(position);
                 if (!message.isRead()) {//修改状态
-                    NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("http://portal.example/api/rest/appcommon/updateReadStatus", "POST", new NetCallback() {
+                    NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("https://portal.example/api/rest/appcommon/updateReadStatus", "POST", new NetCallback() {
                         @Override
                         public void onResponse(JSONObject data) {
                             LogUtils.i("更新状态成功");

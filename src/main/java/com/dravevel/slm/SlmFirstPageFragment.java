@@ -302,7 +302,7 @@ public class SlmFirstPageFragment extends BaseV4Fragment implements MenuAdapter.
                     jumpToDetail(message);
                 } else {
                     if (!message.isRead()) {
-                        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("http://scrs.example/api/rest/appcommon/updateReadStatus", "POST", new NetCallback() {
+                        NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("https://scrs.example/api/rest/appcommon/updateReadStatus", "POST", new NetCallback() {
                             @Override
                             public void onResponse(JSONObject data) {
                                 LogUtils.i("更新状态成功");
@@ -388,7 +388,7 @@ public class SlmFirstPageFragment extends BaseV4Fragment implements MenuAdapter.
                 break;
             case "szjq":
                 bundle = new Bundle();
-                bundle.putString("htmlUrl", "http://scrs.example/dist_app/view/digital-scenic.html");
+                bundle.putString("htmlUrl", "https://scrs.example/dist_app/view/digital-scenic.html");
                 ComUtils.hrefActivity(getActivity(), new BaseWebActivity(), bundle);
                 break;
             case "spjk":
@@ -396,7 +396,7 @@ public class SlmFirstPageFragment extends BaseV4Fragment implements MenuAdapter.
                 break;
             case "jqsb":
                 bundle = new Bundle();
-                bundle.putString("htmlUrl", "http://scrs.example/dist_app/view/scenic-report.html");
+                bundle.putString("htmlUrl", "https://scrs.example/dist_app/view/scenic-report.html");
                 ComUtils.hrefActivity(getActivity(), new BaseWebActivity(), bundle);
                 break;
             case "qd":

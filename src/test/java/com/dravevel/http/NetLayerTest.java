@@ -52,8 +52,6 @@ public class NetLayerTest {
     @After
     public void stop() {
         server.stop(0);
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
     }
 
     private void send(String url, String method, NetCallback cb) {
@@ -104,16 +102,30 @@ public class NetLayerTest {
     @Test
     public void retrofitServiceParsesBaseResponse() throws Exception {
         String url = serve("{\"code\":0,\"message\":\"成功\",\"datas\":[{\"name\":\"王五\",\"phone\":\"13800000000\",\"duty\":\"保安\"}],\"page\":{\"total\":\"1\"}}");
-        // the service's base address is fixed: reach the local server as an HTTP proxy
-        Api.client().connectionPool().evictAll();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", url.substring(url.lastIndexOf(':') + 1));
-        BaseResponse<Contact> r = Api.getInstance(2).getContact("mgc0001", "王", null).blockingFirst();
-        Api.client().connectionPool().evictAll();
+        // the service's base address is fixed, on https: the client hands each call on to the local server
+        java.lang.reflect.Field client = Api.class.getDeclaredField("client");
+        java.lang.reflect.Field services = Api.class.getDeclaredField("SERVICES");
+        client.setAccessible(true);
+        services.setAccessible(true);
+        Object fixed = client.get(null);
+        client.set(null, Api.client().newBuilder().addInterceptor(chain -> {
+            seen.add("URL " + chain.request().url());
+            return chain.proceed(chain.request().newBuilder().url(okhttp3.HttpUrl.get(url).newBuilder()
+                    .encodedPath(chain.request().url().encodedPath()).encodedQuery(chain.request().url().encodedQuery()).build()).build());
+        }).build());
+        ((java.util.Map<?, ?>) services.get(null)).clear();
+        BaseResponse<Contact> r;
+        try {
+            r = Api.getInstance(2).getContact("mgc0001", "王", null).blockingFirst();
+        } finally {
+            client.set(null, fixed);
+            ((java.util.Map<?, ?>) services.get(null)).clear();
+        }
         assertEquals(0, r.getCode());
         assertEquals("王五", r.getDatas().get(0).getName());
         assertEquals("保安", r.getDatas().get(0).getDuty());
         assertEquals("1", r.getPage().getTotal());
-        assertTrue(seen.get(0), seen.get(0).startsWith("GET http://service.example/api/rest/appcommon/getScenicPerson?vcode=mgc0001&name=%E7%8E%8B "));
+        assertEquals("URL https://service.example/api/rest/appcommon/getScenicPerson?vcode=mgc0001&name=%E7%8E%8B", seen.get(0));
+        assertTrue(seen.get(1), seen.get(1).startsWith("GET /api/rest/appcommon/getScenicPerson?vcode=mgc0001&name=%E7%8E%8B "));
     }
 }

@@ -147,7 +147,7 @@ public class OutPoliceMainActivity extends BaseActivity {
     }
 
     private void initWeb() {
-        WebUtils.setWebInfo(mWeb, "http://app.example/dist_app/view/transboundary-warning.html");
+        WebUtils.setWebInfo(mWeb, "https://app.example/dist_app/view/transboundary-warning.html");
         mWeb.setWebViewClient(MyWebViewClient.getInstance(new MyWebViewClient.OnWebviewPageFinished() {
             @Override
             public void onFinished() {

@@ -8,7 +8,7 @@ import org.xutils.x;
 public class RequestData {
 
     /** Same backend as the app's Retrofit instance 2 (Config.BASE_URL + "rest/"). */
-    public static final String BASE_URL = "http://service.example/api/rest/";
+    public static final String BASE_URL = "https://service.example/api/rest/";
 
     /**
      * The meetings of a user: {code:"0", datas:[{hostname, operation, meeting:{id, name, btime, etime,
