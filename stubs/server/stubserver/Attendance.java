@@ -16,10 +16,9 @@ class Attendance {
         return new SimpleDateFormat(pattern).format(new Date());
     }
 
-    /** The person's picture, or none (null) when they have none. */
+    /** The person's picture, "" when they have none (as the seed keeps it and the directory sends it). */
     private static String headImg(JSONObject person) {
-        String url = person.getString("headPortrait");
-        return url == null || url.isEmpty() ? null : url;
+        return person.getString("headPortrait");
     }
 
     /** The sign-ins of the area, of one person when personId is given, whose time starts with the day or month. */

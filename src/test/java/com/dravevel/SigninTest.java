@@ -139,6 +139,7 @@ public class SigninTest extends AppTest {
         LeaderSigninListActivity list = next(s, LeaderSigninListActivity.class);
         ListView lv = list.findViewById(R.id.signinLV);
         String time = lastSign().getString("signTime").substring(11, 16);
+        // the server sends "" for a person without a picture: the row still shows
         waitFor("today's list", () -> rows(lv).equals(Arrays.asList(
                 "孙主任(" + today("yyyy-MM-dd") + ")|签到|1|次|" + time + "|魔鬼城游客中心")));
 

@@ -1,6 +1,7 @@
 package com.dravevel.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,8 +23,12 @@ public class LeaderSigninListAdapter extends QuickAdapter<LeaderSignInCount> {
     public View getItemView(int position, View convertView, ViewHolder holder) {
         LeaderSignInCount leaderSignInCount = data.get(position);
         ImageView imageView = holder.getView(R.id.signinHeadIV);
-        // Picasso loads the head image asynchronously into the reused ImageView.
-        Picasso.get().load(leaderSignInCount.getHeadImg()).into(imageView);
+        // Picasso loads the head image asynchronously into the reused ImageView; with none, the default head.
+        if (!TextUtils.isEmpty(leaderSignInCount.getHeadImg())) {
+            Picasso.get().load(leaderSignInCount.getHeadImg()).into(imageView);
+        } else {
+            Picasso.get().load(R.mipmap.user_signin_list_image_head_default_80).into(imageView);
+        }
 
         // 姓名，签到时间
         TextView signInNameTV = holder.getView(R.id.signInNameTV);
