@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dravevel.activity.ChooseSignInMemberNewActivity;
 import com.dravevel.activity.LeaderSigninListActivity;
 import com.dravevel.activity.MainActivity;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,6 +103,24 @@ public class PickerTest extends AppTest {
         assertEquals(Arrays.asList(1001, 1005), picked(picker));
         handBack(list, picker);
         assertEquals(2, ((LinearLayout) list.findViewById(R.id.headContainerLL)).getChildCount());
+    }
+
+    /** A name that starts with a digit sorts under "#", after the letters, wherever the server lists it. */
+    @Test
+    public void digitNamesComeUnderHashAfterTheLetters() throws Exception {
+        MainActivity main = LoginTest.logIn("manager", "manager123");
+        StubServer.store.getJSONArray("persons").add(0, JSONObject.parseObject("{\"personId\": \"1009\", \"name\": \"3号岗亭\"}"));
+        CommonUtils.goChooseMember(main, "", "");
+        ChooseSignInMemberNewActivity picker = next(main, ChooseSignInMemberNewActivity.class);
+        RecyclerView rv = rows(picker);
+        waitFor("six rows", () -> rv.findViewHolderForAdapterPosition(5) != null);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            names.add(String.join("|", texts(rv.findViewHolderForAdapterPosition(i).itemView)));
+        }
+        assertEquals(Arrays.asList("L|李投诉|服务部  客服|13800000002", "S|孙主任|安保部  带班领导|13800000004",
+                "W|王建国|管理部  总值班|13800000001", "Z|赵查看|督查室  督查|13800000003", "周巡逻|安保部  巡逻|13800000005",
+                "#|3号岗亭"), names);
     }
 
     @Test

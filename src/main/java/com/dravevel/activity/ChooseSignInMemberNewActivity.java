@@ -507,14 +507,14 @@ public class ChooseSignInMemberNewActivity extends BaseFragmentActivity implemen
         Collections.sort(contacts, new Comparator<SignMember>() {
             @Override
             public int compare(SignMember a, SignMember b) {
-                // Only the first character of each key is compared. When a's key does not start
-                // with A-Z, the result is always 1, placing a after b.
+                // Only the first character of each key is compared. A key that does not start
+                // with A-Z goes after one that does; two of a kind compare by that character.
                 String pat = "[A-Z]";
                 String s1 = a.getNamePinyin().charAt(0) + "";//拼音
                 String s2 = b.getNamePinyin().charAt(0) + "";//拼音
                 boolean isMatch = Pattern.matches(pat, s1);//是大写
-                int result = 1;
-                if (isMatch) {
+                int result = isMatch ? -1 : 1;
+                if (isMatch == Pattern.matches(pat, s2)) {
                     result = s1.compareTo(s2);
                 }
 
