@@ -22,6 +22,7 @@ import com.dravevel.scenic.mgc.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -175,6 +176,19 @@ public class SigninTest extends AppTest {
         EmployeeSigninActivity detail = next(list, EmployeeSigninActivity.class);
         assertEquals("签到详情", text(detail, R.id.headerTitleTV));
         waitFor("person's month", () -> "周巡逻".equals(text(detail, R.id.nameTV)) && "本月已签到0次".equals(text(detail, R.id.totalTV)));
+
+        // a row tapped as another day's (empty) list comes in, before it shows, opens the person it shows
+        Field replies = LeaderSigninListActivity.class.getDeclaredField("signIndata");
+        replies.setAccessible(true);
+        Object before = replies.get(list);
+        list.findViewById(R.id.timeTV).performClick();
+        pickDate(2019, 3, 4);
+        for (int i = 0; i < 500 && replies.get(list) == before; i++) {
+            Thread.sleep(20);
+        }
+        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        EmployeeSigninActivity again = next(list, EmployeeSigninActivity.class);
+        waitFor("his month", () -> "周巡逻".equals(text(again, R.id.nameTV)));
     }
 
     @Test

@@ -118,7 +118,8 @@ public class LeaderSigninListActivity extends BaseFragmentActivity {
                             public void run() {
 
                                 // Each response gets a fresh adapter and click listener. The row
-                                // click reads signIndata, which the next response refills.
+                                // click reads its adapter's rows, as signIndata is already the next
+                                // response's once that one is in.
                                 final LeaderSigninListAdapter adapter = new LeaderSigninListAdapter(LeaderSigninListActivity.this,
                                         R.layout.leader_signin_list_item, signIndata);
                                 signinLV.setAdapter(adapter);
@@ -127,7 +128,7 @@ public class LeaderSigninListActivity extends BaseFragmentActivity {
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                         Intent intent = new Intent(LeaderSigninListActivity.this, EmployeeSigninActivity.class);
                                         intent.putExtra("title", "签到详情");
-                                        LeaderSignInCount ls = signIndata.get(position);
+                                        LeaderSignInCount ls = adapter.getItem(position);
                                         intent.putExtra("ls", ls);
                                         startActivity(intent);
                                     }
