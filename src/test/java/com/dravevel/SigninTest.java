@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -170,6 +171,16 @@ public class SigninTest extends AppTest {
         shadowOf(list).receiveResult(new Intent(list, ChooseSignInMemberNewActivity.class), 1, Intent.CREATOR.createFromParcel(p));
         assertEquals(1, ((ViewGroup) list.findViewById(R.id.headContainerLL)).getChildCount());
         waitFor("picked person's row", () -> rows(lv).equals(Arrays.asList("周巡逻(2019-03-03)|签到|2|次|17:45|魔鬼城景区北门")));
+
+        // backing out of the picker keeps them: the day reloaded still lists the one picked
+        list.findViewById(R.id.ll_sign_range).performClick();
+        ChooseSignInMemberNewActivity backedOut = next(list, ChooseSignInMemberNewActivity.class);
+        backedOut.findViewById(R.id.headerBackIV).performClick();
+        PickerTest.handBack(list, backedOut);
+        ListAdapter shown = lv.getAdapter();
+        list.findViewById(R.id.timeTV).performClick();
+        pickDate(2019, 3, 3);
+        waitFor("reloaded", () -> lv.getAdapter() != shown && rows(lv).equals(Arrays.asList("周巡逻(2019-03-03)|签到|2|次|17:45|魔鬼城景区北门")));
 
         // a row opens that person's sign-ins
         lv.performItemClick(lv.getChildAt(0), 0, 0);

@@ -257,14 +257,14 @@ public class LeaderSigninListActivity extends BaseFragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 选人返回信息
         if (requestCode == 1) {
-            // The previous selection is always dropped. The list is reloaded and the avatars
-            // redrawn only when at least one member comes back.
-            personIds.clear();
+            // The previous selection is replaced, the list reloaded and the avatars redrawn only
+            // when at least one member comes back; backing out keeps them all.
             if (data != null) {
                 ArrayList<SignMember> signMembers = data.getParcelableArrayListExtra("signMembers");
                 if (signMembers == null || signMembers.size() == 0) {
                     return;
                 }
+                personIds.clear();
                 for (SignMember signMember : signMembers) {
                     // Member ids are parsed as ints, so a non-numeric id throws
                     // NumberFormatException.
