@@ -13,6 +13,7 @@ import com.dravevel.scenic.mgc.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
@@ -70,5 +71,32 @@ public class DutyCalendarTest extends AppTest {
         assertEquals(0xff333333, ((TextView) cell(grid, 8).findViewById(R.id.dateTV)).getCurrentTextColor());
         assertEquals(Color.LTGRAY, ((TextView) cell(grid, 0).findViewById(R.id.dateTV)).getCurrentTextColor());
         assertEquals(View.VISIBLE, cell(grid, 13).findViewById(R.id.onDutyTV).getVisibility());
+    }
+
+    static int background(RecyclerView grid, int position) {
+        return ((ColorDrawable) cell(grid, position).getBackground()).getColor();
+    }
+
+    /** On a small phone turned sideways the grid scrolls: a cell shown again for an ordinary day has its plain colours. */
+    @Test
+    @Config(qualifiers = "w640dp-h320dp-land-xhdpi")
+    public void aScrolledBackCellLosesTheTappedDaysColours() throws Exception {
+        LoginTest.logIn("staff", "staff123");
+        Intent in = new Intent(app(), DutyActivity.class).putExtra("personId", "1005").putExtra("dutyDate", "2024-03").putExtra("type", 1);
+        DutyActivity duty = Robolectric.buildActivity(DutyActivity.class, in).setup().get();
+        RecyclerView grid = grid(duty);
+        // March 2024 starts on a Friday: 6 weeks, 1 March at position 5
+        waitFor("grid laid out", () -> grid.getAdapter() != null && grid.findViewHolderForAdapterPosition(5) != null);
+        cell(grid, 5).performClick();
+        waitFor("1 March selected", () -> grid.findViewHolderForAdapterPosition(5) != null && background(grid, 5) == 0xff13b7f6);
+        grid.scrollBy(0, 2000);
+        waitFor("last week", () -> grid.findViewHolderForAdapterPosition(41) != null && grid.findViewHolderForAdapterPosition(0) == null);
+        grid.scrollBy(0, -2000);
+        waitFor("first week", () -> grid.findViewHolderForAdapterPosition(0) != null && grid.findViewHolderForAdapterPosition(41) == null);
+        for (int i = 0; i < 7; i++) {
+            assertEquals("cell " + i, i == 5 ? 0xff13b7f6 : 0xffffffff, background(grid, i));
+            assertEquals("cell " + i, i == 5 ? Color.WHITE : i == 6 ? 0xffce3737 : Color.LTGRAY,
+                    ((TextView) cell(grid, i).findViewById(R.id.dateTV)).getCurrentTextColor());
+        }
     }
 }

@@ -76,6 +76,11 @@ public class CustomCalendarAdapter extends RecyclerView.Adapter<CustomCalendarAd
             // Today's highlight is applied first, so the weekend, out-of-month and selected rules
             // below can override its colours.
             holder.contentRL.setBackgroundColor(0xffffba34);
+        } else {
+            // Any other day starts from the layout's colours, which a reused cell may have lost.
+            holder.chineseDateTV.setTextColor(0xff999999);
+            holder.dateTV.setTextColor(0xff333333);
+            holder.contentRL.setBackgroundColor(0xffffffff);
         }
 
         // 当前月 周六或周日标红
