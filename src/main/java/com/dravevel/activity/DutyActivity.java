@@ -85,6 +85,7 @@ public class DutyActivity extends BaseFragmentActivity implements PickTimeView.o
     private List<DutyInfo> dutyInfoList = new ArrayList<>();
     private DutyInfoAdapter adapter = null;
     private Date date;
+    private String personId; // whose calendar is shown
     private int type = 0;//0:我的值班安排；1:员工值班安排
 
 
@@ -201,6 +202,7 @@ public class DutyActivity extends BaseFragmentActivity implements PickTimeView.o
         // Replaced with an empty list before the request, so a tap before the response arrives
         // finds no days to mark.
         data = new ArrayList<DutyDay>();
+        this.personId = personId;
         NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("http://api.example/api/rest/dutyManager/getPersonWorksByMonth", "GET", new NetCallback() {
             @Override
             public void onResponse(JSONObject data1) {
@@ -328,9 +330,9 @@ public class DutyActivity extends BaseFragmentActivity implements PickTimeView.o
         calendarLL.setVisibility(View.GONE);
         isShowCalLL = false;
 
-        // Reloads the calendar for the picked month of the logged-in user, even when the screen
-        // was opened for another person. The duty list is not reloaded.
-        initCalenderView(selectedDate, SmartApplication.getInstance().getUser_2().getPersonId());
+        // Reloads the calendar for the picked month of the person shown, the searched one when
+        // the screen was opened for another person. The duty list is not reloaded.
+        initCalenderView(selectedDate, personId);
     }
 
     @OnClick({R.id.dropDownIV,R.id.headerTitleTV2})
