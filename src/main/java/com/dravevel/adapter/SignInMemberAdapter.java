@@ -51,6 +51,8 @@ public class SignInMemberAdapter extends QuickAdapter<SignMember> {
 		// The last member row has no divider below it.
 		if (position == data.size() - 1) {
 			dividerView.setVisibility(View.GONE);
+		} else {
+			dividerView.setVisibility(View.VISIBLE);
 		}
 
 		return convertView;
