@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.dravevel.scenic.mgc.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -140,6 +142,7 @@ public class SigninTest extends AppTest {
         LeaderSigninListActivity list = next(s, LeaderSigninListActivity.class);
         ListView lv = list.findViewById(R.id.signinLV);
         String time = lastSign().getString("signTime").substring(11, 16);
+        // the server sends "" for a person without a picture: the row still shows
         waitFor("today's list", () -> rows(lv).equals(Arrays.asList(
                 "孙主任(" + today("yyyy-MM-dd") + ")|签到|1|次|" + time + "|魔鬼城游客中心")));
 
@@ -170,11 +173,34 @@ public class SigninTest extends AppTest {
         assertEquals(1, ((ViewGroup) list.findViewById(R.id.headContainerLL)).getChildCount());
         waitFor("picked person's row", () -> rows(lv).equals(Arrays.asList("周巡逻(2019-03-03)|签到|2|次|17:45|魔鬼城景区北门")));
 
+        // backing out of the picker keeps them: the day reloaded still lists the one picked
+        list.findViewById(R.id.ll_sign_range).performClick();
+        ChooseSignInMemberNewActivity backedOut = next(list, ChooseSignInMemberNewActivity.class);
+        backedOut.findViewById(R.id.headerBackIV).performClick();
+        PickerTest.handBack(list, backedOut);
+        ListAdapter shown = lv.getAdapter();
+        list.findViewById(R.id.timeTV).performClick();
+        pickDate(2019, 3, 3);
+        waitFor("reloaded", () -> lv.getAdapter() != shown && rows(lv).equals(Arrays.asList("周巡逻(2019-03-03)|签到|2|次|17:45|魔鬼城景区北门")));
+
         // a row opens that person's sign-ins
         lv.performItemClick(lv.getChildAt(0), 0, 0);
         EmployeeSigninActivity detail = next(list, EmployeeSigninActivity.class);
         assertEquals("签到详情", text(detail, R.id.headerTitleTV));
         waitFor("person's month", () -> "周巡逻".equals(text(detail, R.id.nameTV)) && "本月已签到0次".equals(text(detail, R.id.totalTV)));
+
+        // a row tapped as another day's (empty) list comes in, before it shows, opens the person it shows
+        Field replies = LeaderSigninListActivity.class.getDeclaredField("signIndata");
+        replies.setAccessible(true);
+        Object before = replies.get(list);
+        list.findViewById(R.id.timeTV).performClick();
+        pickDate(2019, 3, 4);
+        for (int i = 0; i < 500 && replies.get(list) == before; i++) {
+            Thread.sleep(20);
+        }
+        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        EmployeeSigninActivity again = next(list, EmployeeSigninActivity.class);
+        waitFor("his month", () -> "周巡逻".equals(text(again, R.id.nameTV)));
     }
 
     @Test

@@ -118,7 +118,8 @@ public class LeaderSigninListActivity extends BaseFragmentActivity {
                             public void run() {
 
                                 // Each response gets a fresh adapter and click listener. The row
-                                // click reads signIndata, which the next response refills.
+                                // click reads its adapter's rows, as signIndata is already the next
+                                // response's once that one is in.
                                 final LeaderSigninListAdapter adapter = new LeaderSigninListAdapter(LeaderSigninListActivity.this,
                                         R.layout.leader_signin_list_item, signIndata);
                                 signinLV.setAdapter(adapter);
@@ -127,7 +128,7 @@ public class LeaderSigninListActivity extends BaseFragmentActivity {
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                         Intent intent = new Intent(LeaderSigninListActivity.this, EmployeeSigninActivity.class);
                                         intent.putExtra("title", "签到详情");
-                                        LeaderSignInCount ls = signIndata.get(position);
+                                        LeaderSignInCount ls = adapter.getItem(position);
                                         intent.putExtra("ls", ls);
                                         startActivity(intent);
                                     }
@@ -256,14 +257,14 @@ public class LeaderSigninListActivity extends BaseFragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 选人返回信息
         if (requestCode == 1) {
-            // The previous selection is always dropped. The list is reloaded and the avatars
-            // redrawn only when at least one member comes back.
-            personIds.clear();
+            // The previous selection is replaced, the list reloaded and the avatars redrawn only
+            // when at least one member comes back; backing out keeps them all.
             if (data != null) {
                 ArrayList<SignMember> signMembers = data.getParcelableArrayListExtra("signMembers");
                 if (signMembers == null || signMembers.size() == 0) {
                     return;
                 }
+                personIds.clear();
                 for (SignMember signMember : signMembers) {
                     // Member ids are parsed as ints, so a non-numeric id throws
                     // NumberFormatException.
