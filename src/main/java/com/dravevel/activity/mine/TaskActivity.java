@@ -322,6 +322,10 @@ public class TaskActivity extends BaseFragmentActivity {
                 helper.setOnClickListener(R.id.tv_daka, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (EmptyUtils.isEmpty(item.getLatitude()) || EmptyUtils.isEmpty(item.getLongitude())) {
+                            ToastUtils.showLongToast("当前点位为空");
+                            return;
+                        }
                         if ("魔鬼城".equals("园博园")) {//园博园需要转换
                             Coordinate gao = Utils.TianToGao(Double.parseDouble(item.getLatitude()), Double.parseDouble(item.getLongitude()));
                             LatLng zong = new LatLng(gao.getLatitude(), gao.getLongitude());
@@ -330,7 +334,9 @@ public class TaskActivity extends BaseFragmentActivity {
                             distance = AMapUtils.calculateLineDistance(mStartPoint, zong);
                             LogUtils.e("两点之间的距离-->" + distance);
                             if (item.getStatus() == 3) {
-                                if (distance < 100) {
+                                if (mStartPoint == null) {
+                                    ToastUtils.showLongToast("定位失败!");
+                                } else if (distance < 100) {
                                     upData(item.getTaskId(), item.getSaveTime());
                                 } else {
                                     ToastUtils.showLongToast("您不在巡检点附近不能打卡!!");
@@ -343,7 +349,9 @@ public class TaskActivity extends BaseFragmentActivity {
                             distance = AMapUtils.calculateLineDistance(mStartPoint, zong);
                             LogUtils.e("两点之间的距离-->" + distance);
                             if (item.getStatus() == 3) {
-                                if (distance < 500) {
+                                if (mStartPoint == null) {
+                                    ToastUtils.showLongToast("定位失败!");
+                                } else if (distance < 500) {
                                     upData(item.getTaskId(), item.getSaveTime());
                                 } else {
                                     ToastUtils.showLongToast("您不在巡检点附近不能打卡!!");
@@ -356,6 +364,10 @@ public class TaskActivity extends BaseFragmentActivity {
                 helper.setOnClickListener(R.id.tv_route_line, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (mStartPoint == null) {
+                            ToastUtils.showLongToast("定位失败!");
+                            return;
+                        }
                         // A route is only offered when both latitude and longitude are non-empty.
                         if (EmptyUtils.isNotEmpty(item.getLatitude()) && EmptyUtils.isNotEmpty(item.getLongitude())) {
                             Bundle bundle = new Bundle();
