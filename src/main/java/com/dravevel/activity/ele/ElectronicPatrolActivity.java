@@ -491,7 +491,10 @@ public class ElectronicPatrolActivity extends BaseActivity<EleContact.presenter>
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-
+        // A failed fix keeps the last good place.
+        if (aMapLocation.getErrorCode() != 0) {
+            return;
+        }
         if ("景区A".equals("景区B")) {
             Coordinate coor = Utils.GaoToTian(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             latitude = coor.getLatitude() + "";
