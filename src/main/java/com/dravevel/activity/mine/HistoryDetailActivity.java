@@ -307,17 +307,21 @@ public class HistoryDetailActivity extends BaseFragmentActivity {
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(subList.get(0), 16);
         aMap.moveCamera(cameraUpdate);//改变地图的缩放程度
 
-        // An existing marker gets the new route, is stopped and shown as paused, and its duration
-        // is set to the point count.
+        // An existing marker gets the new route, is stopped and shown as paused, at normal speed
+        // from the start, and its duration is set to the point count.
         if (smoothMarker != null) {
             List<LatLng> subList = getSubList();
             smoothMarker.setPoints(subList);
 
             playTotalTime = subList.size();
-            speedIndex = 2;
+            speedIndex = 1;
+            setSpeedText();
             smoothMarker.setTotalDuration(Math.round(playTotalTime));
             smoothMarker.stopMove();
             isPlaying = false;
+            playedTime = 0f;
+            prePlayTime = 0f;
+            countTime = sleepTime;
             playPauseIV.setImageResource(R.mipmap.touristhome_details_icon_play);
             totalDistance = -1;
         }
@@ -349,6 +353,32 @@ public class HistoryDetailActivity extends BaseFragmentActivity {
         // Interrupting the sleep makes the progress loop set isProgressOn to false and exit.
         progressThread.interrupt();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapMV.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapMV.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapMV.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Before super.onDestroy, which unbinds mapMV.
+        mapMV.onDestroy();
+        progressThread.interrupt();
+        super.onDestroy();
     }
 
     @OnClick(R.id.beginTimeLL)
@@ -568,6 +598,7 @@ public class HistoryDetailActivity extends BaseFragmentActivity {
                         totalDistance = -1;
                         isPlaying = false;
                         playedTime = 0f;
+                        prePlayTime = 0f;
                         playPB.setProgress(0);
                         playTotalTime = Math.round(((float) latLngs.size() * 2 / speedAry[speedIndex]));
                         countTime = sleepTime;
