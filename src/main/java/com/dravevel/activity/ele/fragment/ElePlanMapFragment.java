@@ -79,7 +79,7 @@ public class ElePlanMapFragment extends BaseFragment implements AMap.OnMapLoaded
         mapView=(TextureMapView)view.findViewById(R.id.map);
         // The map view needs onCreate with the saved state before initMap calls getMap. The other
         // lifecycle callbacks are forwarded in onResume, onPause, onSaveInstanceState and
-        // onDestroy.
+        // onDestroyView.
         mapView.onCreate(savedInstanceState);
         initMap();
 
@@ -129,9 +129,9 @@ public class ElePlanMapFragment extends BaseFragment implements AMap.OnMapLoaded
 
 
     private void initMap() {
-        // The guard keeps the load listener and UI settings from being applied twice if initMap
-        // runs again.
-        if (aMap == null) {
+        // The guard keeps the load listener and UI settings from being applied twice to the same
+        // map; a recreated view brings a new map, which gets them.
+        if (aMap != mapView.getMap()) {
             aMap = mapView.getMap();
             mUiSettings=aMap.getUiSettings();
             aMap.setOnMapLoadedListener(this);
@@ -167,12 +167,6 @@ public class ElePlanMapFragment extends BaseFragment implements AMap.OnMapLoaded
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        mapView.onDestroy();
-    }
-
-    @Override
     public void onMapLoaded() {
 
     }
@@ -180,6 +174,7 @@ public class ElePlanMapFragment extends BaseFragment implements AMap.OnMapLoaded
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mapView.onDestroy();
     }
 
     /**
