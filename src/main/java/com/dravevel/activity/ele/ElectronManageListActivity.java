@@ -254,6 +254,7 @@ public class ElectronManageListActivity extends BaseFragmentActivity
                     adapter.notifyDataSetChanged();
                 }else
                 {
+                    adapter.notifyDataSetChanged();
                     mStateView.showEmpty();
                 }
 

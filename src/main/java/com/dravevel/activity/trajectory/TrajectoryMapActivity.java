@@ -78,7 +78,7 @@ public class TrajectoryMapActivity extends BaseActivity {
         // The id is re-read on every call. It is 0 when the starting Intent has no "persionid"
         // extra.
         persionId = getIntent().getIntExtra("persionid", 0);
-        Api.getInstance(2)
+        addDisposable(Api.getInstance(2)
                 .getMeRouteData(SmartApplication.getInstance().getUser_2().getVcode(),persionId+"",eventDateTop)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -104,7 +104,7 @@ public class TrajectoryMapActivity extends BaseActivity {
                         aMap.clear();
                         ToastUtils.showLongToast("暂无轨迹!");
                     }
-                });
+                }));
     }
 
     /**
