@@ -203,4 +203,45 @@ public class PatrolManagerTrackTest extends AppTest {
         assertEquals(Collections.emptyList(), line(map(d)));
         d.onBackPressed();
     }
+
+    /** A replay that ended after a speed change, or a new range after part of one, starts afresh at normal speed. */
+    @Test
+    public void replayStartsAfreshAfterTheEndAndForANewRange() throws Exception {
+        LoginTest.logIn("manager", "manager123");
+        HistoryDetailActivity d = replay("周巡逻", day(0));
+        waitFor("the day", () -> line(map(d)).size() == 4);
+        tap(d, R.id.playPauseIV);
+        waitFor("played", () -> (float) field(d, "playedTime") > 0.5f);
+        tap(d, R.id.nextIV);
+        waitFor("the end", () -> !(Boolean) field(d, "isPlaying"));
+        assertEquals(0f, field(d, "prePlayTime"));
+        tap(d, R.id.playPauseIV);
+        waitFor("played again", () -> (float) field(d, "playedTime") > 0.5f);
+        tap(d, R.id.playPauseIV);
+        tap(d, R.id.beginTimeLL);
+        pick(7, 55);
+        tap(d, R.id.endTimeLL);
+        pick(8, 10);
+        waitFor("two points", () -> line(map(d)).size() == 2);
+        assertEquals(0f, field(d, "playedTime"));
+        assertEquals("正常速度", text(d, R.id.speedTV));
+        tap(d, R.id.nextIV);
+        assertEquals("2倍速度", text(d, R.id.speedTV));
+        d.onBackPressed();
+    }
+
+    /** Leaving the replay any way (here: destroyed without the back button) releases its map and ends its progress thread. */
+    @Test
+    public void replayReleasesItsMapAndProgressThreadWhenDestroyed() throws Exception {
+        LoginTest.logIn("manager", "manager123");
+        org.robolectric.android.controller.ActivityController<HistoryDetailActivity> c = Robolectric.buildActivity(HistoryDetailActivity.class,
+                new Intent(app(), HistoryDetailActivity.class).putExtra("date", day(0)).putExtra("id", 1005)).setup();
+        HistoryDetailActivity d = c.get();
+        Object mapView = d.findViewById(R.id.mapMV);
+        Thread progress = (Thread) field(d, "progressThread");
+        c.pause().stop().destroy();
+        assertEquals(null, field(mapView, "aMap"));
+        progress.join(2000);
+        assertTrue(!progress.isAlive());
+    }
 }

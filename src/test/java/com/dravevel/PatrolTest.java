@@ -183,6 +183,21 @@ public class PatrolTest extends AppTest {
         assertEquals("执行任务", text(task, R.id.headerTitleTV));
     }
 
+    @Test
+    public void aRecreatedPlanMapViewShowsThePlanAndTheOldOneIsReleased() throws Exception {
+        ElectronicPatrolActivity a = openPatrol();
+        Fragment plan = fragment(a, ElePlanMapFragment.class);
+        waitFor("plan markers", () -> map(plan).markers().size() == 6);
+        View old = plan.getView().findViewById(R.id.map);
+        a.getSupportFragmentManager().beginTransaction().detach(plan).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(plan).commitNow();
+        assertEquals(null, field(old, "aMap"));
+        a.findViewById(R.id.tv_ele_event_toptime).performClick();
+        LocalDate y = LocalDate.now().minusDays(1);
+        pick(y.getYear(), y.getMonthValue(), y.getDayOfMonth());
+        waitFor("yesterday's plan on the new map", () -> map(plan).markers().size() == 3);
+    }
+
     static TaskActivity openTodaysTasks(MainActivity main) throws Exception {
         main.findViewById(R.id.meLL).performClick();
         main.findViewById(R.id.ll_task).performClick();
@@ -246,6 +261,26 @@ public class PatrolTest extends AppTest {
         waitFor("navigating", () -> (int) field(engine, "naviType") == 1);
         assertEquals(30.2689, ((NaviLatLng) field(engine, "to")).getLatitude(), 1e-9);
         assertEquals(30.2649, ((NaviLatLng) field(engine, "from")).getLatitude(), 1e-9);
+    }
+
+    @Test
+    public void aTaskPointIsNeitherCheckedInNorRoutedBeforeAFixOrWithoutItsPlace() throws Exception {
+        MainActivity main = LoginTest.logIn("staff", "staff123");
+        stored("patrolPoints", "3").put("latitude", "");
+        TaskActivity task = openTodaysTasks(main);
+        RecyclerView points = task.findViewById(R.id.task_rv);
+        waitFor("today's points", () -> rows(points) == 6);
+        // no fix yet
+        row(points, 1).findViewById(R.id.tv_daka).performClick();
+        waitForToast("定位失败!");
+        settle();
+        assertEquals("3", stored("taskPoints", "5").getString("status"));
+        // 观景台 has no latitude
+        row(points, 2).findViewById(R.id.tv_daka).performClick();
+        waitForToast("当前点位为空");
+        row(points, 1).findViewById(R.id.tv_route_line).performClick();
+        waitForToast("定位失败!");
+        assertEquals(null, shadowOf(task).getNextStartedActivity());
     }
 
     static void confirm() {
@@ -404,6 +439,21 @@ public class PatrolTest extends AppTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor("list", () -> rows.getAdapter().getItemCount() > 1);
         assertEquals(Arrays.asList("观景台护栏断裂", "已上报", "魔鬼城景区观景台", "1005"), texts(row(rows, 1)).subList(0, 4));
+    }
+
+    @Test
+    public void aReportOpenedAfterAFailedFixFindsItsPlaceItself() throws Exception {
+        MainActivity main = LoginTest.logIn("staff", "staff123");
+        android.location.LocationManager lm = (android.location.LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
+        HomeTest.tapTile(main, 2);
+        ElectronicPatrolActivity patrol = next(main, ElectronicPatrolActivity.class);
+        settle();
+        patrol.findViewById(R.id.tv_colect).performClick();
+        EleColoctActivity report = next(patrol, EleColoctActivity.class);
+        setPlace(30.272400, 103.129700, "魔鬼城景区观景台");
+        waitFor("its place", () -> "魔鬼城景区观景台".equals(text(report, R.id.collect_di)));
     }
 
     /** Opens one of the list's filter popups, ticks the option and confirms. */
