@@ -1,7 +1,6 @@
 package com.dravevel;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
@@ -83,25 +82,44 @@ public class CrossingAlarmTest extends AppTest {
         ((ViewGroup) ((ViewGroup) segments).getChildAt(0)).getChildAt(i).performClick();
     }
 
-    /** Opens the screen's date picker (it opens on its range's last day, 2020-11-11) and confirms that November's given day. */
-    static void pickNovember2020(Activity a, int trigger, int day) {
+    /** Opens the screen's date picker: the views of its dialog. */
+    static List<View> openPicker(Activity a, int trigger) {
         a.findViewById(trigger).performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
         List<View> views = new ArrayList<>();
-        all(d.getWindow().getDecorView(), views);
+        all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), views);
+        return views;
+    }
+
+    static List<NumberPicker> wheels(List<View> views) {
         List<NumberPicker> wheels = new ArrayList<>();
         for (View v : views) {
             if (v instanceof NumberPicker) {
                 wheels.add((NumberPicker) v);
             }
         }
-        assertEquals(Arrays.asList(2020, 11), Arrays.asList(wheels.get(0).getValue(), wheels.get(1).getValue()));
-        wheels.get(2).setValue(day);
+        return wheels;
+    }
+
+    static void confirm(List<View> views) {
         for (View v : views) {
             if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
                 v.performClick();
             }
         }
+    }
+
+    /** Opens the screen's date picker, turns its wheels to the date as a finger would and confirms it. */
+    static void pick(Activity a, int trigger, LocalDate date) {
+        List<View> views = openPicker(a, trigger);
+        List<NumberPicker> wheels = wheels(views);
+        SigninTest.spin(wheels.get(0), date.getYear());
+        SigninTest.spin(wheels.get(1), date.getMonthValue());
+        SigninTest.spin(wheels.get(2), date.getDayOfMonth());
+        confirm(views);
+    }
+
+    static void pickNovember2020(Activity a, int trigger, int day) {
+        pick(a, trigger, LocalDate.of(2020, 11, day));
     }
 
     private static void all(View v, List<View> into) {
@@ -337,5 +355,29 @@ public class CrossingAlarmTest extends AppTest {
             waitFor("period " + i, () -> String.valueOf(n).equals(HomeTest.text(all, R.id.tv_all))
                     && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) all.findViewById(R.id.scenic_rv)).getAdapter()).getData().size() == n);
         }
+    }
+
+    /** Both date pickers reach today: the overview's opens on it; the list's turns from its own date to it. */
+    @Test
+    public void datePickersReachToday() throws Exception {
+        LocalDate today = LocalDate.now();
+        addAlarm("80", "mgc0001", "北门围栏", today + " 07:30:00", "0");
+        OutPoliceMainActivity out = openOverview();
+        List<View> views = openPicker(out, R.id.tv_ele_event_time);
+        List<Integer> shown = new ArrayList<>();
+        for (NumberPicker wheel : wheels(views)) {
+            shown.add(wheel.getValue());
+        }
+        assertEquals(Arrays.asList(today.getYear(), today.getMonthValue(), today.getDayOfMonth()), shown);
+        confirm(views);
+        assertEquals(today.toString(), HomeTest.text(out, R.id.tv_ele_event_time));
+
+        OutPoliceListActivity list = Robolectric.buildActivity(OutPoliceListActivity.class,
+                new android.content.Intent(app(), OutPoliceListActivity.class).putExtra("OutYear", "2020-11-11")).setup().get();
+        RecyclerView rv = list.findViewById(R.id.scenic_rv);
+        waitFor("2020-11-11", () -> rv.getAdapter().getItemCount() == 5);
+        pick(list, R.id.img_seclected, today);
+        waitFor("today's alarm", () -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(today.format(java.time.format.DateTimeFormatter.ofPattern("yyyy年MM月dd日")), HomeTest.text(list, R.id.tv_time));
     }
 }

@@ -35,6 +35,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -265,10 +266,11 @@ public class OutPoliceListActivity extends BaseActivity {
                 DatePicker picker = new DatePicker(OutPoliceListActivity.this, 0);
                 picker.setGravity(Gravity.BOTTOM);
                 picker.setWidth(picker.getScreenWidthPixels());
-                // The picker is limited to a fixed range and opens on the current
+                // The picker runs from a fixed start to today and opens on the current
                 // eventYear/eventMonth/eventDay.
                 picker.setRangeStart(2017, 10, 14);
-                picker.setRangeEnd(2020, 11, 11);
+                Calendar today = Calendar.getInstance();
+                picker.setRangeEnd(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
 
                 picker.setSelectedItem(eventYear, eventMonth, eventDay);
                 picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {

@@ -260,7 +260,8 @@ public class OutPoliceMainActivity extends BaseActivity {
                 picker.setGravity(Gravity.BOTTOM);
                 picker.setWidth(picker.getScreenWidthPixels());
                 picker.setRangeStart(2017, 10, 14);
-                picker.setRangeEnd(2020, 11, 11);
+                Calendar today = Calendar.getInstance();
+                picker.setRangeEnd(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
 
                 // Opens on the last chosen date, or on today before any pick.
                 picker.setSelectedItem(eventYear, eventMonth, eventDay);
