@@ -380,4 +380,59 @@ public class CrossingAlarmTest extends AppTest {
         waitFor("today's alarm", () -> rv.getAdapter().getItemCount() == 1);
         assertEquals(today.format(java.time.format.DateTimeFormatter.ofPattern("yyyy年MM月dd日")), HomeTest.text(list, R.id.tv_time));
     }
+
+    /** The period screen on today's 17 alarms, its first page of 15 shown. */
+    static OutPoliceAllActivity periodScreen() throws Exception {
+        for (int i = 0; i < 17; i++) {
+            addAlarm(String.valueOf(100 + i), "mgc0001", "围栏" + i, LocalDate.now() + String.format(" %02d:00:00", i), "0");
+        }
+        LoginTest.logIn("manager", "manager123");
+        OutPoliceAllActivity all = Robolectric.buildActivity(OutPoliceAllActivity.class,
+                new android.content.Intent(app(), OutPoliceAllActivity.class).putExtra("Position", 0)).setup().get();
+        waitFor("first page", () -> rows(all).size() == 15);
+        return all;
+    }
+
+    static List<?> rows(OutPoliceAllActivity all) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) all.findViewById(R.id.scenic_rv)).getAdapter()).getData();
+    }
+
+    /** A page that fails keeps the rows and the count on screen; its footer asks for it again. */
+    @Test
+    public void failedPageKeepsTheRowsAndRetries() throws Exception {
+        OutPoliceAllActivity all = periodScreen();
+        RecyclerView rv = all.findViewById(R.id.scenic_rv);
+        android.widget.ViewAnimator va = all.findViewById(R.id.scenic_va);
+        Object alarms = StubServer.store.put("crossingAlarms", "down");
+        rv.scrollToPosition(15);
+        waitFor("failed page", () -> va.getDisplayedChild() == 1 || texts(rv).contains("加载失败，请点我重试"));
+        assertEquals(0, va.getDisplayedChild());
+        assertEquals("17", HomeTest.text(all, R.id.tv_all));
+        StubServer.store.put("crossingAlarms", alarms);
+        row(rv, 15).itemView.performClick();
+        waitFor("second page", () -> rows(all).size() == 17);
+    }
+
+    /** A period chosen while a page of the last one is on its way lists the new period alone, page after page. */
+    @Test
+    public void periodChosenWhileAPageLoadsListsOnlyThatPeriod() throws Exception {
+        LocalDate today = LocalDate.now();
+        LocalDate other = today.getDayOfYear() == 1 ? today.plusDays(1) : today.withDayOfYear(1);
+        for (int i = 0; i < 3; i++) {
+            addAlarm(String.valueOf(90 + i), "mgc0001", "年内" + i, other + " 12:00:0" + i, "0");
+        }
+        OutPoliceAllActivity all = periodScreen();
+        RecyclerView rv = all.findViewById(R.id.scenic_rv);
+        android.support.v4.widget.SwipeRefreshLayout swipe = all.findViewById(R.id.swipeLayout);
+        synchronized (StubServer.class) { // the server answers today's second page only after the year is chosen
+            rv.scrollToPosition(15);
+            waitFor("page 2 asked for", () -> texts(rv).contains("正在加载中..."));
+            all.findViewById(R.id.rbtn_year).performClick();
+        }
+        waitFor("year", () -> !swipe.isRefreshing());
+        rv.scrollToPosition(15);
+        waitFor("year's second page", () -> rows(all).size() == 20);
+        assertEquals(20, rows(all).stream().map(r -> ((com.dravevel.activity.outpolice.bean.OutToatalBean.DataBean.ListBean) r).getName())
+                .distinct().count());
+    }
 }

@@ -170,11 +170,12 @@ public class OutPoliceAllActivity extends BaseActivity {
     }
 
     /**
-     * A refresh resets to page 1 and disables load-more while the spinner runs, so a load-more
-     * cannot run alongside it.
+     * A refresh cancels the requests still running, resets to page 1 and disables load-more while
+     * the spinner runs, so no older page or period can land in the reloaded list.
      */
     private void getData(final boolean isRefresh) {
         if (isRefresh) {
+            unDisposable();
             mPage = 1;
             mAdapter.setEnableLoadMore(false);
             swipeLayout.setRefreshing(true);
@@ -208,16 +209,15 @@ public class OutPoliceAllActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // On failure the count shows 0 and the ViewAnimator switches to child 1,
-                        // the same child used for an empty first page, even if rows were already
-                        // loaded.
-                        tvAll.setText("0");
-                        mVa.setDisplayedChild(1);
-                        // A failed load-more leaves mPage unchanged, so the next attempt asks for
-                        // the same page again.
+                        // A failed load-more leaves mPage unchanged and the loaded rows shown, so
+                        // the retry footer asks for the same page again. A failed refresh shows
+                        // the count 0 and switches the ViewAnimator to child 1, the same child used
+                        // for an empty first page.
                         if (!isRefresh) {
                             mAdapter.loadMoreFail();
                         } else {
+                            tvAll.setText("0");
+                            mVa.setDisplayedChild(1);
                             mAdapter.setEnableLoadMore(true);
                             swipeLayout.setRefreshing(false);
                         }
