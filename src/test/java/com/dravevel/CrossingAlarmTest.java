@@ -435,4 +435,19 @@ public class CrossingAlarmTest extends AppTest {
         assertEquals(20, rows(all).stream().map(r -> ((com.dravevel.activity.outpolice.bean.OutToatalBean.DataBean.ListBean) r).getName())
                 .distinct().count());
     }
+
+    /** The map tab's view made anew (the fragment kept) shows the picked day's alarms on its new map. */
+    @Test
+    public void mapMadeAnewShowsThePickedDay() throws Exception {
+        OutPoliceMainActivity out = openOverview();
+        android.support.v4.app.FragmentManager fm = out.getSupportFragmentManager();
+        android.support.v4.app.Fragment map = fm.getFragments().get(0);
+        TextureMapView old = map.getView().findViewById(R.id.map);
+        fm.beginTransaction().detach(map).commitNow();
+        // the old view's map went with it (a destroyed map view lets go of its AMap)
+        assertEquals(null, field(old, com.amap.api.maps.AMap.class));
+        fm.beginTransaction().attach(map).commitNow();
+        pickNovember2020(out, R.id.tv_ele_event_time, 11);
+        waitFor("5 markers", () -> markers(map.getView()).size() == 5);
+    }
 }

@@ -71,7 +71,7 @@ public class OutMapFragment extends BaseFragment implements AMap.OnMapLoadedList
 
     /**
      * Found in onViewCreated rather than bound. Its lifecycle is forwarded by hand in onResume,
-     * onPause, onSaveInstanceState and onDestroy.
+     * onPause, onSaveInstanceState and onDestroyView.
      */
     private TextureMapView mapView;
     private AMap aMap;
@@ -276,12 +276,10 @@ public class OutMapFragment extends BaseFragment implements AMap.OnMapLoadedList
      */
     @Override
     public void onDestroy() {
-        // The map, pending requests and the EventBus registration are all released here. This
-        // fragment stays registered until onDestroy, not onDestroyView.
+        // Pending requests are released here; the map and the EventBus registration go with the
+        // view in onDestroyView.
         super.onDestroy();
-        mapView.onDestroy();
         unDisposable();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -310,12 +308,16 @@ public class OutMapFragment extends BaseFragment implements AMap.OnMapLoadedList
     }
 
     /**
-     * Only cancels requests here; the map and the EventBus registration stay until onDestroy.
+     * Cancels requests, destroys this view's map and drops aMap, so a recreated view's map is taken
+     * in initMap. The registration made in init, which runs with each new view, ends here too.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         unDisposable();
+        mapView.onDestroy();
+        aMap = null;
+        EventBus.getDefault().unregister(this);
     }
 
     /**
