@@ -322,6 +322,30 @@ public class EmergencyTest extends AppTest {
         assertFalse((Boolean) a.get("streaming"));
     }
 
+    /** Pulls the list down: its refresh listener hears of it. */
+    static void pull(Activity list) throws Exception {
+        Field f = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) f.get(list.findViewById(R.id.swipsh))).onRefresh();
+    }
+
+    /** A page that fails keeps the events and its retry footer; a reload that fails shows the empty view until one succeeds. */
+    @Test
+    public void failedLoadsKeepOrBringBackTheEvents() throws Exception {
+        PoliceListActivity list = alarmList(alarmMenu("manager", "manager123", 1));
+        RecyclerView rv = list.findViewById(R.id.police_list_rv);
+        android.widget.ViewAnimator va = list.findViewById(R.id.police_va);
+        Object alarms = StubServer.store.put("alarms", "down");
+        rv.scrollToPosition(10);
+        waitFor("failed page", () -> va.getDisplayedChild() == 1 || texts(rv).contains("加载失败，请点我重试"));
+        assertEquals(0, va.getDisplayedChild());
+        pull(list);
+        waitFor("failed reload", () -> va.getDisplayedChild() == 1);
+        StubServer.store.put("alarms", alarms);
+        pull(list);
+        waitFor("events again", () -> va.getDisplayedChild() == 0 && adapter(list).getData().size() == 10);
+    }
+
     @Test
     public void meetingsOfTheUserListedAndOneJoined() throws Exception {
         MainActivity main = LoginTest.logIn("manager", "manager123");

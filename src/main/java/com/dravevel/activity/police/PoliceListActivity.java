@@ -248,6 +248,8 @@ public class PoliceListActivity extends BaseActivity {
                         //设置分页信息
                         TOTAL_SIZE = Integer.parseInt(bean.getPage().getTotal());
                         if (isRefresh) {
+                            // A reload shows the list again after a failed one showed child 1.
+                            mVa.setDisplayedChild(0);
                             setData(true, bean.getDatas());
                             // Load-more is turned back on here because refresh() turned it off.
                             mAdapter.setEnableLoadMore(true);
@@ -261,12 +263,12 @@ public class PoliceListActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
-                        // Any failure switches the animator to its second child, including a
-                        // failed load-more.
-                        mVa.setDisplayedChild(1);
+                        // A failed reload switches the animator to its second child; a failed
+                        // load-more keeps the rows and its retry footer.
 
                         ToastUtils.showShortToast(ExceptionHelper.handleException(throwable));
                         if (isRefresh) {
+                            mVa.setDisplayedChild(1);
                             mAdapter.setEnableLoadMore(true);
                             mSwip.setRefreshing(false);
                         } else {
@@ -285,8 +287,9 @@ public class PoliceListActivity extends BaseActivity {
 
     private void refresh() {
         mPage = 1;
-        // Load-more is off during a refresh so that an older page cannot be appended to the
-        // reloaded list.
+        // A page still loading is cancelled and load-more is off during a refresh, so that an
+        // older page cannot be appended to the reloaded list.
+        unDisposable();
         mAdapter.setEnableLoadMore(false);
         getData(true);
     }
