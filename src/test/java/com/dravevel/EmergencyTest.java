@@ -322,6 +322,19 @@ public class EmergencyTest extends AppTest {
         assertFalse((Boolean) a.get("streaming"));
     }
 
+    /** Opened with the centre's request to close and that request declined, the screen still streams on play. */
+    @Test
+    public void liveStreamOpenedWithACloseRequestStartsOnPlay() throws Exception {
+        LoginTest.logIn("manager", "manager123");
+        RtmpLiveActivity live = Robolectric.buildActivity(RtmpLiveActivity.class, new Intent(app(), RtmpLiveActivity.class)
+                .putExtra("rtmpUrl", "rtmp://emergency.example/live/11").putExtra("eventid", "11").putExtra("status", "1")).setup().get();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(live, R.id.img_play);
+        tap(live, R.id.img_retrun);
+        waitFor("on", () -> Boolean.TRUE.equals(alarm("11").get("streaming")));
+        assertFalse(live.isFinishing());
+    }
+
     /** Pulls the list down: its refresh listener hears of it. */
     static void pull(Activity list) throws Exception {
         Field f = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");

@@ -254,7 +254,9 @@ public class RtmpLiveActivity extends BaseActivity {
                 break;
 
             case R.id.img_retrun:  //切换摄像头
-                mLiveCameraView.swapCamera();
+                if (EmptyUtils.isNotEmpty(mLiveCameraView)) {
+                    mLiveCameraView.swapCamera();
+                }
                 break;
             case R.id.img_play:
                 if (isFirst) {
@@ -316,6 +318,12 @@ public class RtmpLiveActivity extends BaseActivity {
      * 开始推流
      */
     private void start() {
+        // A screen opened with a close request has not set up the camera yet; that set-up starts
+        // the stream itself.
+        if (EmptyUtils.isEmpty(mLiveCameraView)) {
+            initLiveConfig();
+            return;
+        }
         // The guard stops repeated taps from restarting the stream or sending "on" twice.
         if (!mLiveCameraView.isStreaming()) {
             mImgStuts.setImageResource(R.drawable.ic_rtmp_stop);
