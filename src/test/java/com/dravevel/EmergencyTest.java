@@ -309,13 +309,13 @@ public class EmergencyTest extends AppTest {
         tap(cc, R.id.img_sp);
         RtmpLiveActivity live = next(cc, RtmpLiveActivity.class);
         JSONObject a = alarm("11");
-        // streaming from the start
-        waitFor("on", () -> "已连接".equals(HomeTest.text(live, R.id.tv_status)) && Boolean.TRUE.equals(a.get("streaming")));
+        // streaming from the start; the stand-in camera's push never connects, and the screen says so
+        waitFor("on", () -> "连接异常".equals(HomeTest.text(live, R.id.tv_status)) && Boolean.TRUE.equals(a.get("streaming")));
         assertEquals("1001", a.get("streamer"));
         tap(live, R.id.img_play);
         waitFor("off", () -> "未连接".equals(HomeTest.text(live, R.id.tv_status)) && Boolean.FALSE.equals(a.get("streaming")));
         tap(live, R.id.img_play);
-        waitFor("on again", () -> "已连接".equals(HomeTest.text(live, R.id.tv_status)) && Boolean.TRUE.equals(a.get("streaming")));
+        waitFor("on again", () -> "连接异常".equals(HomeTest.text(live, R.id.tv_status)) && Boolean.TRUE.equals(a.get("streaming")));
         // closing while live turns it off first
         tap(live, R.id.img_close);
         waitFor("closed", () -> live.isFinishing());

@@ -197,11 +197,11 @@ public class RtmpLiveActivity extends BaseActivity {
      */
     RESConnectionListener resConnectionListener = new RESConnectionListener() {
 
-        // These callbacks close the loading dialog that start() and stop() open. Their result
-        // codes are not checked.
+        // These callbacks close the loading dialog that start() and stop() open. Only the open
+        // result is checked: 0 is a connection, any other value a failed one.
         @Override
         public void onOpenConnectionResult(int result) {
-            mTvStuts.setText("已连接");
+            mTvStuts.setText(result == 0 ? "已连接" : "连接异常");
             dismissLoadingDialog();
         }
 
