@@ -601,6 +601,21 @@ public class PatrolTest extends AppTest {
         assertEquals(Arrays.asList("巡检点", "6", "巡逻路线", "2", "工作人员", "5"), texts(counts));
     }
 
+    /** The older patrol screen's emergency alarm: a failed fix gives it no position, so none is sent. */
+    @Test
+    public void olderScreensAlarmNeedsAGoodFix() throws Exception {
+        LoginTest.logIn("staff", "staff123");
+        android.location.LocationManager lm = (android.location.LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
+        int events = StubServer.store.getJSONArray("events").size();
+        EleFollowListActivity follow = launch(EleFollowListActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        follow.findViewById(R.id.tv_shijian_jjbj).performClick();
+        waitForToast("获取当前位置失败!");
+        assertEquals(events, StubServer.store.getJSONArray("events").size());
+    }
+
     /** The stand-in's stored row of a table with that id. */
     static JSONObject stored(String table, String id) {
         return StubServer.store.getJSONArray(table).stream().map(o -> (JSONObject) o).filter(o -> id.equals(o.getString("id")))

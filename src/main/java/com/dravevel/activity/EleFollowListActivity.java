@@ -146,8 +146,8 @@ public class EleFollowListActivity extends BaseActivity implements View.OnClickL
     private boolean isMapBig = false;
     private List<Marker> markerList = new ArrayList<>();
     /**
-     * Latitude, longitude and address stay empty until the first location fix arrives. upPolice
-     * refuses to send while either coordinate is empty.
+     * Latitude, longitude and address stay empty until the first good location fix arrives.
+     * upPolice refuses to send while either coordinate is empty.
      */
     private String latitude = "";
     private String longitude = "";
@@ -211,7 +211,7 @@ public class EleFollowListActivity extends BaseActivity implements View.OnClickL
         mLocationOption = new AMapLocationClientOption();
 
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        // A new fix is requested every 20000 ms (20 s). Each fix overwrites mLoction and the
+        // A new fix is requested every 20000 ms (20 s). Each good fix overwrites mLoction and the
         // latitude, longitude and address strings.
         mLocationOption.setInterval(20000);
         mLocationOption.setKillProcess(true);
@@ -223,6 +223,11 @@ public class EleFollowListActivity extends BaseActivity implements View.OnClickL
         mLocationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
+                // A failed fix (error code other than 0) carries no position; the last good one
+                // stays.
+                if (aMapLocation.getErrorCode() != 0) {
+                    return;
+                }
                 if ("样例景区".equals("示例园区")) {
                     Coordinate gao = Utils.GaoToTian(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     mLoction = new LatLng(gao.getLatitude(), gao.getLongitude());
@@ -662,6 +667,7 @@ public class EleFollowListActivity extends BaseActivity implements View.OnClickL
         if (EmptyUtils.isNotEmpty(mPlanMap)) {
             int size = mPlanMap.size();
             points.clear();
+            markerList.clear();
             for (int i = 0; i < size; i++) {//加载点位
                 double lat = Double.valueOf(mPlanMap.get(i).getLatitude());
                 double lng = Double.valueOf(mPlanMap.get(i).getLongitude());
@@ -681,7 +687,7 @@ public class EleFollowListActivity extends BaseActivity implements View.OnClickL
                 }
 
             }
-            // Fits the camera to the markers added so far and the last known location.
+            // Fits the camera to the markers just added and the last known location.
             ComUtils.maoToCenter(aMap, markerList, mLoction);
 
         } else {
