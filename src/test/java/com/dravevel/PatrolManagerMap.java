@@ -22,7 +22,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 /**
  * Test shadow of AMap that keeps what the app drew, since AMap's engine is native and keeps its overlays out of sight
  * here; every call still goes to the real AMap. As on a device whose screen shows the whole area, every marker drawn
- * and not removed is on the screen.
+ * and not removed is on the screen, unless a test has panned the map (onScreen).
  */
 @Implements(value = AMap.class, isInAndroidSdk = false)
 public class PatrolManagerMap {
@@ -30,6 +30,8 @@ public class PatrolManagerMap {
     private AMap real;
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
+    /** Which markers the screen shows. */
+    java.util.function.Predicate<Marker> onScreen = m -> true;
 
     /** The markers and lines now on the map. */
     List<Marker> markers() {
@@ -56,7 +58,7 @@ public class PatrolManagerMap {
 
     @Implementation
     protected List<Marker> getMapScreenMarkers() {
-        return markers();
+        return markers().stream().filter(onScreen).collect(Collectors.toList());
     }
 
     @Implementation

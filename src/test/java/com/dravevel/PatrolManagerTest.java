@@ -346,4 +346,23 @@ public class PatrolManagerTest extends AppTest {
         waitFor("nobody", () -> cleaners.findViewById(R.id.scroll_down_layout).getVisibility() == View.GONE);
         assertEquals(0, map(cleaners).markers().size());
     }
+
+    /** Markers panned off the screen go too when a search or its clearing redraws the staff. */
+    @Test
+    public void searchRedrawsOffScreenMarkersToo() throws Exception {
+        LoginTest.logIn("manager", "manager123");
+        PersonnelPosActivity pos = positions("security");
+        PatrolManagerMap map = map(pos);
+        waitFor("security staff", () -> names(map).size() == 2);
+        map.onScreen = m -> "孙主任".equals(((ElePersonBean.DatasBean) m.getObject()).getName());
+        EditText search = pos.findViewById(R.id.searchET);
+        search.setText("周");
+        pos.onKey(search, KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitFor("found", () -> !names(map).contains("孙主任"));
+        assertEquals(Arrays.asList("周巡逻"), names(map));
+        map.onScreen = m -> false;
+        pos.findViewById(R.id.contact_cancel).performClick();
+        waitFor("all again", () -> names(map).contains("孙主任"));
+        assertEquals(Arrays.asList("孙主任", "周巡逻"), names(map));
+    }
 }

@@ -2,7 +2,6 @@ package com.dravevel.personnelpos;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -53,8 +52,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-
-import java.util.List;
 
 public class PersonnelPosActivity extends BaseFragmentActivity implements View.OnKeyListener, AMap.OnMarkerClickListener {
     @BindView(R.id.list_view)
@@ -341,8 +338,8 @@ public class PersonnelPosActivity extends BaseFragmentActivity implements View.O
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         mapMV.onSaveInstanceState(outState);
     }
 
@@ -405,12 +402,8 @@ public class PersonnelPosActivity extends BaseFragmentActivity implements View.O
             @Override
             public void accept(ElePersonBean elePersonBean) throws Exception {
                 dimisDiaLog();
-                // Markers returned by getMapScreenMarkers are removed before the new set is added.
-                List<Marker> mapScreenMarkers = aMap.getMapScreenMarkers();
-                for (int i = 0; i < mapScreenMarkers.size(); i++) {
-                    Marker marker = mapScreenMarkers.get(i);
-                    marker.remove();
-                }
+                // Every marker, on screen or not, is removed before the new set is added.
+                aMap.clear();
                 // The list panel is shown only when at least one person came back.
                 if (elePersonBean.getDatas().size() > 0) {
                     mScrollLayout.setVisibility(View.VISIBLE);
