@@ -1,7 +1,6 @@
 package com.dravevel.activity;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -84,11 +83,10 @@ public class EleFollowDetailActivity extends BaseFragmentActivity {
     /**
      * 保存地图状态
      * @param outState
-     * @param outPersistentState
      */
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         //在activity执行onSaveInstanceState时执行mapMV.onSaveInstanceState(outState)实现地图生命周期管理
         mapMV.onSaveInstanceState(outState);
     }

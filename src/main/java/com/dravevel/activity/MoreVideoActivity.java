@@ -50,9 +50,12 @@ public class MoreVideoActivity extends BaseFragmentActivity {
         mAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_video_more, mDatas) {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
-                // The item whose position equals the "itemid" extra is drawn in the main color.
+                // The item whose position equals the "itemid" extra is drawn in the main color, the
+                // others (recycled views too) in the layout's text color.
                 if (postion == helper.getPosition()) {
                     helper.setTextColor(R.id.btn_video, getResources().getColor(R.color.main));
+                } else {
+                    helper.setTextColor(R.id.btn_video, getResources().getColor(R.color.text));
                 }
                 helper.setText(R.id.btn_video, item);
             }
