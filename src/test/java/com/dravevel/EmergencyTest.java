@@ -309,17 +309,54 @@ public class EmergencyTest extends AppTest {
         tap(cc, R.id.img_sp);
         RtmpLiveActivity live = next(cc, RtmpLiveActivity.class);
         JSONObject a = alarm("11");
-        // streaming from the start
-        waitFor("on", () -> "已连接".equals(HomeTest.text(live, R.id.tv_status)) && Boolean.TRUE.equals(a.get("streaming")));
+        // streaming from the start; the stand-in camera's push never connects, and the screen says so
+        waitFor("on", () -> "连接异常".equals(HomeTest.text(live, R.id.tv_status)) && Boolean.TRUE.equals(a.get("streaming")));
         assertEquals("1001", a.get("streamer"));
         tap(live, R.id.img_play);
         waitFor("off", () -> "未连接".equals(HomeTest.text(live, R.id.tv_status)) && Boolean.FALSE.equals(a.get("streaming")));
         tap(live, R.id.img_play);
-        waitFor("on again", () -> "已连接".equals(HomeTest.text(live, R.id.tv_status)) && Boolean.TRUE.equals(a.get("streaming")));
+        waitFor("on again", () -> "连接异常".equals(HomeTest.text(live, R.id.tv_status)) && Boolean.TRUE.equals(a.get("streaming")));
         // closing while live turns it off first
         tap(live, R.id.img_close);
         waitFor("closed", () -> live.isFinishing());
         assertFalse((Boolean) a.get("streaming"));
+    }
+
+    /** Opened with the centre's request to close and that request declined, the screen still streams on play. */
+    @Test
+    public void liveStreamOpenedWithACloseRequestStartsOnPlay() throws Exception {
+        LoginTest.logIn("manager", "manager123");
+        RtmpLiveActivity live = Robolectric.buildActivity(RtmpLiveActivity.class, new Intent(app(), RtmpLiveActivity.class)
+                .putExtra("rtmpUrl", "rtmp://emergency.example/live/11").putExtra("eventid", "11").putExtra("status", "1")).setup().get();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(live, R.id.img_play);
+        tap(live, R.id.img_retrun);
+        waitFor("on", () -> Boolean.TRUE.equals(alarm("11").get("streaming")));
+        assertFalse(live.isFinishing());
+    }
+
+    /** Pulls the list down: its refresh listener hears of it. */
+    static void pull(Activity list) throws Exception {
+        Field f = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) f.get(list.findViewById(R.id.swipsh))).onRefresh();
+    }
+
+    /** A page that fails keeps the events and its retry footer; a reload that fails shows the empty view until one succeeds. */
+    @Test
+    public void failedLoadsKeepOrBringBackTheEvents() throws Exception {
+        PoliceListActivity list = alarmList(alarmMenu("manager", "manager123", 1));
+        RecyclerView rv = list.findViewById(R.id.police_list_rv);
+        android.widget.ViewAnimator va = list.findViewById(R.id.police_va);
+        Object alarms = StubServer.store.put("alarms", "down");
+        rv.scrollToPosition(10);
+        waitFor("failed page", () -> va.getDisplayedChild() == 1 || texts(rv).contains("加载失败，请点我重试"));
+        assertEquals(0, va.getDisplayedChild());
+        pull(list);
+        waitFor("failed reload", () -> va.getDisplayedChild() == 1);
+        StubServer.store.put("alarms", alarms);
+        pull(list);
+        waitFor("events again", () -> va.getDisplayedChild() == 0 && adapter(list).getData().size() == 10);
     }
 
     @Test

@@ -197,11 +197,11 @@ public class RtmpLiveActivity extends BaseActivity {
      */
     RESConnectionListener resConnectionListener = new RESConnectionListener() {
 
-        // These callbacks close the loading dialog that start() and stop() open. Their result
-        // codes are not checked.
+        // These callbacks close the loading dialog that start() and stop() open. Only the open
+        // result is checked: 0 is a connection, any other value a failed one.
         @Override
         public void onOpenConnectionResult(int result) {
-            mTvStuts.setText("已连接");
+            mTvStuts.setText(result == 0 ? "已连接" : "连接异常");
             dismissLoadingDialog();
         }
 
@@ -254,7 +254,9 @@ public class RtmpLiveActivity extends BaseActivity {
                 break;
 
             case R.id.img_retrun:  //切换摄像头
-                mLiveCameraView.swapCamera();
+                if (EmptyUtils.isNotEmpty(mLiveCameraView)) {
+                    mLiveCameraView.swapCamera();
+                }
                 break;
             case R.id.img_play:
                 if (isFirst) {
@@ -316,6 +318,12 @@ public class RtmpLiveActivity extends BaseActivity {
      * 开始推流
      */
     private void start() {
+        // A screen opened with a close request has not set up the camera yet; that set-up starts
+        // the stream itself.
+        if (EmptyUtils.isEmpty(mLiveCameraView)) {
+            initLiveConfig();
+            return;
+        }
         // The guard stops repeated taps from restarting the stream or sending "on" twice.
         if (!mLiveCameraView.isStreaming()) {
             mImgStuts.setImageResource(R.drawable.ic_rtmp_stop);
