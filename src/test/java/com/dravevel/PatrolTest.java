@@ -510,30 +510,36 @@ public class PatrolTest extends AppTest {
         assertTrue(detail.findViewById(R.id.activity_electron_total_collect_xq_fenpei).isShown());
         detail.findViewById(R.id.ac_ele_total_collect_xq_tvqueding).performClick();
         waitForToast("请填写处理结果!");
-        // the assignee from the person picker, a time and the content
+        // the assignee from the person picker, a deadline and the content
         detail.findViewById(R.id.ac_ele_total_collect_xq_tv8).performClick();
         ChooseSignInMemberNewActivity picker = next(detail, ChooseSignInMemberNewActivity.class);
         RecyclerView people = picker.findViewById(R.id.rv_contacts);
         waitFor("people", () -> rows(people) == 5);
         for (int i = 0; i < people.getChildCount(); i++) {
-            if (texts(people.getChildAt(i)).contains("周巡逻")) {
+            if (texts(people.getChildAt(i)).contains("孙主任")) {
                 people.getChildAt(i).performClick();
             }
         }
         shadowOf(detail).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals(Arrays.asList("周巡逻", "13800000005"), Arrays.asList(text(detail, R.id.ac_ele_total_collect_xq_tv8),
+        assertEquals(Arrays.asList("孙主任", "13800000004"), Arrays.asList(text(detail, R.id.ac_ele_total_collect_xq_tv8),
                 text(detail, R.id.ac_ele_total_collect_xq_tv9)));
-        detail.findViewById(R.id.ac_ele_total_collect_xq_tv11).performClick();
-        pick(17, 30);
-        assertEquals("17:30", text(detail, R.id.ac_ele_total_collect_xq_tv11));
-        ((EditText) detail.findViewById(R.id.ac_ele_total_collect_xq_et)).setText("请今天处理");
-        // the deadline picker's range (today to 2020-11-11) offers no date, so the assignment stops there
+        ((EditText) detail.findViewById(R.id.ac_ele_total_collect_xq_et)).setText("请尽快处理");
+        // a deadline's date after today, but no time yet: not sent
         detail.findViewById(R.id.ac_ele_total_collect_xq_tv10).performClick();
-        pick();
-        assertEquals("", text(detail, R.id.ac_ele_total_collect_xq_tv10));
+        PatrolManagerTest.pickDate(day(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(day(1), text(detail, R.id.ac_ele_total_collect_xq_tv10));
         detail.findViewById(R.id.ac_ele_total_collect_xq_tvqueding).performClick();
         waitForToast("请检查所填信息是否完整！！");
         assertEquals("0", stored("events", "5").getString("status"));
+        // with its time it is
+        detail.findViewById(R.id.ac_ele_total_collect_xq_tv11).performClick();
+        pick(17, 30);
+        assertEquals("17:30", text(detail, R.id.ac_ele_total_collect_xq_tv11));
+        detail.findViewById(R.id.ac_ele_total_collect_xq_tvqueding).performClick();
+        waitForToast("分配成功");
+        assertEquals(Arrays.asList("-1", "1004", day(1) + " 17:30:00", "请尽快处理"),
+                fields(stored("events", "5"), "status", "handleId", "handleTimeDeadline", "taskName"));
 
         // the assignee (the app signs the remembered account in) submits the result of the one given to him
         SPUtil.putString("acc", "staff");

@@ -664,9 +664,10 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
                 picker.setGravity(Gravity.BOTTOM);
                 picker.setWidth(picker.getScreenWidthPixels());
                 // getNowTimeString2 is split on "-" as year, month, day, so the earliest
-                // selectable date is today.
+                // selectable date is today. The range ends on 11 November of next year, always after
+                // today.
                 picker.setRangeStart(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));//现在位起始日期
-                picker.setRangeEnd(2020, 11, 11);
+                picker.setRangeEnd(Integer.parseInt(split[0]) + 1, 11, 11);
                 picker.setSelectedItem(eventYear, eventMonth, eventDay);
                 picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
@@ -730,10 +731,10 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
     private void checkData() {
         //查询数据
         String content = mEtContent.getText().toString().trim();
-        // Assignment needs the event id, a chosen member with phone, and a picked date. PersionId
-        // stays 0 and phone stays "" until a member is returned from the picker.
+        // Assignment needs the event id, a chosen member with phone, and a picked date and time.
+        // PersionId stays 0 and phone stays "" until a member is returned from the picker.
         if (EmptyUtils.isNotEmpty(id) && EmptyUtils.isNotEmpty(PersionId) &&
-                EmptyUtils.isNotEmpty(phone) && EmptyUtils.isNotEmpty(deline)) {
+                EmptyUtils.isNotEmpty(phone) && EmptyUtils.isNotEmpty(deline) && EmptyUtils.isNotEmpty(delineMinu)) {
             uPdatas(content);
         } else {
             ToastUtils.showLongToast("请检查所填信息是否完整！！");
