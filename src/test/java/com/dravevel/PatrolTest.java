@@ -65,6 +65,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -72,6 +75,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import stubserver.StubServer;
@@ -579,6 +583,75 @@ public class PatrolTest extends AppTest {
         waitFor("handled", () -> "已处理".equals(text(done, R.id.ac_ele_total_collect_xq_tv1)));
         assertEquals("已扶正并加固。", text(done, R.id.ac_ele_chulitime));
         assertEquals(2, ((RecyclerView) done.findViewById(R.id.rv_showimg)).getAdapter().getItemCount());
+    }
+
+    /** The file server answers the next n uploads, then fails the others (an error reply) until closed. */
+    @SuppressWarnings("unchecked")
+    static AutoCloseable fileServerFailsAfter(int n) throws Exception {
+        java.lang.reflect.Field f = StubServer.class.getDeclaredField("ROUTES");
+        f.setAccessible(true);
+        Map<String, Object> routes = (Map<String, Object>) f.get(null);
+        Object upload = routes.get("/api/upload");
+        Class<?> call = Class.forName("stubserver.StubServer$Call");
+        Method answer = call.getDeclaredMethod("answer", Map.class);
+        answer.setAccessible(true);
+        int[] left = {n};
+        routes.put("/api/upload", Proxy.newProxyInstance(call.getClassLoader(), new Class<?>[]{call}, (proxy, m, args) -> {
+            if (left[0]-- > 0) {
+                return answer.invoke(upload, args);
+            }
+            throw new IOException("disk full");
+        }));
+        return () -> routes.put("/api/upload", upload);
+    }
+
+    /**
+     * The assignee's images and a video whose recorder hands back no data: an image that fails to upload stops the
+     * submit with a word; the next submit sends only the images then in the grid.
+     */
+    @Test
+    public void handlingAfterAFailedImageUploadSendsOnlyTheImagesInTheGrid() throws Exception {
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        LoginTest.logIn("staff", "staff123");
+        EleTodayCollectXqActivity handle = Robolectric.buildActivity(EleTodayCollectXqActivity.class,
+                new Intent().putExtra(Consts.EleId, 2)).setup().get();
+        waitFor("assigned", () -> "未处理".equals(text(handle, R.id.ac_ele_total_collect_xq_tv1)));
+        // the recorder writes the file it was given and answers with no data
+        handle.findViewById(R.id.fiv_show).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult recorder = forResult(handle);
+        byte[] video = "the fixed sign".getBytes();
+        Files.write(new File(((Uri) recorder.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), video);
+        shadowOf(handle).receiveResult(recorder.intent, Activity.RESULT_OK, null);
+        waitForToast("视频上传成功");
+        // two images from the gallery, one at a time: the second time none of the first is ticked again
+        shadowOf(handle).receiveResult(addPhoto(handle, 1).intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(file("a.png", PNG).getPath()))));
+        ShadowActivity.IntentForResult gallery = addPhoto(handle, 1);
+        MultiImageSelectorActivity selector = Robolectric.buildActivity(MultiImageSelectorActivity.class, gallery.intent).setup().get();
+        assertTrue(texts(selector.getWindow().getDecorView()).contains("完成(0/4)"));
+        shadowOf(handle).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(file("b.png", PNG).getPath()))));
+        GridView grid = handle.findViewById(R.id.grid_upload_pictures);
+        assertEquals(3, grid.getAdapter().getCount());
+        // the file server takes one image and fails the other: the submit stops with a word
+        ((EditText) handle.findViewById(R.id.ac_ele_total_collect_xq_et)).setText("已扶正并加固。");
+        try (AutoCloseable full = fileServerFailsAfter(1)) {
+            handle.findViewById(R.id.ac_ele_total_collect_xq_tvqueding).performClick();
+            waitForToast("图片上传失败!");
+            waitFor("dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertEquals("-1", stored("events", "2").getString("status"));
+        // with one image taken out, the next submit sends that one alone, and the video
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
+        assertEquals(2, grid.getAdapter().getCount());
+        handle.findViewById(R.id.ac_ele_total_collect_xq_tvqueding).performClick();
+        waitForToast("处理成功");
+        JSONObject e = stored("events", "2");
+        assertEquals("1", e.getString("status"));
+        assertEquals(1, e.getString("dealwithPicture").split(",").length);
+        assertTrue(Arrays.equals(video, uploaded(e.getString("dealwithVideo"))));
     }
 
     @Test

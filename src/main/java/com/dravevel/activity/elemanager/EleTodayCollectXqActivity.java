@@ -225,6 +225,10 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
     private LinkedList<String> imgList = new LinkedList<>();
 
     private String videoPath = "";
+    /**
+     * 录制视频保存的地址
+     */
+    private String mRecordPath;
     private String imgNetUrl = "";
     @BindView(R.id.fiv_show)
     ImageView imgAddVideo;
@@ -767,6 +771,7 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
      */
     public void reconverIntent() {
         Uri fileUri = Uri.fromFile(getOutputMediaFile());
+        mRecordPath = fileUri.getPath();
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
         startActivityForResult(intent, RECORD_SYSTEM_VIDEO);
@@ -951,9 +956,10 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
             imgShowVideo.setVisibility(View.VISIBLE);
             mImgVideoDel.setVisibility(View.VISIBLE);
             imgAddVideo.setVisibility(View.GONE);
-            // The recorded file's path is taken from the returned Uri. The first sync frame at
-            // time 0 is shown as the preview, and the upload starts right away.
-            videoPath = data.getData().getPath();
+            // The recorder writes to the output file it was given and may return no data, so that
+            // file's path is used. The first sync frame at time 0 is shown as the preview, and the
+            // upload starts right away.
+            videoPath = mRecordPath;
             android.media.MediaMetadataRetriever mmr = new android.media.MediaMetadataRetriever();//调用android自带多媒体工具类
             mmr.setDataSource(videoPath);
             Bitmap bmp = mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);//获得视频开头的Bitmap
@@ -981,6 +987,8 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
      * 上传图片
      */
     public void upImg(int Imgsize, String content) {
+        // URLs of an earlier, failed submit are not sent again.
+        imgNetUrl = "";
         for (int i = 0; i < dataList.size(); i++) {
             if (EmptyUtils.isNotEmpty(dataList.get(i))) {  //存在
                 //压缩图片的同时对图片的地址进行解析得到压缩后的地址然后就把地址传上去就能上传了//
@@ -1015,6 +1023,8 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onFail() {
+                        dimisDiaLog();
+                        ToastUtils.showShortToast("图片上传失败!");
                     }
 
                     @Override
@@ -1109,8 +1119,8 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
                 selector.showCamera(false);
                 selector.count(maxNum);
                 selector.multi();
-                // Passes the previous selection to the selector as its starting state.
-                selector.origin(mSelectPath);
+                // The selector starts with nothing ticked: earlier picks are already in the grid.
+                selector.origin(null);
                 selector.start(this, REQUEST_IMAGE);
             } else {
                 int maxNum = 5;
@@ -1118,7 +1128,7 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
                 selector.showCamera(false);
                 selector.count(maxNum);
                 selector.multi();
-                selector.origin(mSelectPath);
+                selector.origin(null);
                 selector.start(this, REQUEST_IMAGE);
             }
         }
