@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -29,6 +30,7 @@ import com.dravevel.activity.elemanager.EleTodayCollectXqActivity;
 import com.dravevel.activity.elemanager.EleTodayOverviewActivity;
 import com.dravevel.activity.elemanager.EleTodayOverviewXqActivity;
 import com.dravevel.activity.elemanager.EleTodayRouteXqActivity;
+import com.dravevel.activity.pic.BigImgActivity;
 import com.dravevel.activity.trajectory.TrajectoryMapActivity;
 import com.dravevel.entity.ElePersonBean;
 import com.dravevel.personnelpos.PersonnelPosActivity;
@@ -305,6 +307,62 @@ public class PatrolManagerTest extends AppTest {
                 "观景台", "周巡逻", day(0) + " 09:12:00"), texts(pages(o).get(3).getView()));
         row(list(o, 3), 1).itemView.performClick();
         assertEquals(1, next(o, EleTodayCollectXqActivity.class).getIntent().getIntExtra(Consts.EleId, 0));
+    }
+
+    static List<Integer> thumbnails(RecyclerView rows) {
+        List<Integer> out = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            RecyclerView.Adapter<?> a = ((RecyclerView) row(rows, i).itemView.findViewById(R.id.item_manage_co_rv)).getAdapter();
+            out.add(a == null ? 0 : a.getItemCount());
+        }
+        return out;
+    }
+
+    /** Each event row shows its own images, also when a pull reloads the page and rows are reused. */
+    @Test
+    public void overviewEventRowsShowTheirOwnImagesAfterAReload() throws Exception {
+        EleManagerActivity room = openRoom();
+        room.findViewById(R.id.activity_electron_ll_collect).performClick();
+        EleTodayOverviewActivity o = next(room, EleTodayOverviewActivity.class);
+        RecyclerView events = list(o, 3);
+        waitFor("events", () -> events.getChildCount() == 2);
+        assertEquals(Arrays.asList(0, 2), thumbnails(events));
+        // an event without images reported since heads the list after a pull
+        JSONObject event = JSON.parseObject("{'id':'90','vcode':'mgc0001','eventName':'x','eventType':'protalEvent_1','walkId':'1005','status':'0','eventAccessory':''}");
+        event.put("eventTime", day(0) + " 23:59:59");
+        StubServer.store.getJSONArray("events").add(event);
+        ((SwipeRefreshLayout.OnRefreshListener) field(pages(o).get(3).getView().findViewById(R.id.refresh_elecmanage), "mListener")).onRefresh();
+        waitFor("reloaded", () -> events.getChildCount() == 3);
+        assertEquals(Arrays.asList(0, 0, 2), thumbnails(events));
+    }
+
+    /** A tapped image opens the viewer on that image, also when the event's or the result's video comes first. */
+    @Test
+    public void eventDetailOpensTheTappedImageBesideAVideo() throws Exception {
+        JSONObject e = PatrolTest.stored("events", "3");
+        e.put("eventVideo", "http://service.example/api/file?id=6.mp4");
+        e.put("eventAccessory", "http://service.example/api/file?id=4,http://service.example/api/file?id=3");
+        e.put("dealwithVideo", "http://service.example/api/file?id=7.mp4");
+        e.put("dealwithPicture", "http://service.example/api/file?id=5,http://service.example/api/file?id=1");
+        LoginTest.logIn("manager", "manager123");
+        EleTodayCollectXqActivity detail = Robolectric.buildActivity(EleTodayCollectXqActivity.class,
+                new Intent().putExtra(Consts.EleId, 3)).setup().get();
+        RecyclerView reported = detail.findViewById(R.id.item_rv);
+        RecyclerView result = detail.findViewById(R.id.rv_showimg);
+        waitFor("detail", () -> reported.getChildCount() == 3 && result.getChildCount() == 3);
+        row(reported, 2).itemView.findViewById(R.id.item_ele_img).performClick();
+        assertEquals("http://service.example/api/file?id=3", viewed(detail));
+        row(result, 2).itemView.findViewById(R.id.item_ele_img).performClick();
+        assertEquals("http://service.example/api/file?id=1", viewed(detail));
+    }
+
+    /** The image the viewer that the screen opened shows first. */
+    static String viewed(Activity a) {
+        Intent big = shadowOf(a).getNextStartedActivity();
+        assertEquals(BigImgActivity.class.getName(), big.getComponent().getClassName());
+        List<String> images = big.getStringArrayListExtra("imgList");
+        int position = big.getIntExtra("position", -1);
+        return position >= 0 && position < images.size() ? images.get(position) : "none at " + position;
     }
 
     static PersonnelPosActivity positions(String kind) {

@@ -303,7 +303,9 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
                     @Override
                     public void onClick(View view) {
                         if (item.getType() == 0) {
-                            int position = helper.getPosition();
+                            // The result video, if any, is the first entry and is not in the image
+                            // list.
+                            int position = helper.getPosition() - (mShowData.get(0).getType() == 1 ? 1 : 0);
                             LogUtils.e("-------图片位置" + position);
                             Bundle bundle = new Bundle();
                             bundle.putInt("position", position);
@@ -578,7 +580,9 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
                     @Override
                     public void onClick(View view) {
                         if (item.getType() == 0) {
-                            int position = helper.getPosition();
+                            // The event's video, if any, is the first entry and is not in the
+                            // image list.
+                            int position = helper.getPosition() - (mDatas.get(0).getType() == 1 ? 1 : 0);
                             LogUtils.e("-------图片位置" + position);
                             Bundle bundle = new Bundle();
                             bundle.putInt("position", position);

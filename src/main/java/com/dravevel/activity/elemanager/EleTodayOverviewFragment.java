@@ -448,6 +448,9 @@ public class EleTodayOverviewFragment extends BaseFragment {
                                 ImgUtils.showImageView(getActivity(), R.drawable.mis_default_error, item, img);
                             }
                         });
+                    } else {
+                        // A recycled row must not keep another event's thumbnails.
+                        rv.setAdapter(null);
                     }
 
                     helper.setText(R.id.item_manclist_tv_location, item.getEventLocation());
