@@ -1,6 +1,7 @@
 package com.dravevel;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
@@ -22,7 +23,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 /**
  * Test shadow of AMap that keeps what the app drew, since AMap's engine is native and keeps its overlays out of sight
  * here; every call still goes to the real AMap. As on a device whose screen shows the whole area, every marker drawn
- * and not removed is on the screen.
+ * and not removed is on the screen, unless a test has narrowed the screen to an area (the user zoomed in).
  */
 @Implements(value = AMap.class, isInAndroidSdk = false)
 public class PatrolManagerMap {
@@ -30,6 +31,8 @@ public class PatrolManagerMap {
     private AMap real;
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
+    /** The area the screen shows; null: the whole area. */
+    LatLngBounds screen;
 
     /** The markers and lines now on the map. */
     List<Marker> markers() {
@@ -56,7 +59,7 @@ public class PatrolManagerMap {
 
     @Implementation
     protected List<Marker> getMapScreenMarkers() {
-        return markers();
+        return markers().stream().filter(m -> screen == null || screen.contains(m.getPosition())).collect(Collectors.toList());
     }
 
     @Implementation

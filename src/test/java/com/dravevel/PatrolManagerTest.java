@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.dravevel.activity.MainActivity;
 import com.dravevel.activity.ele.ElectronManageListActivity;
@@ -188,7 +189,9 @@ public class PatrolManagerTest extends AppTest {
         TrajectoryMapActivity track = next(room, TrajectoryMapActivity.class);
         waitFor("孙主任's track", () -> line(map(track)).equals(track("1004", day(0), "", "~")));
 
-        // the positions are asked for again every 5 s: someone seen since shows up
+        // the positions are asked for again every 5 s: someone seen since shows up, and every old marker goes, also
+        // those off the screen while it is zoomed in on 周巡逻
+        map.screen = LatLngBounds.builder().include(map.markers().get(2).getPosition()).build();
         JSONObject seen = JSON.parseObject("{'personId':'1003','vcode':'mgc0001','latitude':'30.2701','longitude':'103.1275','address':'观景台'}");
         seen.put("dateTime", day(0) + " 00:00:01");
         StubServer.store.getJSONArray("positions").add(seen);

@@ -485,11 +485,12 @@ public class EleManagerActivity extends BaseFragmentActivity implements AMap.OnM
                     // markers in place. mapSize starts at 0, so an empty first response skips this
                     // branch and reaches the next one.
                     if (elePersonBean.getDatas().size() != mapSize) {
-                        List<Marker> mapScreenMarkers = aMap.getMapScreenMarkers();
-                        for (int i = 0; i < mapScreenMarkers.size(); i++) {
-                            Marker marker = mapScreenMarkers.get(i);
+                        // Every marker drawn last time goes, on screen or not.
+                        for (int i = 0; i < markerList.size(); i++) {
+                            Marker marker = markerList.get(i);
                             marker.remove();
                         }
+                        markerList.clear();
                         addMarkersToMap(elePersonBean);
                         mapSize = elePersonBean.getDatas().size();
                     } else if (elePersonBean.getDatas().size() == 0) {
@@ -516,11 +517,12 @@ public class EleManagerActivity extends BaseFragmentActivity implements AMap.OnM
                     // Same rule as above: redraw only when the count changes, with mapSize updated
                     // after the new markers are added.
                     if (elePersonBean.getDatas().size() != mapSize) {
-                        List<Marker> mapScreenMarkers = aMap.getMapScreenMarkers();
-                        for (int i = 0; i < mapScreenMarkers.size(); i++) {
-                            Marker marker = mapScreenMarkers.get(i);
+                        // Every marker drawn last time goes, on screen or not.
+                        for (int i = 0; i < markerList.size(); i++) {
+                            Marker marker = markerList.get(i);
                             marker.remove();
                         }
+                        markerList.clear();
                         addMarkersToMap(elePersonBean);
                         mapSize = elePersonBean.getDatas().size();
                     } else if (elePersonBean.getDatas().size() == 0) {
