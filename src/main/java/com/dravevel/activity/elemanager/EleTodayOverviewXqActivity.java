@@ -152,6 +152,8 @@ public class EleTodayOverviewXqActivity extends BaseFragmentActivity {
                     helper.setText(R.id.tv_stuts, "延迟完成" + item.getFinishTime());
                 } else if (item.getStatus() == 6) {
                     helper.setText(R.id.tv_stuts, "过期未完成");
+                } else {
+                    helper.setText(R.id.tv_stuts, "");
                 }
             }
         };
@@ -168,7 +170,7 @@ public class EleTodayOverviewXqActivity extends BaseFragmentActivity {
                 bean.setFinishTime(obj.getString("playTime"));
                 bean.setName(obj.getString("pointName"));
                 // getIntValue gives 0 when status is absent, and 0 matches none of the labels
-                // above.
+                // above, so such a row shows no status.
                 bean.setStatus(obj.getIntValue("status"));
                 bean.setPlanTime(obj.getString("planTime"));
                 mist.add(bean);
