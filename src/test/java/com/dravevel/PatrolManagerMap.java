@@ -22,7 +22,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 /**
  * Test shadow of AMap that keeps what the app drew, since AMap's engine is native and keeps its overlays out of sight
  * here; every call still goes to the real AMap. As on a device whose screen shows the whole area, every marker drawn
- * and not removed is on the screen, unless a test has panned the map (onScreen).
+ * and not removed is on the screen, unless a test has panned or zoomed the map (onScreen).
  */
 @Implements(value = AMap.class, isInAndroidSdk = false)
 public class PatrolManagerMap {

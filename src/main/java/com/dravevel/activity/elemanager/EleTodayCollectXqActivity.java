@@ -225,6 +225,10 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
     private LinkedList<String> imgList = new LinkedList<>();
 
     private String videoPath = "";
+    /**
+     * 录制视频保存的地址
+     */
+    private String mRecordPath;
     private String imgNetUrl = "";
     @BindView(R.id.fiv_show)
     ImageView imgAddVideo;
@@ -299,7 +303,9 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
                     @Override
                     public void onClick(View view) {
                         if (item.getType() == 0) {
-                            int position = helper.getPosition();
+                            // The result video, if any, is the first entry and is not in the image
+                            // list.
+                            int position = helper.getPosition() - (mShowData.get(0).getType() == 1 ? 1 : 0);
                             LogUtils.e("-------图片位置" + position);
                             Bundle bundle = new Bundle();
                             bundle.putInt("position", position);
@@ -574,7 +580,9 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
                     @Override
                     public void onClick(View view) {
                         if (item.getType() == 0) {
-                            int position = helper.getPosition();
+                            // The event's video, if any, is the first entry and is not in the
+                            // image list.
+                            int position = helper.getPosition() - (mDatas.get(0).getType() == 1 ? 1 : 0);
                             LogUtils.e("-------图片位置" + position);
                             Bundle bundle = new Bundle();
                             bundle.putInt("position", position);
@@ -664,9 +672,10 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
                 picker.setGravity(Gravity.BOTTOM);
                 picker.setWidth(picker.getScreenWidthPixels());
                 // getNowTimeString2 is split on "-" as year, month, day, so the earliest
-                // selectable date is today.
+                // selectable date is today. The range ends on 11 November of next year, always after
+                // today.
                 picker.setRangeStart(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));//现在位起始日期
-                picker.setRangeEnd(2020, 11, 11);
+                picker.setRangeEnd(Integer.parseInt(split[0]) + 1, 11, 11);
                 picker.setSelectedItem(eventYear, eventMonth, eventDay);
                 picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
@@ -730,10 +739,10 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
     private void checkData() {
         //查询数据
         String content = mEtContent.getText().toString().trim();
-        // Assignment needs the event id, a chosen member with phone, and a picked date. PersionId
-        // stays 0 and phone stays "" until a member is returned from the picker.
+        // Assignment needs the event id, a chosen member with phone, and a picked date and time.
+        // PersionId stays 0 and phone stays "" until a member is returned from the picker.
         if (EmptyUtils.isNotEmpty(id) && EmptyUtils.isNotEmpty(PersionId) &&
-                EmptyUtils.isNotEmpty(phone) && EmptyUtils.isNotEmpty(deline)) {
+                EmptyUtils.isNotEmpty(phone) && EmptyUtils.isNotEmpty(deline) && EmptyUtils.isNotEmpty(delineMinu)) {
             uPdatas(content);
         } else {
             ToastUtils.showLongToast("请检查所填信息是否完整！！");
@@ -766,6 +775,7 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
      */
     public void reconverIntent() {
         Uri fileUri = Uri.fromFile(getOutputMediaFile());
+        mRecordPath = fileUri.getPath();
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
         startActivityForResult(intent, RECORD_SYSTEM_VIDEO);
@@ -950,9 +960,10 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
             imgShowVideo.setVisibility(View.VISIBLE);
             mImgVideoDel.setVisibility(View.VISIBLE);
             imgAddVideo.setVisibility(View.GONE);
-            // The recorded file's path is taken from the returned Uri. The first sync frame at
-            // time 0 is shown as the preview, and the upload starts right away.
-            videoPath = data.getData().getPath();
+            // The recorder writes to the output file it was given and may return no data, so that
+            // file's path is used. The first sync frame at time 0 is shown as the preview, and the
+            // upload starts right away.
+            videoPath = mRecordPath;
             android.media.MediaMetadataRetriever mmr = new android.media.MediaMetadataRetriever();//调用android自带多媒体工具类
             mmr.setDataSource(videoPath);
             Bitmap bmp = mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);//获得视频开头的Bitmap
@@ -980,6 +991,8 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
      * 上传图片
      */
     public void upImg(int Imgsize, String content) {
+        // URLs of an earlier, failed submit are not sent again.
+        imgNetUrl = "";
         for (int i = 0; i < dataList.size(); i++) {
             if (EmptyUtils.isNotEmpty(dataList.get(i))) {  //存在
                 //压缩图片的同时对图片的地址进行解析得到压缩后的地址然后就把地址传上去就能上传了//
@@ -1014,6 +1027,8 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onFail() {
+                        dimisDiaLog();
+                        ToastUtils.showShortToast("图片上传失败!");
                     }
 
                     @Override
@@ -1108,8 +1123,8 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
                 selector.showCamera(false);
                 selector.count(maxNum);
                 selector.multi();
-                // Passes the previous selection to the selector as its starting state.
-                selector.origin(mSelectPath);
+                // The selector starts with nothing ticked: earlier picks are already in the grid.
+                selector.origin(null);
                 selector.start(this, REQUEST_IMAGE);
             } else {
                 int maxNum = 5;
@@ -1117,7 +1132,7 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
                 selector.showCamera(false);
                 selector.count(maxNum);
                 selector.multi();
-                selector.origin(mSelectPath);
+                selector.origin(null);
                 selector.start(this, REQUEST_IMAGE);
             }
         }
