@@ -63,6 +63,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -635,9 +636,9 @@ public class PatrolTest extends AppTest {
         assertEquals(2, ((RecyclerView) done.findViewById(R.id.rv_showimg)).getAdapter().getItemCount());
     }
 
-    /** The file server answers the next n uploads, then fails the others (an error reply) until closed. */
+    /** The file server answers the next n uploads, then fails the others (an error reply, or a refusal) until closed. */
     @SuppressWarnings("unchecked")
-    static AutoCloseable fileServerFailsAfter(int n) throws Exception {
+    static AutoCloseable fileServerFailsAfter(int n, boolean refuses) throws Exception {
         java.lang.reflect.Field f = StubServer.class.getDeclaredField("ROUTES");
         f.setAccessible(true);
         Map<String, Object> routes = (Map<String, Object>) f.get(null);
@@ -649,6 +650,9 @@ public class PatrolTest extends AppTest {
         routes.put("/api/upload", Proxy.newProxyInstance(call.getClassLoader(), new Class<?>[]{call}, (proxy, m, args) -> {
             if (left[0]-- > 0) {
                 return answer.invoke(upload, args);
+            }
+            if (refuses) {
+                return JSONObject.parseObject("{\"code\":1,\"message\":\"磁盘已满\"}");
             }
             throw new IOException("disk full");
         }));
@@ -687,7 +691,7 @@ public class PatrolTest extends AppTest {
         assertEquals(3, grid.getAdapter().getCount());
         // the file server takes one image and fails the other: the submit stops with a word
         ((EditText) handle.findViewById(R.id.ac_ele_total_collect_xq_et)).setText("已扶正并加固。");
-        try (AutoCloseable full = fileServerFailsAfter(1)) {
+        try (AutoCloseable full = fileServerFailsAfter(1, false)) {
             handle.findViewById(R.id.ac_ele_total_collect_xq_tvqueding).performClick();
             waitForToast("图片上传失败!");
             waitFor("dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
@@ -696,6 +700,13 @@ public class PatrolTest extends AppTest {
         // with one image taken out, the next submit sends that one alone, and the video
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
         assertEquals(2, grid.getAdapter().getCount());
+        // a file server that refuses the image (a reply with no address) stops it the same way
+        try (AutoCloseable refusing = fileServerFailsAfter(0, true)) {
+            int toasts = ShadowToast.shownToastCount();
+            handle.findViewById(R.id.ac_ele_total_collect_xq_tvqueding).performClick();
+            waitFor("refused", () -> ShadowToast.shownToastCount() > toasts && "图片上传失败!".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals("-1", stored("events", "2").getString("status"));
         handle.findViewById(R.id.ac_ele_total_collect_xq_tvqueding).performClick();
         waitForToast("处理成功");
         JSONObject e = stored("events", "2");

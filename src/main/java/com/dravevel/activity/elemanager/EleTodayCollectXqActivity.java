@@ -1003,6 +1003,11 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
                         LogUtils.e(response);
                         try {
                             String filePath = JSONObject.parseObject(response).getString("fileUrl");
+                            // A refused upload has no address and fails as a failed one does.
+                            if (EmptyUtils.isEmpty(filePath)) {
+                                onFail();
+                                return;
+                            }
                             // The first URL is stored without a leading comma, so the split count
                             // above equals the number of uploaded images.
                             if (imgNetUrl.length() == 0) {
