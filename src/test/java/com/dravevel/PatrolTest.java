@@ -189,7 +189,7 @@ public class PatrolTest extends AppTest {
     }
 
     @Test
-    public void aRecreatedPlanMapViewShowsThePlanAndTheOldOneIsReleased() throws Exception {
+    public void aRecreatedPlanOrTrackMapViewShowsItsDataAndTheOldOneIsReleased() throws Exception {
         ElectronicPatrolActivity a = openPatrol();
         Fragment plan = fragment(a, ElePlanMapFragment.class);
         waitFor("plan markers", () -> map(plan).markers().size() == 6);
@@ -197,6 +197,16 @@ public class PatrolTest extends AppTest {
         a.getSupportFragmentManager().beginTransaction().detach(plan).commitNow();
         a.getSupportFragmentManager().beginTransaction().attach(plan).commitNow();
         assertEquals(null, field(old, "aMap"));
+        // so does my track's, on the second tab
+        clickText(a.findViewById(R.id.ele_tl_1), "我的轨迹");
+        waitFor("my tab", () -> fragment(a, EleMeMapFragment.class) != null);
+        Fragment mine = fragment(a, EleMeMapFragment.class);
+        waitFor("my track", () -> map(mine).lines().size() == 1);
+        View oldMine = mine.getView().findViewById(R.id.map);
+        a.getSupportFragmentManager().beginTransaction().detach(mine).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(mine).commitNow();
+        assertEquals(null, field(oldMine, "aMap"));
+        waitFor("my track on the new map", () -> map(mine).lines().size() == 1);
         a.findViewById(R.id.tv_ele_event_toptime).performClick();
         LocalDate y = LocalDate.now().minusDays(1);
         pick(y.getYear(), y.getMonthValue(), y.getDayOfMonth());

@@ -128,7 +128,8 @@ public class EleMeMapFragment extends BaseFragment implements AMap.OnMapLoadedLi
     }
 
     private void initMap() {
-        if (aMap == null) {
+        // A recreated view brings a new map, which gets the settings and the track too.
+        if (aMap != mapView.getMap()) {
             aMap = mapView.getMap();
             mUiSettings = aMap.getUiSettings();
             aMap.setOnMapLoadedListener(this);
@@ -204,11 +205,6 @@ public class EleMeMapFragment extends BaseFragment implements AMap.OnMapLoadedLi
         mapView.onSaveInstanceState(outState);//此方法必须重写
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        mapView.onDestroy();// 此方法必须重写
-    }
 
     @Override
     public void onMapLoaded() {
@@ -218,6 +214,7 @@ public class EleMeMapFragment extends BaseFragment implements AMap.OnMapLoadedLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mapView.onDestroy();// 此方法必须重写
     }
 
     /**
