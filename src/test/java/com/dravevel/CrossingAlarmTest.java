@@ -440,13 +440,9 @@ public class CrossingAlarmTest extends AppTest {
     @Test
     public void mapMadeAnewShowsThePickedDay() throws Exception {
         OutPoliceMainActivity out = openOverview();
-        android.support.v4.app.FragmentManager fm = out.getSupportFragmentManager();
-        android.support.v4.app.Fragment map = fm.getFragments().get(0);
-        TextureMapView old = map.getView().findViewById(R.id.map);
-        fm.beginTransaction().detach(map).commitNow();
+        android.support.v4.app.Fragment map = out.getSupportFragmentManager().getFragments().get(0);
         // the old view's map went with it (a destroyed map view lets go of its AMap)
-        assertEquals(null, field(old, com.amap.api.maps.AMap.class));
-        fm.beginTransaction().attach(map).commitNow();
+        assertTrue(PatrolTest.viewMadeAnew(out, map));
         pickNovember2020(out, R.id.tv_ele_event_time, 11);
         waitFor("5 markers", () -> markers(map.getView()).size() == 5);
     }

@@ -193,24 +193,26 @@ public class PatrolTest extends AppTest {
         ElectronicPatrolActivity a = openPatrol();
         Fragment plan = fragment(a, ElePlanMapFragment.class);
         waitFor("plan markers", () -> map(plan).markers().size() == 6);
-        View old = plan.getView().findViewById(R.id.map);
-        a.getSupportFragmentManager().beginTransaction().detach(plan).commitNow();
-        a.getSupportFragmentManager().beginTransaction().attach(plan).commitNow();
-        assertEquals(null, field(old, "aMap"));
-        // so does my track's, on the second tab
+        assertTrue(viewMadeAnew(a, plan));
+        // so is my track's, on the second tab, whose new map shows the track again
         clickText(a.findViewById(R.id.ele_tl_1), "我的轨迹");
         waitFor("my tab", () -> fragment(a, EleMeMapFragment.class) != null);
         Fragment mine = fragment(a, EleMeMapFragment.class);
         waitFor("my track", () -> map(mine).lines().size() == 1);
-        View oldMine = mine.getView().findViewById(R.id.map);
-        a.getSupportFragmentManager().beginTransaction().detach(mine).commitNow();
-        a.getSupportFragmentManager().beginTransaction().attach(mine).commitNow();
-        assertEquals(null, field(oldMine, "aMap"));
+        assertTrue(viewMadeAnew(a, mine));
         waitFor("my track on the new map", () -> map(mine).lines().size() == 1);
         a.findViewById(R.id.tv_ele_event_toptime).performClick();
         LocalDate y = LocalDate.now().minusDays(1);
         pick(y.getYear(), y.getMonthValue(), y.getDayOfMonth());
         waitFor("yesterday's plan on the new map", () -> map(plan).markers().size() == 3);
+    }
+
+    /** Makes the fragment's view anew, the fragment kept, as a pager or the back stack does; true when the old map view let its map go. */
+    static boolean viewMadeAnew(FragmentActivity a, Fragment f) {
+        View old = f.getView().findViewById(R.id.map);
+        a.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        return field(old, "aMap") == null;
     }
 
     static TaskActivity openTodaysTasks(MainActivity main) throws Exception {
