@@ -217,8 +217,9 @@ public class MainActivity extends BaseFragmentActivity {
 
         for (int i = 0; i < fragments.size(); i++) {
             // a recreated screen gets its tabs back from the framework: those are kept, and no second set is added
-            if (fragmentManager.findFragmentByTag("tab" + i) != null) {
-                fragments.set(i, (BaseV4Fragment) fragmentManager.findFragmentByTag("tab" + i));
+            BaseV4Fragment restored = (BaseV4Fragment) fragmentManager.findFragmentByTag("tab" + i);
+            if (restored != null) {
+                fragments.set(i, restored);
             } else {
                 fragmentTransaction.add(R.id.fragmentContainerFL, fragments.get(i), "tab" + i);
             }
