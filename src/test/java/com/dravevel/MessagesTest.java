@@ -2,6 +2,7 @@ package com.dravevel;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -32,8 +33,15 @@ public class MessagesTest extends AppTest {
     static MessageFragment open(MainActivity main, int page) throws InterruptedException {
         main.findViewById(R.id.messageLL).performClick();
         MessageFragment f = (MessageFragment) main.getFragments().get(2);
-        waitFor("tabs", () -> f.getMessages().size() > 0);
-        ((ViewPager) f.getView().findViewById(R.id.messageVP)).setCurrentItem(page);
+        ViewPager pager = f.getView().findViewById(R.id.messageVP);
+        waitFor("tabs", () -> pager.getAdapter() != null && f.getMessages().size() > 0);
+        // switching to another page reloads the messages, and their reply sets a new adapter
+        PagerAdapter before = pager.getAdapter();
+        boolean reloads = pager.getCurrentItem() != page;
+        pager.setCurrentItem(page);
+        if (reloads) {
+            waitFor("page " + page + " reloaded", () -> pager.getAdapter() != before);
+        }
         waitFor("page " + page + " rows", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // lets the pager lay out its pages
             ListView l = list(f, page);
