@@ -114,45 +114,45 @@ public class ComplainActivity extends BaseFragmentActivity {
         complainListVP.setAdapter(new ComplainPagerAdapter(getSupportFragmentManager(), complains));
         for (int i = 0; i < titles.size(); i++) {
             View view = View.inflate(this, R.layout.tab_view_item, null);
-            TextView titleTV = (TextView) view.findViewById(R.id.titleTV);
-            TextView redTV = (TextView) view.findViewById(R.id.redTV);
+            TextView titleTV = view.findViewById(R.id.titleTV);
+            TextView redTV = view.findViewById(R.id.redTV);
             titleTV.setText(titles.get(i));
 
             if (i == 1) {
-                int status0 = 0;
+                int unreadUnhandled = 0;
                 for (Complain complain : complains) {
                     if (complain.getIsHandle() == 0 && complain.getRead() == 0) {
-                        status0++;
+                        unreadUnhandled++;
                     }
                 }
-                if (status0 == 0) {
+                if (unreadUnhandled == 0) {
                     redTV.setVisibility(View.GONE);
                 } else {
-                    redTV.setText(status0 + "");
+                    redTV.setText(unreadUnhandled + "");
                 }
             } else if (i == 2) {
-                int status1 = 0;
+                int unreadHandled = 0;
                 for (Complain complain : complains) {
                     if (complain.getIsHandle() == 1 && complain.getRead() == 0) {
-                        status1++;
+                        unreadHandled++;
                     }
                 }
-                if (status1 == 0) {
+                if (unreadHandled == 0) {
                     redTV.setVisibility(View.GONE);
                 } else {
-                    redTV.setText(status1 + "");
+                    redTV.setText(unreadHandled + "");
                 }
             } else if (i == 0) {
-                int status2 = 0;
+                int unreadAll = 0;
                 for (Complain complain : complains) {
                     if (complain.getRead() == 0) {
-                        status2++;
+                        unreadAll++;
                     }
                 }
-                if (status2 == 0) {
+                if (unreadAll == 0) {
                     redTV.setVisibility(View.GONE);
                 } else {
-                    redTV.setText(status2 + "");
+                    redTV.setText(unreadAll + "");
                 }
             }
 
