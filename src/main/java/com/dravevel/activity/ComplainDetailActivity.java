@@ -100,8 +100,8 @@ public class ComplainDetailActivity extends BaseFragmentActivity {
 
                         Bundle bundle = new Bundle();
                         bundle.putInt("position", position);
-                        ArrayList<String> mImgLists = new ArrayList<>(mImgList);
-                        bundle.putStringArrayList("imgList",mImgLists);
+                        ArrayList<String> imgList = new ArrayList<>(mImgList);
+                        bundle.putStringArrayList("imgList",imgList);
 
                         ComUtils.hrefActivity(ComplainDetailActivity.this, new BigImgActivity(), bundle);
 
@@ -124,8 +124,8 @@ public class ComplainDetailActivity extends BaseFragmentActivity {
                 .observeOn(AndroidSchedulers.mainThread()) //回到主线程 处理请求结果
                 .subscribe(new Consumer<ComplaintDetail>() {
                     @Override
-                    public void accept(ComplaintDetail adviceQuery) throws Exception {
-                        ComplaintDetail.DatasBean data = adviceQuery.getDatas().get(0);
+                    public void accept(ComplaintDetail complaintDetail) throws Exception {
+                        ComplaintDetail.DatasBean data = complaintDetail.getDatas().get(0);
                         if (data.getIsHandle() == 0) {
                             complainProcessIV.setImageResource(R.mipmap.complaints_details_icon_unprocessed);
                             complainProcessTV.setText("未处理");
