@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -47,25 +46,25 @@ public class ComplaintResultMultipleAdapter extends BaseMultiItemQuickAdapter<Re
     protected void convert(BaseViewHolder helper, ResultMultipleItem item) {
         switch (helper.getItemViewType()) {
             case 3:
-                String depatment;
+                String department;
                 // An empty department name falls back to the visitor label, so the header reads
                 // like "游客  userName" with two spaces.
                 if (EmptyUtils.isNotEmpty(item.getRecordsBean().getDeptName())) {
-                    depatment = item.getRecordsBean().getDeptName();
+                    department = item.getRecordsBean().getDeptName();
                 } else {
-                    depatment = "游客";
+                    department = "游客";
                 }
                 if (mPageType.equals("2")) {
-                    helper.setText(R.id.tv_manage_name, depatment + "  " + item.getRecordsBean().getUserName());
+                    helper.setText(R.id.tv_manage_name, department + "  " + item.getRecordsBean().getUserName());
                 } else {
-                    helper.setText(R.id.tv_manage_name, depatment + "  " + item.getRecordsBean().getUserName());
+                    helper.setText(R.id.tv_manage_name, department + "  " + item.getRecordsBean().getUserName());
                 }
 
                 // Only type 3 prefixes the time with a label; types 4 to 6 show the raw processing
                 // time.
                 helper.setText(R.id.tv_time, "处理时间 : " + item.getRecordsBean().getProcessingTime());
                 helper.setText(R.id.tv_content, item.getRecordsBean().getContent());
-                ImgUtils.showImageViewToCircle(mContext, R.mipmap.gld_clz_nomal, item.getRecordsBean().getHeadPortrait(), (ImageView) helper.getView(R.id.img_head));
+                ImgUtils.showImageViewToCircle(mContext, R.mipmap.gld_clz_nomal, item.getRecordsBean().getHeadPortrait(), helper.getView(R.id.img_head));
                 //加载图片列表
                 RecyclerView mRv = helper.getView(R.id.result_rv);
                 // The nested grid has three columns and does not scroll vertically, so the outer
@@ -81,33 +80,33 @@ public class ComplaintResultMultipleAdapter extends BaseMultiItemQuickAdapter<Re
                 if (item.getImgList().size() > 0) {
                     mRv.setAdapter(new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_complaint_detail_img, item.getImgList()) {
                         @Override
-                        protected void convert(BaseViewHolder helper, final String items) {
+                        protected void convert(BaseViewHolder helper, final String url) {
                             // Entries ending in ".mp4" show the play marker instead of a
                             // thumbnail. Both visibilities are set every time because holders are
                             // reused.
-                            if (items.endsWith(".mp4")) {
+                            if (url.endsWith(".mp4")) {
                                 helper.setVisible(R.id.detail_img, false);
                                 helper.setVisible(R.id.detail_video_play, true);
                             } else {
-                                  ImgUtils.showImageView(mContext, R.mipmap.gld_clz_nomal, items, (ImageView) helper.getView(R.id.detail_img));
+                                  ImgUtils.showImageView(mContext, R.mipmap.gld_clz_nomal, url, helper.getView(R.id.detail_img));
                                 helper.setVisible(R.id.detail_video_play, false);
                                 helper.setVisible(R.id.detail_img, true);
                             }
                             helper.itemView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (items.endsWith(".mp4")) {
-                                        CommonUtils.goToVideoPlayer(mActivity, items, false, "视频播放");
+                                    if (url.endsWith(".mp4")) {
+                                        CommonUtils.goToVideoPlayer(mActivity, url, false, "视频播放");
                                     } else {
                                         // The big-image page receives only images, so the position
                                         // drops by one when the item has a video. This assumes the
                                         // video comes before every image: with a video and two
                                         // images, tapping position 2 opens image index 1.
-                                        int postion = helper.getAdapterPosition();
+                                        int position = helper.getAdapterPosition();
                                         if (item.isHaveVideo()) {
-                                            postion -= 1;
+                                            position -= 1;
                                         }
-                                        CommonUtils.gotoBigimgPage(mContext, postion, item.getImgOnlyList());
+                                        CommonUtils.gotoBigimgPage(mContext, position, item.getImgOnlyList());
                                     }
                                 }
                             });
@@ -118,40 +117,40 @@ public class ComplaintResultMultipleAdapter extends BaseMultiItemQuickAdapter<Re
                 }
                 break;
             case 4:
-                String depatments;
+                String unsatisfiedDept;
                 if (EmptyUtils.isNotEmpty(item.getRecordsBean().getDeptName())) {
-                    depatments = item.getRecordsBean().getDeptName();
+                    unsatisfiedDept = item.getRecordsBean().getDeptName();
                 } else {
-                    depatments = "游客";
+                    unsatisfiedDept = "游客";
                 }
                 if (mPageType.equals("2")) {
-                    helper.setText(R.id.tv_manage_name, depatments + "  " + item.getRecordsBean().getUserName());
+                    helper.setText(R.id.tv_manage_name, unsatisfiedDept + "  " + item.getRecordsBean().getUserName());
                 } else {
-                    helper.setText(R.id.tv_manage_name, depatments + "  " + item.getRecordsBean().getUserName());
+                    helper.setText(R.id.tv_manage_name, unsatisfiedDept + "  " + item.getRecordsBean().getUserName());
                 }
                 helper.setText(R.id.tv_time, item.getRecordsBean().getProcessingTime());
                 helper.setText(R.id.tv_content, item.getRecordsBean().getContent());
-                ImgUtils.showImageViewToCircle(mContext, R.mipmap.gld_clz_nomal, item.getRecordsBean().getHeadPortrait(), (ImageView) helper.getView(R.id.img_head));
+                ImgUtils.showImageViewToCircle(mContext, R.mipmap.gld_clz_nomal, item.getRecordsBean().getHeadPortrait(), helper.getView(R.id.img_head));
                 // Type 4 sets only the tag icon; ll_tag and tv_tag are not touched here.
                 helper.setVisible(R.id.img_tag, true);
                 helper.setImageResource(R.id.img_tag, R.mipmap.gld_wjj_bumanyi);
                 break;
             //已解决
             case 5:
-                String depatmentss;
+                String solvedDept;
                 if (EmptyUtils.isNotEmpty(item.getRecordsBean().getDeptName())) {
-                    depatmentss = item.getRecordsBean().getDeptName();
+                    solvedDept = item.getRecordsBean().getDeptName();
                 } else {
-                    depatmentss = "游客";
+                    solvedDept = "游客";
                 }
                 if (mPageType.equals("2")) {
-                    helper.setText(R.id.tv_manage_name, depatmentss + "  " + item.getRecordsBean().getUserName());
+                    helper.setText(R.id.tv_manage_name, solvedDept + "  " + item.getRecordsBean().getUserName());
                 } else {
-                    helper.setText(R.id.tv_manage_name, depatmentss + "  " + item.getRecordsBean().getUserName());
+                    helper.setText(R.id.tv_manage_name, solvedDept + "  " + item.getRecordsBean().getUserName());
                 }
                 helper.setText(R.id.tv_time, item.getRecordsBean().getProcessingTime());
                 helper.setText(R.id.tv_content, item.getRecordsBean().getContent());
-                ImgUtils.showImageViewToCircle(mContext, R.mipmap.gld_clz_nomal, item.getRecordsBean().getHeadPortrait(), (ImageView) helper.getView(R.id.img_head));
+                ImgUtils.showImageViewToCircle(mContext, R.mipmap.gld_clz_nomal, item.getRecordsBean().getHeadPortrait(), helper.getView(R.id.img_head));
                 // Type 5 sets the icon, the green background and the tag text together.
                 helper.setVisible(R.id.img_tag, true);//设置状态
                 helper.setImageResource(R.id.img_tag, R.mipmap.gld_yjj_icon);
@@ -160,20 +159,20 @@ public class ComplaintResultMultipleAdapter extends BaseMultiItemQuickAdapter<Re
                 break;
             //已打回
             case 6:
-                String depatmentssS;
+                String returnedDept;
                 if (EmptyUtils.isNotEmpty(item.getRecordsBean().getDeptName())) {
-                    depatmentssS = item.getRecordsBean().getDeptName();
+                    returnedDept = item.getRecordsBean().getDeptName();
                 } else {
-                    depatmentssS = "游客";
+                    returnedDept = "游客";
                 }
                 if (mPageType.equals("2")) {
-                    helper.setText(R.id.tv_manage_name, depatmentssS + "  " + item.getRecordsBean().getUserName());
+                    helper.setText(R.id.tv_manage_name, returnedDept + "  " + item.getRecordsBean().getUserName());
                 } else {
-                    helper.setText(R.id.tv_manage_name, depatmentssS + "  " + item.getRecordsBean().getUserName());
+                    helper.setText(R.id.tv_manage_name, returnedDept + "  " + item.getRecordsBean().getUserName());
                 }
                 helper.setText(R.id.tv_time, item.getRecordsBean().getProcessingTime());
                 helper.setText(R.id.tv_content, item.getRecordsBean().getContent());
-                ImgUtils.showImageViewToCircle(mContext, R.mipmap.gld_clz_nomal, item.getRecordsBean().getHeadPortrait(), (ImageView) helper.getView(R.id.img_head));
+                ImgUtils.showImageViewToCircle(mContext, R.mipmap.gld_clz_nomal, item.getRecordsBean().getHeadPortrait(), helper.getView(R.id.img_head));
                 // Type 6 hides the icon and shows only the orange background and the text.
                 helper.setVisible(R.id.img_tag, false);
                 helper.setBackgroundRes(R.id.ll_tag, R.drawable.bg_status_complaint_orange);
