@@ -115,13 +115,13 @@ public class ComplaintManagementActivity extends BaseFragmentActivity {
     }
 
     /**
-     * potion is a tab index, in the permission order used by initViews.
+     * position is a tab index, in the permission order used by initViews.
      */
-    public void setDot(int potion) {
-        mTab.showDot(potion);
+    public void setDot(int position) {
+        mTab.showDot(position);
     }
 
-    public void hideDot(int potion) {
-        mTab.hideMsg(potion);
+    public void hideDot(int position) {
+        mTab.hideMsg(position);
     }
 }

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -67,11 +66,11 @@ public class ComplaintTobeFragment extends BaseV4Fragment {
      * complaint-type tabs and the tab-0 dot in the host.
      */
     public static ComplaintTobeFragment getInstance(String pageType, String contentStatus) {
-        ComplaintTobeFragment sf = new ComplaintTobeFragment();
-        sf.mPageType = pageType;
-        sf.mContentStatus = contentStatus;
+        ComplaintTobeFragment fragment = new ComplaintTobeFragment();
+        fragment.mPageType = pageType;
+        fragment.mContentStatus = contentStatus;
 
-        return sf;
+        return fragment;
     }
 
     @Override
@@ -377,14 +376,14 @@ public class ComplaintTobeFragment extends BaseV4Fragment {
                         List<ComplainList.DataBean.RecordsBean> records = item.getRecords();
                         if (item.getProcessingStatus().equals("4") || item.getProcessingStatus().equals("5")) { //反馈  已核实
                             showBottom(helper);
-                            ImgUtils.showImageViewToCircle(getActivity(), R.mipmap.gld_head_xuanz, EmptyUtils.isNotEmpty(item.getComplaintUserHeadPortrait()) ? item.getComplaintUserHeadPortrait() : "", (ImageView) helper.getView(R.id.img_process_head));
-                            String depatment, userName;
+                            ImgUtils.showImageViewToCircle(getActivity(), R.mipmap.gld_head_xuanz, EmptyUtils.isNotEmpty(item.getComplaintUserHeadPortrait()) ? item.getComplaintUserHeadPortrait() : "", helper.getView(R.id.img_process_head));
+                            String department, userName;
                             if (EmptyUtils.isNotEmpty(item.getComplaintUserDeptName())) {
-                                depatment = item.getComplaintUserDeptName();
+                                department = item.getComplaintUserDeptName();
                             } else {
                                 // Missing department and name fall back to "游客" and "未知姓名", so the
                                 // bar never shows a blank label.
-                                depatment = "游客";
+                                department = "游客";
                             }
 
                             if (EmptyUtils.isNotEmpty(item.getComplaintUsername())) {
@@ -392,7 +391,7 @@ public class ComplaintTobeFragment extends BaseV4Fragment {
                             } else {
                                 userName = "未知姓名";
                             }
-                            helper.setText(R.id.tv_process_name, depatment + "  " + userName);
+                            helper.setText(R.id.tv_process_name, department + "  " + userName);
                             if (item.getProcessingStatus().equals("4")) {
                                 helper.setText(R.id.tv_tag, "已反馈");
                             } else if (item.getProcessingStatus().equals("5")) {
@@ -402,7 +401,7 @@ public class ComplaintTobeFragment extends BaseV4Fragment {
                             if (item.getRecords().size() > 0) {
                                 showBottom(helper);
                                 ComplainList.DataBean.RecordsBean recordsBean = records.get(item.getRecords().size() - 1);
-                                ImgUtils.showImageViewToCircle(getActivity(), R.mipmap.gld_head_xuanz, EmptyUtils.isNotEmpty(recordsBean.getHeadPortrait()) ? recordsBean.getHeadPortrait() : "", (ImageView) helper.getView(R.id.img_process_head));
+                                ImgUtils.showImageViewToCircle(getActivity(), R.mipmap.gld_head_xuanz, EmptyUtils.isNotEmpty(recordsBean.getHeadPortrait()) ? recordsBean.getHeadPortrait() : "", helper.getView(R.id.img_process_head));
                                 helper.setText(R.id.tv_process_name, (EmptyUtils.isNotEmpty(recordsBean.getDeptName()) ? recordsBean.getDeptName() : "游客") + "  " + recordsBean.getUserName());
                                 if (item.getProcessingStatus().equals("3")) {   //已完成
                                     helper.setText(R.id.tv_tag, "已完成");
@@ -421,39 +420,39 @@ public class ComplaintTobeFragment extends BaseV4Fragment {
                             setBottomMsgNoClz(helper, item, "已完成");
                         } else if (item.getProcessingStatus().equals("4")) { //已反馈
                             showBottom(helper);
-                            ImgUtils.showImageViewToCircle(getActivity(), R.mipmap.gld_head_xuanz, item.getComplaintUserHeadPortrait(), (ImageView) helper.getView(R.id.img_process_head));
-                            String depatment = "游客", userName = "未知姓名";
+                            ImgUtils.showImageViewToCircle(getActivity(), R.mipmap.gld_head_xuanz, item.getComplaintUserHeadPortrait(), helper.getView(R.id.img_process_head));
+                            String department = "游客", userName = "未知姓名";
 
                             if (EmptyUtils.isNotEmpty(item.getComplaintUserDeptName())) {
-                                depatment = item.getComplaintUserDeptName();
+                                department = item.getComplaintUserDeptName();
                             }
                             if (EmptyUtils.isNotEmpty(item.getComplaintUsername())) {
                                 userName = item.getComplaintUsername();
                             }
-                            helper.setText(R.id.tv_process_name, depatment + "  " + userName);
+                            helper.setText(R.id.tv_process_name, department + "  " + userName);
                             helper.setText(R.id.tv_tag, "已反馈");
                         } else if (item.getProcessingStatus().equals("5")) {    //已核实
                             showBottom(helper);
-                            ImgUtils.showImageViewToCircle(getActivity(), R.mipmap.gld_head_xuanz, item.getComplaintUserHeadPortrait(), (ImageView) helper.getView(R.id.img_process_head));
-                            String depatment = "游客", userName = "未知姓名";
+                            ImgUtils.showImageViewToCircle(getActivity(), R.mipmap.gld_head_xuanz, item.getComplaintUserHeadPortrait(), helper.getView(R.id.img_process_head));
+                            String department = "游客", userName = "未知姓名";
 
                             if (EmptyUtils.isNotEmpty(item.getComplaintUserDeptName())) {
-                                depatment = item.getComplaintUserDeptName();
+                                department = item.getComplaintUserDeptName();
                             }
                             if (EmptyUtils.isNotEmpty(item.getComplaintUsername())) {
                                 userName = item.getComplaintUsername();
                             }
-                            helper.setText(R.id.tv_process_name, depatment + "  " + userName);
+                            helper.setText(R.id.tv_process_name, department + "  " + userName);
                             helper.setText(R.id.tv_tag, "已核实");
                         } else if (item.getProcessingStatus().equals("6")) {    //已退回
                             showBottom(helper);
-                            ImgUtils.showImageViewToCircle(getActivity(), R.mipmap.gld_head_xuanz, item.getComplaintUserHeadPortrait(), (ImageView) helper.getView(R.id.img_process_head));
-                            String depatment = "游客";
+                            ImgUtils.showImageViewToCircle(getActivity(), R.mipmap.gld_head_xuanz, item.getComplaintUserHeadPortrait(), helper.getView(R.id.img_process_head));
+                            String department = "游客";
 
                             if (EmptyUtils.isNotEmpty(item.getComplaintUserDeptName())) {
-                                depatment = item.getComplaintUserDeptName();
+                                department = item.getComplaintUserDeptName();
                             }
-                            helper.setText(R.id.tv_process_name, depatment + "  " + (EmptyUtils.isNotEmpty(item.getComplaintUsername()) ? item.getComplaintUsername() : "未知姓名"));
+                            helper.setText(R.id.tv_process_name, department + "  " + (EmptyUtils.isNotEmpty(item.getComplaintUsername()) ? item.getComplaintUsername() : "未知姓名"));
                             // For returned complaints the tag text comes from the confirm type and
                             // not from a fixed label.
                             helper.setText(R.id.tv_tag, CommonUtils.getConfirmType(item.getConfirmType()));
@@ -481,7 +480,7 @@ public class ComplaintTobeFragment extends BaseV4Fragment {
      * Callers must make the bar visible themselves.
      */
     private void setBottomMsg(BaseViewHolder helper, ComplainList.DataBean item) {
-        ImgUtils.showImageViewToCircle(getActivity(), R.mipmap.gld_head_xuanz, item.getHeadPortrait(), (ImageView) helper.getView(R.id.img_process_head));
+        ImgUtils.showImageViewToCircle(getActivity(), R.mipmap.gld_head_xuanz, item.getHeadPortrait(), helper.getView(R.id.img_process_head));
         helper.setText(R.id.tv_process_name, (EmptyUtils.isNotEmpty(item.getDeptName()) ? item.getDeptName() : "游客") + "  " + item.getUserName());
     }
 
@@ -494,7 +493,7 @@ public class ComplaintTobeFragment extends BaseV4Fragment {
         if (records.size() > 0) {
             showBottom(helper);
             ComplainList.DataBean.RecordsBean recordsBean = records.get(item.getRecords().size() - 1);
-            ImgUtils.showImageViewToCircle(getActivity(), R.mipmap.gld_head_xuanz, recordsBean.getHeadPortrait(), (ImageView) helper.getView(R.id.img_process_head));
+            ImgUtils.showImageViewToCircle(getActivity(), R.mipmap.gld_head_xuanz, recordsBean.getHeadPortrait(), helper.getView(R.id.img_process_head));
             helper.setText(R.id.tv_process_name, (EmptyUtils.isNotEmpty(recordsBean.getDeptName()) ? recordsBean.getDeptName() : "游客") + "  " + recordsBean.getUserName());
             helper.setText(R.id.tv_tag, tag);
         } else {
