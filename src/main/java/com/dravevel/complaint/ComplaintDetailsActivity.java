@@ -146,7 +146,7 @@ public class ComplaintDetailsActivity extends BaseFragmentActivity {
     private String mCommitPerson = "";
     private String mCommitProcessingUser = "";
     private ComplaintResultMultipleAdapter mRecordsAdapter;
-    private String mPersionId = "";
+    private String mPersonId = "";
 
 
     @Override
@@ -167,8 +167,8 @@ public class ComplaintDetailsActivity extends BaseFragmentActivity {
                 return false;
             }
         });
-        mRcodsList = new ArrayList<>();
-        mRecordsAdapter = new ComplaintResultMultipleAdapter(mRcodsList, this, mPageType);
+        mRecordsList = new ArrayList<>();
+        mRecordsAdapter = new ComplaintResultMultipleAdapter(mRecordsList, this, mPageType);
         mOperatorRv.setAdapter(mRecordsAdapter);
     }
 
@@ -185,11 +185,11 @@ public class ComplaintDetailsActivity extends BaseFragmentActivity {
         setDetails();
     }
 
-    private List<ResultMultipleItem> mRcodsList;
+    private List<ResultMultipleItem> mRecordsList;
 
     /**
      * Builds one ResultMultipleItem per record that has a processing status. Records with an empty
-     * status are skipped. Items are appended to mRcodsList without clearing it, so each call adds
+     * status are skipped. Items are appended to mRecordsList without clearing it, so each call adds
      * the records again. An empty record list leaves the adapter untouched.
      */
     public void notifAdapter() {
@@ -223,7 +223,7 @@ public class ComplaintDetailsActivity extends BaseFragmentActivity {
                     }
                     muItem.setImgOnlyList(imgOnlyList);
                     muItem.setImgList(imgList);
-                    mRcodsList.add(muItem);
+                    mRecordsList.add(muItem);
                 }
             }
             mRecordsAdapter.notifyDataSetChanged();
@@ -262,15 +262,15 @@ public class ComplaintDetailsActivity extends BaseFragmentActivity {
                     tv_clz_type.setText(CommonUtils.getConfirmType(mDataDeails.getConfirmType()));
                     ll_clz_type.setVisibility(View.VISIBLE);
                     ImgUtils.showImageViewToCircle(this, R.mipmap.gld_clz_nomal, mDataDeails.getHeadPortrait(), mImgProcessHead);
-                    String depatment;
+                    String department;
                     if (EmptyUtils.isNotEmpty(mDataDeails.getDeptName())) {
-                        depatment = mDataDeails.getDeptName();
+                        department = mDataDeails.getDeptName();
                     } else {
                         // A missing department name falls back to the fixed visitor label in front
                         // of the user name.
-                        depatment = "游客";
+                        department = "游客";
                     }
-                    mTvProcessUser.setText(depatment + "  " + mDataDeails.getUserName());
+                    mTvProcessUser.setText(department + "  " + mDataDeails.getUserName());
                     // Without a phone the field stays empty, so tapping the phone header shows the
                     // no-phone toast.
                     if (EmptyUtils.isNotEmpty(mDataDeails.getPhone())) {
@@ -295,8 +295,8 @@ public class ComplaintDetailsActivity extends BaseFragmentActivity {
                 } else if (mDataDeails.getProcessingStatus().equals("5")) {
                     ll_num_result.setVisibility(View.VISIBLE);
                     // A missing processing count shows as "0次". For example, "2" becomes "2次".
-                    String s = EmptyUtils.isNotEmpty(mDataDeails.getProcessingTimes()) ? mDataDeails.getProcessingTimes() : "0";
-                    tv_num_result.setText(s + "次");
+                    String processingTimes = EmptyUtils.isNotEmpty(mDataDeails.getProcessingTimes()) ? mDataDeails.getProcessingTimes() : "0";
+                    tv_num_result.setText(processingTimes + "次");
                     ll_type.setVisibility(View.GONE);
                     ll_clz_type.setVisibility(View.VISIBLE);
                     tv_clz_type.setText(CommonUtils.getConfirmType(mDataDeails.getConfirmType()));
@@ -372,9 +372,9 @@ public class ComplaintDetailsActivity extends BaseFragmentActivity {
                 .canceledOnTouchOutside(true);
         // These lookups must come after contentView has set the dialog layout, or they find
         // nothing.
-        mTvUnreasonable = (TextView) mTypeDialog.findViewById(R.id.tv_no);
-        mTvReasonable = (TextView) mTypeDialog.findViewById(R.id.tv_have);
-        mTvUrgent = (TextView) mTypeDialog.findViewById(R.id.tv_police);
+        mTvUnreasonable = mTypeDialog.findViewById(R.id.tv_no);
+        mTvReasonable = mTypeDialog.findViewById(R.id.tv_have);
+        mTvUrgent = mTypeDialog.findViewById(R.id.tv_police);
         // Choosing a type stores its confirmType code and clears any typed reason. "Unreasonable"
         // (3) shows the reason box and hides the executor picker. "Reasonable" (2) and "urgent"
         // (1) do the opposite.
@@ -427,8 +427,8 @@ public class ComplaintDetailsActivity extends BaseFragmentActivity {
      * Indices 0, 1, 2 match the unreasonable, reasonable and urgent entries. The chosen one gets
      * the main color and the others the normal color. Any other index changes nothing.
      */
-    private void setBottomTxtColor(int postion) {
-        switch (postion) {
+    private void setBottomTxtColor(int position) {
+        switch (position) {
             case 0:
                 mTvComplatiType.setText("不合理投诉");
                 mTvUnreasonable.setTextColor(getResources().getColor(R.color.main));
@@ -459,7 +459,7 @@ public class ComplaintDetailsActivity extends BaseFragmentActivity {
         mAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_complaint_detail_img, null) {
             @Override
             protected void convert(BaseViewHolder helper, final String item) {
-                ImgUtils.showImageView(mContext, R.mipmap.comimg_fail_240_180, item, (ImageView) helper.getView(R.id.detail_img));
+                ImgUtils.showImageView(mContext, R.mipmap.comimg_fail_240_180, item, helper.getView(R.id.detail_img));
                 // Player versus image viewer is chosen only by the ".mp4" suffix of the URL, not
                 // by whether the entry came from getVideoUrl.
                 if (item.endsWith(".mp4")) {
@@ -480,12 +480,12 @@ public class ComplaintDetailsActivity extends BaseFragmentActivity {
                             // The image viewer opens only when at least one image, not counting
                             // the video, is present.
                             if (EmptyUtils.isNotEmpty(mImgOnlyList) && mImgOnlyList.size() > 0) {
-                                int postion = helper.getAdapterPosition();
+                                int position = helper.getAdapterPosition();
                                 // the video occupies the first slot, so shift the image index
                                 if (isHaveVideo) {
-                                    postion--;
+                                    position--;
                                 }
-                                CommonUtils.gotoBigimgPage(ComplaintDetailsActivity.this, postion, mImgOnlyList);
+                                CommonUtils.gotoBigimgPage(ComplaintDetailsActivity.this, position, mImgOnlyList);
                             }
                         }
                     });
@@ -517,9 +517,9 @@ public class ComplaintDetailsActivity extends BaseFragmentActivity {
                 }
                 break;
             case R.id.ll_zhipersion:
-                // mPersionId is empty until a member has been picked once. After that it holds the
+                // mPersonId is empty until a member has been picked once. After that it holds the
                 // last picked member's id.
-                CommonUtils.goChooseMember(this, "2", mPersionId);
+                CommonUtils.goChooseMember(this, "2", mPersonId);
                 break;
             case R.id.tv_complaint_type:
                 mTypeDialog.show();
@@ -737,7 +737,7 @@ public class ComplaintDetailsActivity extends BaseFragmentActivity {
                         final SignMember signMember = signMembers.get(0);
                         mTvComplatiPerson.setText(signMember.getDepartment() + "  " + signMember.getName());
                         mCommitProcessingUser = signMember.getAccount() + "";
-                        mPersionId = signMember.getId() + "";
+                        mPersonId = signMember.getId() + "";
                         ImgUtils.showImageViewToCircle(this, R.mipmap.gld_head_xuanz, signMember.getHeadImg(), img_gai_head);
                     } else {
                         ToastUtils.showLongToast("人员选择有误!");

@@ -115,7 +115,7 @@ public class ComplaintOperatorDetailsActivity extends BaseFragmentActivity {
 
     private boolean isHaveVideo = false;
     private ComplaintResultMultipleAdapter mRecordsAdapter;
-    private List<ResultMultipleItem> mRcodsList;
+    private List<ResultMultipleItem> mRecordsList;
 
     private String mId = "";
     private String mPageType = "";
@@ -141,7 +141,7 @@ public class ComplaintOperatorDetailsActivity extends BaseFragmentActivity {
         // adapter's constructor.
         mPageType = getIntent().getStringExtra("mComplaintPagetype");
         // Both adapters must exist before setDetails. It calls mAdapter.setNewData and fills
-        // mRcodsList. Without them an NPE is thrown and swallowed by setDetails' catch, leaving
+        // mRecordsList. Without them an NPE is thrown and swallowed by setDetails' catch, leaving
         // the page half filled.
         initAdapter();
         initRecordsAdapter();
@@ -158,7 +158,7 @@ public class ComplaintOperatorDetailsActivity extends BaseFragmentActivity {
         mAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_complaint_detail_img, null) {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
-                ImgUtils.showImageView(mContext, R.mipmap.comimg_fail_240_180, item, (ImageView) helper.getView(R.id.detail_img));
+                ImgUtils.showImageView(mContext, R.mipmap.comimg_fail_240_180, item, helper.getView(R.id.detail_img));
                 // An entry counts as video only by its ".mp4" suffix. Anything else is treated as
                 // an image and opens the big-image viewer.
                 if (item.endsWith(".mp4")) {
@@ -179,14 +179,14 @@ public class ComplaintOperatorDetailsActivity extends BaseFragmentActivity {
                         @Override
                         public void onClick(View v) {
                             if (EmptyUtils.isNotEmpty(mImgOnlyList) && mImgOnlyList.size() > 0) {
-                                int postion = helper.getAdapterPosition();
+                                int position = helper.getAdapterPosition();
                                 // 视频排在第一位，图片下标需减去视频
                                 if (isHaveVideo)
-                                    postion--;
+                                    position--;
                                 // mImgOnlyList holds no video, so the adapter position is shifted
                                 // back by one. With a video and images a, b, c, tapping position 2
                                 // opens index 1, which is b.
-                                CommonUtils.gotoBigimgPage(ComplaintOperatorDetailsActivity.this, postion, mImgOnlyList);
+                                CommonUtils.gotoBigimgPage(ComplaintOperatorDetailsActivity.this, position, mImgOnlyList);
                             }
                         }
                     });
@@ -210,8 +210,8 @@ public class ComplaintOperatorDetailsActivity extends BaseFragmentActivity {
         });
         // The adapter holds this same list object. notifAdapter appends to it in place, so the
         // field must not be reassigned.
-        mRcodsList = new ArrayList<>();
-        mRecordsAdapter = new ComplaintResultMultipleAdapter(mRcodsList, this, mPageType);
+        mRecordsList = new ArrayList<>();
+        mRecordsAdapter = new ComplaintResultMultipleAdapter(mRecordsList, this, mPageType);
         mOperatorRv.setAdapter(mRecordsAdapter);
     }
 
@@ -236,17 +236,17 @@ public class ComplaintOperatorDetailsActivity extends BaseFragmentActivity {
                     } else {
                         ll_person_head.setVisibility(View.VISIBLE);
                         ImgUtils.showImageViewToCircle(this, R.mipmap.gld_clz_nomal, mDataDeails.getHeadPortrait(), mImgProcessHead); //显示处理人员头像
-                        String depatment;
+                        String department;
                         if (EmptyUtils.isNotEmpty(mDataDeails.getDeptName()))
-                            depatment = mDataDeails.getDeptName();
+                            department = mDataDeails.getDeptName();
                         else
-                            depatment = "游客";
+                            department = "游客";
                         String userName;
                         if (EmptyUtils.isNotEmpty(mDataDeails.getUserName()))
                             userName = mDataDeails.getUserName();
                         else
                             userName = "未知姓名";
-                        mTvProcessUser.setText(depatment + "  " + userName);
+                        mTvProcessUser.setText(department + "  " + userName);
                         if (EmptyUtils.isNotEmpty(mDataDeails.getPhone())) {//处理人员电话
                             mProcessPhoneStr = mDataDeails.getPhone();
                         } else {
@@ -269,8 +269,8 @@ public class ComplaintOperatorDetailsActivity extends BaseFragmentActivity {
                 } else if (mDataDeails.getProcessingStatus().equals("5")) {//已解决
                     ll_clz_num.setVisibility(View.VISIBLE);//处理次数
                     // A missing count shows as "0次".
-                    String s = EmptyUtils.isNotEmpty(mDataDeails.getProcessingTimes()) ? mDataDeails.getProcessingTimes() : "0";
-                    tv_clz_num.setText(s + "次");
+                    String processingTimes = EmptyUtils.isNotEmpty(mDataDeails.getProcessingTimes()) ? mDataDeails.getProcessingTimes() : "0";
+                    tv_clz_num.setText(processingTimes + "次");
                     notifAdapter();
                     remaksImgselectedview.setVisibility(View.GONE);
                     ll_person_head.setVisibility(View.GONE);//隐藏头像位置
@@ -379,7 +379,7 @@ public class ComplaintOperatorDetailsActivity extends BaseFragmentActivity {
                     }
                     muItem.setImgOnlyList(imgOnlyList);
                     muItem.setImgList(imgList);
-                    mRcodsList.add(muItem);
+                    mRecordsList.add(muItem);
                 }
             }
             mRecordsAdapter.notifyDataSetChanged();
@@ -522,10 +522,10 @@ public class ComplaintOperatorDetailsActivity extends BaseFragmentActivity {
     /**
      * 提交图片 和视频 后才提交全部数据
      */
-    private void upVideo(String mVideoPath, List<String> imgList, String mContent) {
-        File file = new File(mVideoPath);
-        MediaType pdf = MediaType.parse("multipart/form-data");
-        RequestBody fileBody = RequestBody.create(pdf, file);
+    private void upVideo(String videoPath, List<String> imgList, String content) {
+        File file = new File(videoPath);
+        MediaType mediaType = MediaType.parse("multipart/form-data");
+        RequestBody fileBody = RequestBody.create(mediaType, file);
         // The file always goes up under the part name "Filedata" with the fixed name "_video.mp4",
         // whatever the local file is called.
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -541,7 +541,7 @@ public class ComplaintOperatorDetailsActivity extends BaseFragmentActivity {
                         @Override
                         public void result(String value) {
                             if (!"-1".equals(value)) {
-                                commitAll(mContent, value, upImgEntity.getFileUrl());
+                                commitAll(content, value, upImgEntity.getFileUrl());
                                 LogUtils.e("请求得到的图片地址-->" + value);
                             } else {
                                 cancelDialogForLoading();
@@ -555,7 +555,7 @@ public class ComplaintOperatorDetailsActivity extends BaseFragmentActivity {
                         }
                     });
                 } else {
-                    commitAll(mContent, "", upImgEntity.getFileUrl());
+                    commitAll(content, "", upImgEntity.getFileUrl());
                 }
                 LogUtils.e("保存的视频地址-->" + upImgEntity.getFileUrl());
             } else {
@@ -571,13 +571,13 @@ public class ComplaintOperatorDetailsActivity extends BaseFragmentActivity {
     /**
      * 处理意见
      */
-    public void commitAll(String content, String imaUrl, String videoUrl) {
+    public void commitAll(String content, String imgUrl, String videoUrl) {
         // Status "4" (not satisfied) goes to the second handling endpoint and every other status
         // to the first. Both send the detail's data version.
         String account = SPUtil.getString("acc");
         //判断回复意见
         if (mDataDeails.getProcessingStatus().equals("4")) {
-            Api.getInstance(2).postComplaintOperatprDetailDoubQuery(SmartApplication.getInstance().getUser_2().getVcode(), account, mId, content, imaUrl, videoUrl, mDataDeails.getDataVersion())
+            Api.getInstance(2).postComplaintOperatprDetailDoubQuery(SmartApplication.getInstance().getUser_2().getVcode(), account, mId, content, imgUrl, videoUrl, mDataDeails.getDataVersion())
                     .doOnSubscribe(disposable -> addDisposable(disposable))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -597,7 +597,7 @@ public class ComplaintOperatorDetailsActivity extends BaseFragmentActivity {
                         LogUtils.t(this, getResources().getString(R.string.status_net_error));
                     });
         } else {
-            Api.getInstance(2).postComplaintOperatprDetailQuery(SmartApplication.getInstance().getUser_2().getVcode(), account, mId, content, imaUrl, videoUrl, mDataDeails.getDataVersion())
+            Api.getInstance(2).postComplaintOperatprDetailQuery(SmartApplication.getInstance().getUser_2().getVcode(), account, mId, content, imgUrl, videoUrl, mDataDeails.getDataVersion())
                     .doOnSubscribe(disposable -> addDisposable(disposable))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -622,8 +622,8 @@ public class ComplaintOperatorDetailsActivity extends BaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The picked paths replace the remark view's image list.
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
-            List<String> strings = Matisse.obtainPathResult(data);
-            remaksImgselectedview.setImglist(strings);
+            List<String> paths = Matisse.obtainPathResult(data);
+            remaksImgselectedview.setImglist(paths);
         }
     }
 
