@@ -46,7 +46,7 @@ public class InternetDetailDqrActivity extends BaseFragmentActivity {
      * Stays empty until a member comes back in onActivityResult; checkCommit treats empty as no
      * member chosen.
      */
-    private String mPersionId = "";
+    private String mPersonId = "";
 
     /**
      * -1 means no handling type picked yet, 0 assign, 1 close; checkCommit branches on exactly
@@ -98,7 +98,7 @@ public class InternetDetailDqrActivity extends BaseFragmentActivity {
             case R.id.tv_people_type:
                 // The chosen member comes back through onActivityResult with request and result
                 // code 1.
-                CommonUtils.goChooseMember(InternetDetailDqrActivity.this, "2", mPersionId);
+                CommonUtils.goChooseMember(InternetDetailDqrActivity.this, "2", mPersonId);
                 break;
             case R.id.tv_commit:
                 checkCommit();
@@ -114,9 +114,9 @@ public class InternetDetailDqrActivity extends BaseFragmentActivity {
         if (handType == 0) {
             // Trimmed, so whitespace-only input counts as empty.
             String content = mEtContent.getText().toString().trim();
-            if (EmptyUtils.isNotEmpty(mPersionId) && EmptyUtils.isNotEmpty(content)) {
+            if (EmptyUtils.isNotEmpty(mPersonId) && EmptyUtils.isNotEmpty(content)) {
 
-            } else if (EmptyUtils.isEmpty(mPersionId)) {
+            } else if (EmptyUtils.isEmpty(mPersonId)) {
                 ToastUtils.showLongToast(getString(R.string.to_people_no));
             } else if (EmptyUtils.isEmpty(content)) {
                 ToastUtils.showLongToast(getString(R.string.to_because));
@@ -145,7 +145,7 @@ public class InternetDetailDqrActivity extends BaseFragmentActivity {
                 SignMember signMember = signMembers.get(0);
                 tv_people_type.setText(signMember.getDepartment() + "  " + signMember.getName());
                 // Stored as a String so the EmptyUtils checks in checkCommit apply to it.
-                mPersionId = signMember.getId() + "";
+                mPersonId = signMember.getId() + "";
                 ImgUtils.showImageViewToCircle(this, R.mipmap.gld_head_xuanz, signMember.getHeadImg(), img_head);
             } else {
                 ToastUtils.showLongToast("人员选择有误!");

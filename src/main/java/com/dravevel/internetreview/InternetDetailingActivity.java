@@ -99,8 +99,8 @@ public class InternetDetailingActivity extends BaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled selection does not return RESULT_OK, so the image list is left as it was.
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
-            List<String> mSelected = Matisse.obtainPathResult(data);
-            remaksImgselectedview.setImglist(mSelected);
+            List<String> selected = Matisse.obtainPathResult(data);
+            remaksImgselectedview.setImglist(selected);
         }
     }
 }

@@ -52,14 +52,14 @@ public class InternetReviewListActivity extends BaseFragmentActivity {
         headerTitleTV.setText("网评列表");
 
         //创建行程状态筛选列表
-        final ListView sexView = new ListView(this);
-        sexView.setDividerHeight(0);
+        final ListView stateView = new ListView(this);
+        stateView.setDividerHeight(0);
         listAdapter = new ListDropDownAdapter(this, Arrays.asList(routeStateArr));
-        sexView.setAdapter(listAdapter);
+        stateView.setAdapter(listAdapter);
         // popupViews and headers are paired by index in setDropDownMenu, so each header needs
         // exactly one popup view.
-        popupViews.add(sexView);
-        sexView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        popupViews.add(stateView);
+        stateView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 listAdapter.setCheckItem(position);
@@ -78,9 +78,9 @@ public class InternetReviewListActivity extends BaseFragmentActivity {
     /**
      * Positions outside 0 to 2 fall through and return "".
      */
-    private String matchTourState(int postion) {
+    private String matchTourState(int position) {
         String state = "";
-        switch (postion) {
+        switch (position) {
             case 0:
                 state = "";
                 break;
