@@ -62,7 +62,7 @@ public class AdviceListActivity extends BaseActivity {
    * that.
    */
   private int nowYear = 2018;  //一些必填默认/
-  private int nowMouth = 10;
+  private int nowMonth = 10;
 
   @Override
     protected void initUIandEvent() {
@@ -86,7 +86,7 @@ public class AdviceListActivity extends BaseActivity {
      // with non-numeric parts, throws.
      String[] split = time.split("-");
      nowYear = Integer.parseInt(split[0]);
-     nowMouth = Integer.parseInt(split[1]);
+     nowMonth = Integer.parseInt(split[1]);
         adviceFilterTime.setText(time);
         // The label shows the getNowData string, while the request filter uses the year-month
         // value from DateUtil.
@@ -238,14 +238,14 @@ public class AdviceListActivity extends BaseActivity {
                 picker.setRangeStart(2012, 10, 14);
                 picker.setRangeEnd(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
                // The previous pick is preselected, or the current month on first open.
-               picker.setSelectedItem(nowYear, nowMouth);
+               picker.setSelectedItem(nowYear, nowMonth);
                 picker.setOnDatePickListener(new DatePicker.OnYearMonthPickListener() {
                     @Override
                     public void onDatePicked(String year, String month) {
                       // These are parsed to ints for the next preselect, so a month string of "03"
                       // is stored as 3.
                       nowYear = Integer.parseInt(year);
-                      nowMouth = Integer.parseInt(month);
+                      nowMonth = Integer.parseInt(month);
                         // mTime joins the picker's strings as given. For example, "2019" and "03"
                         // give "2019-03".
                         mTime = year+"-"+month;

@@ -149,15 +149,15 @@ public class AdviceQhActivity extends BaseActivity {
                         // Only a successful, non-empty result replaces the rows. An empty result
                         // leaves the previous rows in place.
                         if (adviceList.getCode() == 0 && adviceList.getData().getDatas().size() > 0) {
-                            List<AdviceList.DataBean.DatasBean> mList = new ArrayList<>();
+                            List<AdviceList.DataBean.DatasBean> latestThree = new ArrayList<>();
                             // The list is capped at three in server order. For example, five
                             // results show items 0 to 2, and two results are passed through
                             // unchanged.
                             if (adviceList.getData().getDatas().size() > 3) {
                                 for (int i = 0; i < 3; i++) {
-                                    mList.add(adviceList.getData().getDatas().get(i));
+                                    latestThree.add(adviceList.getData().getDatas().get(i));
                                 }
-                                mAdapter.setNewData(mList);
+                                mAdapter.setNewData(latestThree);
                             } else {
                                 mAdapter.setNewData(adviceList.getData().getDatas());
                             }

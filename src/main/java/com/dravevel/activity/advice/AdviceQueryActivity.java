@@ -146,10 +146,10 @@ public class AdviceQueryActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.yac_adavicexq_tv_queding:
-                String trim = mEtContent.getText().toString().trim();
+                String content = mEtContent.getText().toString().trim();
                 // Input is trimmed first, so whitespace-only text is rejected with a toast.
-                if (EmptyUtils.isNotEmpty(trim)) {
-                    upData(trim);
+                if (EmptyUtils.isNotEmpty(content)) {
+                    upData(content);
                 } else {
 
                     ToastUtils.showShortToast("请输入处理内容!");

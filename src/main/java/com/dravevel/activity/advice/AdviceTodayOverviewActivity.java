@@ -58,19 +58,18 @@ public class AdviceTodayOverviewActivity extends BaseFragmentActivity {
         titles = ConstUtils.toadayAdviceArr;
         // The tabs hold day, month, quarter and year in this order, so extra page 2 opens the
         // quarter list.
-        AdviceTodayOverviewFragment planFragment = AdviceTodayOverviewFragment.newInstance("day");
-        AdviceTodayOverviewFragment routeFragment = AdviceTodayOverviewFragment.newInstance("month");
-        AdviceTodayOverviewFragment unfinishFragment = AdviceTodayOverviewFragment.newInstance("quarter");
-        AdviceTodayOverviewFragment clloectFragment = AdviceTodayOverviewFragment.newInstance("year");
-        mFgList.add(planFragment);
-        mFgList.add(routeFragment);
-        mFgList.add(unfinishFragment);
-        mFgList.add(clloectFragment);
+        AdviceTodayOverviewFragment dayFragment = AdviceTodayOverviewFragment.newInstance("day");
+        AdviceTodayOverviewFragment monthFragment = AdviceTodayOverviewFragment.newInstance("month");
+        AdviceTodayOverviewFragment quarterFragment = AdviceTodayOverviewFragment.newInstance("quarter");
+        AdviceTodayOverviewFragment yearFragment = AdviceTodayOverviewFragment.newInstance("year");
+        mFgList.add(dayFragment);
+        mFgList.add(monthFragment);
+        mFgList.add(quarterFragment);
+        mFgList.add(yearFragment);
         adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                Fragment fragment = mFgList.get(position);
-                return fragment;
+                return mFgList.get(position);
             }
 
             @Override

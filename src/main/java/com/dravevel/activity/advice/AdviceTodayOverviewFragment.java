@@ -34,7 +34,7 @@ public class AdviceTodayOverviewFragment extends BaseFragment {
     /**
      * This is the period key ("day", "month", "quarter" or "year") sent with every list request.
      */
-    private String style = "";
+    private String period = "";
 
     @BindView(R.id.activity_electron_rv1)
     RecyclerView mRv;
@@ -76,7 +76,7 @@ public class AdviceTodayOverviewFragment extends BaseFragment {
         // The request runs on the io scheduler and its results arrive on the main thread, because
         // both callbacks touch views.
         Api.getInstance(2).getAdviceList(
-                SmartApplication.getInstance().getUser_2().getVcode(), style)
+                SmartApplication.getInstance().getUser_2().getVcode(), period)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<TotalList>() {
@@ -110,7 +110,7 @@ public class AdviceTodayOverviewFragment extends BaseFragment {
 
 
     private void initView() {
-        style = getArguments().getString(ARGS_TYPE);
+        period = getArguments().getString(ARGS_TYPE);
         mRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter starts with null data, so the list is empty until the first response
         // arrives.
