@@ -129,7 +129,7 @@ public class ComplaintDetailsActivity extends BaseFragmentActivity {
 
     private String mProcessPhoneStr = "";
     private String mPhone = "";
-    private String mConplaintType = "";
+    private String mComplaintType = "";
     private BaseDialog mTypeDialog;
     private TextView mTvUnreasonable;
     private TextView mTvReasonable;
@@ -381,7 +381,7 @@ public class ComplaintDetailsActivity extends BaseFragmentActivity {
         mTvUnreasonable.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mConplaintType = "3";
+                mComplaintType = "3";
                 setBottomTxtColor(0);
                 mTypeDialog.dismiss();
                 ll_et_content.setVisibility(View.VISIBLE);
@@ -394,7 +394,7 @@ public class ComplaintDetailsActivity extends BaseFragmentActivity {
         mTvReasonable.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mConplaintType = "2";
+                mComplaintType = "2";
                 setBottomTxtColor(1);
                 mTypeDialog.dismiss();
                 ll_et_content.setVisibility(View.GONE);
@@ -406,7 +406,7 @@ public class ComplaintDetailsActivity extends BaseFragmentActivity {
         mTvUrgent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mConplaintType = "1";
+                mComplaintType = "1";
                 setBottomTxtColor(2);
                 mTypeDialog.dismiss();
                 ll_et_content.setVisibility(View.GONE);
@@ -597,14 +597,14 @@ public class ComplaintDetailsActivity extends BaseFragmentActivity {
             if (mDataDeails.getProcessingStatus().equals("1")) {
                 // Type "3" needs a non-empty trimmed reason. Types "1" and "2" need an executor
                 // picked through onActivityResult, and send no content.
-                if (EmptyUtils.isNotEmpty(mConplaintType)) {
-                    if (mConplaintType.equals("3")) {
+                if (EmptyUtils.isNotEmpty(mComplaintType)) {
+                    if (mComplaintType.equals("3")) {
                         if (EmptyUtils.isNotEmpty(mCommitContent)) {
                             HashMap<String, String> map = new HashMap<>();
                             map.put("content", mCommitContent);
                             String account = SPUtil.getString("acc");
                             map.put("processor", account);
-                            map.put("confirmType", mConplaintType);
+                            map.put("confirmType", mComplaintType);
                             map.put("id", mId);
                             map.put("vcode", SmartApplication.getInstance().getUser_2().getVcode());
                             map.put("dataVersion", mDataDeails.getDataVersion());
@@ -618,7 +618,7 @@ public class ComplaintDetailsActivity extends BaseFragmentActivity {
                             String account = SPUtil.getString("acc");
                             map.put("processor", account);
                             map.put("processingUser", mCommitProcessingUser);
-                            map.put("confirmType", mConplaintType);
+                            map.put("confirmType", mComplaintType);
                             map.put("id", mId);
                             map.put("vcode", SmartApplication.getInstance().getUser_2().getVcode());
                             map.put("dataVersion", mDataDeails.getDataVersion());
@@ -627,7 +627,7 @@ public class ComplaintDetailsActivity extends BaseFragmentActivity {
                             LogUtils.t(this, "请选择执行者!");
                         }
                     }
-                } else if (EmptyUtils.isEmpty(mConplaintType)) {
+                } else if (EmptyUtils.isEmpty(mComplaintType)) {
                     LogUtils.t(this, "请选择投诉类型!");
                 }
             } else if (mDataDeails.getProcessingStatus().equals("2")) {
