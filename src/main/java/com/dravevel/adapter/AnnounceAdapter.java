@@ -85,8 +85,8 @@ public class AnnounceAdapter extends RecyclerView.Adapter<AnnounceAdapter.Checke
 
         public CheckedBoxViewHolder(View itemView) {
             super(itemView);
-            isCheckedIV = (ImageView) itemView.findViewById(R.id.isCheckedIV);
-            nameTV = (TextView) itemView.findViewById(R.id.isCheckedTV);
+            isCheckedIV = itemView.findViewById(R.id.isCheckedIV);
+            nameTV = itemView.findViewById(R.id.isCheckedTV);
         }
     }
 }

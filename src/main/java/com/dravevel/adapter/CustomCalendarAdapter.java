@@ -150,10 +150,10 @@ public class CustomCalendarAdapter extends RecyclerView.Adapter<CustomCalendarAd
 
         public DayViewHolder(View itemView) {
             super(itemView);
-            onDutyTV = (TextView) itemView.findViewById(R.id.onDutyTV);
-            dateTV = (TextView) itemView.findViewById(R.id.dateTV);
-            chineseDateTV = (TextView) itemView.findViewById(R.id.chineseDateTV);
-            contentRL = (RelativeLayout) itemView.findViewById(R.id.contentRL);
+            onDutyTV = itemView.findViewById(R.id.onDutyTV);
+            dateTV = itemView.findViewById(R.id.dateTV);
+            chineseDateTV = itemView.findViewById(R.id.chineseDateTV);
+            contentRL = itemView.findViewById(R.id.contentRL);
         }
     }
 

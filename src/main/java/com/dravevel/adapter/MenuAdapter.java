@@ -103,10 +103,10 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
 
         public MenuViewHolder(View itemView) {
             super(itemView);
-            menuIV = (ImageView) itemView.findViewById(R.id.menuIV);
-            menuTV = (TextView) itemView.findViewById(R.id.menuNameTV);
-            menuMessageCountTV = (TextView) itemView.findViewById(R.id.menuMessageCountTV);
-            menuCountTV = (TextView) itemView.findViewById(R.id.menuCountTV);
+            menuIV = itemView.findViewById(R.id.menuIV);
+            menuTV = itemView.findViewById(R.id.menuNameTV);
+            menuMessageCountTV = itemView.findViewById(R.id.menuMessageCountTV);
+            menuCountTV = itemView.findViewById(R.id.menuCountTV);
         }
     }
 }

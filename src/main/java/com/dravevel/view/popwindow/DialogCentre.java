@@ -40,8 +40,8 @@ public class DialogCentre extends BasePopupWindow implements View.OnClickListene
             popupView.findViewById(R.id.dialog_centre_tv_cancle).setOnClickListener(this);
             popupView.findViewById(R.id.dialog_centre_tv_call).setOnClickListener(this);
 
-            mTvPhone = (TextView) popupView.findViewById(R.id.dialog_centre_tv_phone);
-            mTvCall = (TextView) popupView.findViewById(R.id.dialog_centre_tv_call);
+            mTvPhone = popupView.findViewById(R.id.dialog_centre_tv_phone);
+            mTvCall = popupView.findViewById(R.id.dialog_centre_tv_call);
 
             mTvPhone.setText(mStrPhone);
             // The button label must match the action taken in onClick.
