@@ -148,7 +148,7 @@ public class MonitorSearchActivity extends BaseFragmentActivity
         videoMonitorRV.setLayoutManager(gridLayoutManager);
         videoMonitorRV.addItemDecoration(new GridSpacingItemDecoration(2,4,false));
         videoMonitorRV.setAdapter(videoMonitorAdapter);
-        videoMonitorAdapter.setmItemClickListener(this);
+        videoMonitorAdapter.setItemClickListener(this);
     }
 
     private void setItemOnclickListener() {

@@ -56,7 +56,7 @@ public class VideoMonitorAdapter extends RecyclerView.Adapter<VideoMonitorAdapte
         }
 
         // onClick casts this tag back to Integer, so it must stay a boxed position.
-        holder.itemView.setTag(new Integer(position));
+        holder.itemView.setTag(position);
 
     }
 
@@ -72,14 +72,14 @@ public class VideoMonitorAdapter extends RecyclerView.Adapter<VideoMonitorAdapte
 
     private OnItemClickListener mItemClickListener;
 
-    public void setmItemClickListener(OnItemClickListener mItemClickListener) {
-        this.mItemClickListener = mItemClickListener;
+    public void setItemClickListener(OnItemClickListener itemClickListener) {
+        this.mItemClickListener = itemClickListener;
     }
 
 
     @Override
     public void onClick(View view) {//回调
-        // Clicks do nothing until setmItemClickListener has been called.
+        // Clicks do nothing until setItemClickListener has been called.
         if (mItemClickListener != null) {
 
             mItemClickListener.onItemClick((Integer) view.getTag());

@@ -56,7 +56,7 @@ public class VideoMonitorFragment extends BaseV4Fragment implements VideoMonitor
             }
         }
         VideoMonitorAdapter adapter = new VideoMonitorAdapter(getActivity(), R.layout.video_monitor_item, data);
-        adapter.setmItemClickListener(this);
+        adapter.setItemClickListener(this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
         videoMonitorRV.setLayoutManager(gridLayoutManager);
         videoMonitorRV.addItemDecoration(new GridSpacingItemDecoration(2, 4, false));
