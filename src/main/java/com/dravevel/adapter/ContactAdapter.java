@@ -56,8 +56,8 @@ public class ContactAdapter extends QuickAdapter<Contact> {
         letterTV.setText("" + firstChar);
         // The header is VISIBLE only when position is a recorded group start. Otherwise it is set
         // to GONE, which also clears state left by a reused view.
-        for (Integer integer : showLetterList) {
-            if (position == integer) {
+        for (Integer groupStart : showLetterList) {
+            if (position == groupStart) {
                 letterTV.setVisibility(View.VISIBLE);
                 break;
             } else {

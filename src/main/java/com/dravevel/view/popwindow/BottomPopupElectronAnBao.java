@@ -23,13 +23,13 @@ public class BottomPopupElectronAnBao extends BasePopupWindow implements View.On
         void setType(String  type);
     }
 
-    private OnPopListener MyListener;
+    private OnPopListener listener;
     /**
      * Stays empty until a button is picked, so confirming with no pick passes "".
      */
     private String type = "";
     private String[] options;
-    private String strStus = "";
+    private String status = "";
 
     @Override
     public View initAnimaView() {
@@ -43,9 +43,9 @@ public class BottomPopupElectronAnBao extends BasePopupWindow implements View.On
     public BottomPopupElectronAnBao(Activity context, String status,String[] options,
                                     OnPopListener listener) {
         super(context);
-        MyListener = listener;
+        this.listener = listener;
         this.options = options;
-        strStus = status;
+        this.status = status;
         bindEvent();
     }
 
@@ -56,7 +56,7 @@ public class BottomPopupElectronAnBao extends BasePopupWindow implements View.On
         // Without an inflated view, no buttons or listeners are added and the popup does nothing.
         if (popupView != null) {
             final CustomRadioGroup customRadioGroup = (CustomRadioGroup) findViewById(R.id.customRadioGroup);
-            customRadioGroup.setStatus(strStus);
+            customRadioGroup.setStatus(status);
 
             // Horizontal gap 12 and vertical gap 8 between the option buttons.
             setSpacing(customRadioGroup, 12, 8);
@@ -88,7 +88,7 @@ public class BottomPopupElectronAnBao extends BasePopupWindow implements View.On
             case R.id.pop_electron_tv_queding2An:
                 LogUtils.e("BottomPop","点击确定");
                 // Passes the current pick, then closes the popup.
-                MyListener.setType(type);
+                listener.setType(type);
                 dismiss();
                 break;
             default:

@@ -22,12 +22,12 @@ public class DialogCentre extends BasePopupWindow implements View.OnClickListene
     }
 
     /**
-     * mType must be non-null. "phone" dials the number; any other value sends an SMS instead.
+     * type must be non-null. "phone" dials the number; any other value sends an SMS instead.
      */
-    public DialogCentre(Activity context, String phone, String mType) {
+    public DialogCentre(Activity context, String phone, String type) {
         super(context);
         mStrPhone = phone;
-        mDialogType = mType;
+        mDialogType = type;
         initMyView();
     }
 
