@@ -24,12 +24,9 @@ public class ContactAdapter extends QuickAdapter<Contact> {
 
     private List<Integer> showLetterList = new ArrayList<>();
     private char preChar;
-    private Context context;
 
     public ContactAdapter(Context context, int res, List<Contact> data) {
         super(context, res, data);
-
-        this.context = context;
 
         // Records each index where the first pinyin letter changes, e.g. pinyin "an", "ai", "bo"
         // gives [0, 2]. Groups only come out right if data is already sorted by pinyin. Every

@@ -13,11 +13,8 @@ import com.dravevel.util.ImgUtils;
 import java.util.List;
 
 public class SignInMemberAdapter extends QuickAdapter<SignMember> {
-	private Context context;
-
 	public SignInMemberAdapter(Context context, int res, List<SignMember> data) {
 		super(context, res, data);
-		this.context = context;
 	}
 
 	@Override
