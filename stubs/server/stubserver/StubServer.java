@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server, which can't be had here: one process with one in-memory store, seeded from
 // stubs/server/seed.json, answering the app's calls on every host name (stubs/hosts points those names at this
-// machine). Each call does the real work on the store; the app's later areas add their calls to ROUTES.
+// machine). Each call does the real work on the store; ROUTES maps each path to its area's handler.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
