@@ -16,7 +16,6 @@ import java.util.List;
  * Each row is a department with a nested ListView holding its members.
  */
 public class DepartmentMemberAdapter extends QuickAdapter<DepMemberList> {
-    private int hight;
 
     public DepartmentMemberAdapter(Context context, int res, List<DepMemberList> data) {
         super(context, res, data);

@@ -17,7 +17,6 @@ public class WebViewProgressBar extends View {
      */
     private int progress = 1;
     private static final int HEIGHT = 5;
-    private static final int[] colors = {};
 
     public WebViewProgressBar(Context context) {
         super(context);
