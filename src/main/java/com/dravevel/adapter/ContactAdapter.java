@@ -24,12 +24,9 @@ public class ContactAdapter extends QuickAdapter<Contact> {
 
     private List<Integer> showLetterList = new ArrayList<>();
     private char preChar;
-    private Context context;
 
     public ContactAdapter(Context context, int res, List<Contact> data) {
         super(context, res, data);
-
-        this.context = context;
 
         // Records each index where the first pinyin letter changes, e.g. pinyin "an", "ai", "bo"
         // gives [0, 2]. Groups only come out right if data is already sorted by pinyin. Every
@@ -56,8 +53,8 @@ public class ContactAdapter extends QuickAdapter<Contact> {
         letterTV.setText("" + firstChar);
         // The header is VISIBLE only when position is a recorded group start. Otherwise it is set
         // to GONE, which also clears state left by a reused view.
-        for (Integer integer : showLetterList) {
-            if (position == integer) {
+        for (Integer groupStart : showLetterList) {
+            if (position == groupStart) {
                 letterTV.setVisibility(View.VISIBLE);
                 break;
             } else {

@@ -22,12 +22,12 @@ public class DialogCentre extends BasePopupWindow implements View.OnClickListene
     }
 
     /**
-     * mType must be non-null. "phone" dials the number; any other value sends an SMS instead.
+     * type must be non-null. "phone" dials the number; any other value sends an SMS instead.
      */
-    public DialogCentre(Activity context, String phone, String mType) {
+    public DialogCentre(Activity context, String phone, String type) {
         super(context);
         mStrPhone = phone;
-        mDialogType = mType;
+        mDialogType = type;
         initMyView();
     }
 
@@ -40,8 +40,8 @@ public class DialogCentre extends BasePopupWindow implements View.OnClickListene
             popupView.findViewById(R.id.dialog_centre_tv_cancle).setOnClickListener(this);
             popupView.findViewById(R.id.dialog_centre_tv_call).setOnClickListener(this);
 
-            mTvPhone = (TextView) popupView.findViewById(R.id.dialog_centre_tv_phone);
-            mTvCall = (TextView) popupView.findViewById(R.id.dialog_centre_tv_call);
+            mTvPhone = popupView.findViewById(R.id.dialog_centre_tv_phone);
+            mTvCall = popupView.findViewById(R.id.dialog_centre_tv_call);
 
             mTvPhone.setText(mStrPhone);
             // The button label must match the action taken in onClick.
