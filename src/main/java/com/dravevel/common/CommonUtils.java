@@ -253,9 +253,9 @@ public class CommonUtils {
     public static BaseDialog getComplaintDialog(Context context, int type, final OnComplaintQueryListener listener) {
         final BaseDialog mDfkDialog = new BaseDialog(context);
         mDfkDialog.contentView(R.layout.dialog_dfk).gravity(Gravity.CENTER).animType(BaseDialog.AnimInType.CENTER).canceledOnTouchOutside(true);
-        TextView mTitle = (TextView) mDfkDialog.findViewById(R.id.tv_title);
-        final EditText mEtContent = (EditText) mDfkDialog.findViewById(R.id.et_content);
-        TextView mTvQuery = (TextView) mDfkDialog.findViewById(R.id.tv_query);
+        TextView mTitle = mDfkDialog.findViewById(R.id.tv_title);
+        final EditText mEtContent = mDfkDialog.findViewById(R.id.et_content);
+        TextView mTvQuery = mDfkDialog.findViewById(R.id.tv_query);
         if (type == 1) {
             mTitle.setText("未解决原因");
             mEtContent.setHint("请输入未解决理由");
@@ -294,9 +294,9 @@ public class CommonUtils {
         final BaseDialog mDfkDialog = new BaseDialog(context);
         mDfkDialog.contentView(R.layout.dialog_internet).gravity(Gravity.BOTTOM).animType(BaseDialog.AnimInType.BOTTOM).layoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,  ViewGroup.LayoutParams.WRAP_CONTENT)).
                 canceledOnTouchOutside(true);
-        TextView mTvAssign = (TextView) mDfkDialog.findViewById(R.id.tv_assign);
-        TextView mTvClose = (TextView) mDfkDialog.findViewById(R.id.tv_close);
-        TextView mTvCancle = (TextView) mDfkDialog.findViewById(R.id.tv_cancle);
+        TextView mTvAssign = mDfkDialog.findViewById(R.id.tv_assign);
+        TextView mTvClose = mDfkDialog.findViewById(R.id.tv_close);
+        TextView mTvCancle = mDfkDialog.findViewById(R.id.tv_cancle);
         if (type == 0) {
             mTvAssign.setText("指派");
             mTvClose.setText("关闭");
@@ -359,7 +359,7 @@ public class CommonUtils {
             }
         });
 
-        TextView tvPhone = (TextView) phoneDialog.findViewById(R.id.tv_dialig_content);
+        TextView tvPhone = phoneDialog.findViewById(R.id.tv_dialig_content);
         tvPhone.setText(phone);
         return phoneDialog;
     }

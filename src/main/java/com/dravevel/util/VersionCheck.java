@@ -93,11 +93,11 @@ public class VersionCheck {
                 .animType(BaseDialog.AnimInType.CENTER)
                 .canceledOnTouchOutside(false)
                 .show();
-        final ProgressBar mUpdateProgressBar = (ProgressBar) mUpdateDialog.findViewById(R.id.progressBar);
-        final TextView mTvQuery = (TextView) mUpdateDialog.findViewById(R.id.tv_query);
-        final TextView tv_content = (TextView) mUpdateDialog.findViewById(R.id.tv_content);
+        final ProgressBar mUpdateProgressBar = mUpdateDialog.findViewById(R.id.progressBar);
+        final TextView mTvQuery = mUpdateDialog.findViewById(R.id.tv_query);
+        final TextView tv_content = mUpdateDialog.findViewById(R.id.tv_content);
         tv_content.setText(text);
-        final LinearLayout ll_prograss = (LinearLayout) mUpdateDialog.findViewById(R.id.ll_prograss);
+        final LinearLayout ll_prograss = mUpdateDialog.findViewById(R.id.ll_prograss);
         mUpdateDialog.findViewById(R.id.tv_query).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -33,8 +33,8 @@ public class BigImgActivity extends BaseFragmentActivity {
             imgList.add(getIntent().getStringExtra("ImgStr"));
         }
         int position = getIntent().getIntExtra("position", 0);
-        indexTV = (TextView) findViewById(R.id.big_img_index);
-        ViewPager pager = (ViewPager) findViewById(R.id.big_img_vp);
+        indexTV = findViewById(R.id.big_img_index);
+        ViewPager pager = findViewById(R.id.big_img_vp);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
