@@ -291,12 +291,12 @@ public class CommonUtils {
      * @return
      */
     public static BaseDialog getInternetHandleStyleDialog(Context context, final int type, final OnComplaintQueryListener listener) {
-        final BaseDialog mDfkDialog = new BaseDialog(context);
-        mDfkDialog.contentView(R.layout.dialog_internet).gravity(Gravity.BOTTOM).animType(BaseDialog.AnimInType.BOTTOM).layoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,  ViewGroup.LayoutParams.WRAP_CONTENT)).
+        final BaseDialog mHandleDialog = new BaseDialog(context);
+        mHandleDialog.contentView(R.layout.dialog_internet).gravity(Gravity.BOTTOM).animType(BaseDialog.AnimInType.BOTTOM).layoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,  ViewGroup.LayoutParams.WRAP_CONTENT)).
                 canceledOnTouchOutside(true);
-        TextView mTvAssign = mDfkDialog.findViewById(R.id.tv_assign);
-        TextView mTvClose = mDfkDialog.findViewById(R.id.tv_close);
-        TextView mTvCancle = mDfkDialog.findViewById(R.id.tv_cancle);
+        TextView mTvAssign = mHandleDialog.findViewById(R.id.tv_assign);
+        TextView mTvClose = mHandleDialog.findViewById(R.id.tv_close);
+        TextView mTvCancle = mHandleDialog.findViewById(R.id.tv_cancle);
         if (type == 0) {
             mTvAssign.setText("指派");
             mTvClose.setText("关闭");
@@ -307,7 +307,7 @@ public class CommonUtils {
         mTvAssign.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDfkDialog.dismiss();
+                mHandleDialog.dismiss();
                 if (type == 0) {
                     listener.query("指派");
                 } else {
@@ -318,7 +318,7 @@ public class CommonUtils {
         mTvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDfkDialog.dismiss();
+                mHandleDialog.dismiss();
                 if (type == 0) {
                     listener.query("关闭");
                 } else {
@@ -330,10 +330,10 @@ public class CommonUtils {
         mTvCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDfkDialog.dismiss();
+                mHandleDialog.dismiss();
             }
         });
-        return mDfkDialog;
+        return mHandleDialog;
     }
 
 
