@@ -110,7 +110,7 @@ public interface RetrofitService {
     //  点击巡检点的弹出详细 上报内容
     @GET("rest/appEvent/getEventList")
     Observable<EleManaList> getEventList(@Query("vcode") String vcode,
-                                         @Query("pId") String pod,
+                                         @Query("pId") String pId,
                                          @Query("status") String status,
                                          @Query("eventTime") String time,
                                          @Query("eventType") String eventType);
@@ -180,16 +180,15 @@ public interface RetrofitService {
 
     /**
      * This handles a complaint through GET, so the content, handler and time travel URL-encoded in
-     * the query string. Arguments map by their annotations, not their Java names: handleContent2
-     * is sent as handlePersonnel and timer as handleTime.
+     * the query string.
      */
     @GET("rest/complaint/handleComplaints")
-    Observable<AdviceUp> upAdvice(@Query("id") String id, @Query("handleContent") String handleContent, @Query("handlePersonnel") String handleContent2, @Query("handleTime") String timer);
+    Observable<AdviceUp> upAdvice(@Query("id") String id, @Query("handleContent") String handleContent, @Query("handlePersonnel") String handlePersonnel, @Query("handleTime") String handleTime);
 
     //市场运营投诉列表
     @GET("rest/complaint/management/manager")
     Observable<BaseResponse<ComplainList>> getComplaintManagementList(@Query("vcode") String vcode, @Query("processingStatus") String processingStatus,
-                                                                      @Query("complaintType") String complaintType, @Query("size") String size, @Query("page") String persion);
+                                                                      @Query("complaintType") String complaintType, @Query("size") String size, @Query("page") String page);
 
     //市场运营投诉详情
     @GET("rest/complaint/management/getProcessingRecords")
@@ -240,7 +239,7 @@ public interface RetrofitService {
      */
     @GET("rest/complaint/operation/list")
     Observable<BaseResponse<ComplainList>> getComplaintOperatorList(@Query("vcode") String vcode, @Query("processingStatus") String processingStatus,
-                                                                    @Query("account") String account, @Query("size") String size, @Query("page") String persion);
+                                                                    @Query("account") String account, @Query("size") String size, @Query("page") String page);
 
     /**
      * 景区安全
@@ -270,18 +269,17 @@ public interface RetrofitService {
     Observable<SaveReponse> upDataOut(@FieldMap Map<String, String> params);
 
     /**
-     * The Java parameter named status is sent as "date", so callers pass the date value there.
      * This list endpoint parses into the same OutMap bean as the map endpoint below.
      */
     @GET("rest/crossingAlarm/getCrossingAlrmList")
-    Observable<OutMap> getOutList(@Query("vcode") String vcode, @Query("date") String status, @Query("type") String type);
+    Observable<OutMap> getOutList(@Query("vcode") String vcode, @Query("date") String date, @Query("type") String type);
 
     /**
      * Same parameters and result type as getOutList, but a different path. Swapping the two calls
      * still compiles, yet it hits the other endpoint.
      */
     @GET("rest/crossingAlarm/getCrossingAlrmMap")
-    Observable<OutMap> getOutMap(@Query("vcode") String vcode, @Query("date") String status, @Query("type") String type);
+    Observable<OutMap> getOutMap(@Query("vcode") String vcode, @Query("date") String date, @Query("type") String type);
 
     /*********         警务通         *************/
     // 获取列表数据
