@@ -64,8 +64,7 @@ public class ComUtils {
             // 根据资源ID获取响应的尺寸值
             statusBarHeight = activity.getResources().getDimensionPixelSize(resourceId);
         }
-        int SCREEN_HEIGHT = dm.heightPixels - statusBarHeight;
-        return SCREEN_HEIGHT;
+        return dm.heightPixels - statusBarHeight;
     }
 
     /**
@@ -536,24 +535,24 @@ public class ComUtils {
         buffer.append(timearr[0]).append("-").append(timearr[2].split(" ")[0]);
         String[] datasplit = buffer.toString().split("-");
         String s = datasplit[1];
-        int mouth = 0;
+        int day = 0;
         if (s.length() > 1 && s.startsWith("0")) {
-            mouth = Integer.parseInt(s.substring(1));
+            day = Integer.parseInt(s.substring(1));
         } else {
-            mouth = Integer.parseInt(s);
+            day = Integer.parseInt(s);
         }
-        return mouth;
+        return day;
     }
 
     /**
      * 跳转Activity
      *
      * @param context
-     * @param mIntent 目标Activity
+     * @param target  目标Activity
      * @param bundle  传递的参数
      */
-    public static void hrefActivity(Context context, Activity mIntent, Bundle bundle) {
-        Intent intent = new Intent(context, mIntent.getClass());
+    public static void hrefActivity(Context context, Activity target, Bundle bundle) {
+        Intent intent = new Intent(context, target.getClass());
         intent.putExtras(bundle);
         context.startActivity(intent);
 
@@ -563,10 +562,10 @@ public class ComUtils {
      * 跳转Activity
      *
      * @param context
-     * @param mIntent 目标Activity
+     * @param target  目标Activity
      */
-    public static void hrefActivity(Context context, Activity mIntent) {
-        Intent intent = new Intent(context, mIntent.getClass());
+    public static void hrefActivity(Context context, Activity target) {
+        Intent intent = new Intent(context, target.getClass());
         context.startActivity(intent);
 
     }
