@@ -259,7 +259,7 @@ public class UserInfoActivity extends BaseFragmentActivity implements View.OnCli
                 } else if (TextUtils.isEmpty(code)) {
                     LogUtils.t(this, "请输入验证码");
                 } else {
-                    RequestData.getPhoneRight(code, oldNum, newNum, new RequestData.OnDataBack() {
+                    RequestData.updatePhone(code, oldNum, newNum, new RequestData.OnDataBack() {
                         @Override
                         public void onSuccess(String response) {
                             LogUtils.e(response);

@@ -99,7 +99,7 @@ public class RequestData {
                 });
     }
 
-    public static void getPhoneRight(String code, String oldPhone, String newPhone, OnDataBack back) {
+    public static void updatePhone(String code, String oldPhone, String newPhone, OnDataBack back) {
         Map<String, String> p = user();
         p.put("id", p.get("personId"));
         p.put("code", code);
