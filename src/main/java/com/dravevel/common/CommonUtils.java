@@ -253,9 +253,9 @@ public class CommonUtils {
     public static BaseDialog getComplaintDialog(Context context, int type, final OnComplaintQueryListener listener) {
         final BaseDialog mDfkDialog = new BaseDialog(context);
         mDfkDialog.contentView(R.layout.dialog_dfk).gravity(Gravity.CENTER).animType(BaseDialog.AnimInType.CENTER).canceledOnTouchOutside(true);
-        TextView mTitle = (TextView) mDfkDialog.findViewById(R.id.tv_title);
-        final EditText mEtContent = (EditText) mDfkDialog.findViewById(R.id.et_content);
-        TextView mTvQuery = (TextView) mDfkDialog.findViewById(R.id.tv_query);
+        TextView mTitle = mDfkDialog.findViewById(R.id.tv_title);
+        final EditText mEtContent = mDfkDialog.findViewById(R.id.et_content);
+        TextView mTvQuery = mDfkDialog.findViewById(R.id.tv_query);
         if (type == 1) {
             mTitle.setText("未解决原因");
             mEtContent.setHint("请输入未解决理由");
@@ -291,12 +291,12 @@ public class CommonUtils {
      * @return
      */
     public static BaseDialog getInternetHandleStyleDialog(Context context, final int type, final OnComplaintQueryListener listener) {
-        final BaseDialog mDfkDialog = new BaseDialog(context);
-        mDfkDialog.contentView(R.layout.dialog_internet).gravity(Gravity.BOTTOM).animType(BaseDialog.AnimInType.BOTTOM).layoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,  ViewGroup.LayoutParams.WRAP_CONTENT)).
+        final BaseDialog mHandleDialog = new BaseDialog(context);
+        mHandleDialog.contentView(R.layout.dialog_internet).gravity(Gravity.BOTTOM).animType(BaseDialog.AnimInType.BOTTOM).layoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,  ViewGroup.LayoutParams.WRAP_CONTENT)).
                 canceledOnTouchOutside(true);
-        TextView mTvAssign = (TextView) mDfkDialog.findViewById(R.id.tv_assign);
-        TextView mTvClose = (TextView) mDfkDialog.findViewById(R.id.tv_close);
-        TextView mTvCancle = (TextView) mDfkDialog.findViewById(R.id.tv_cancle);
+        TextView mTvAssign = mHandleDialog.findViewById(R.id.tv_assign);
+        TextView mTvClose = mHandleDialog.findViewById(R.id.tv_close);
+        TextView mTvCancle = mHandleDialog.findViewById(R.id.tv_cancle);
         if (type == 0) {
             mTvAssign.setText("指派");
             mTvClose.setText("关闭");
@@ -307,7 +307,7 @@ public class CommonUtils {
         mTvAssign.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDfkDialog.dismiss();
+                mHandleDialog.dismiss();
                 if (type == 0) {
                     listener.query("指派");
                 } else {
@@ -318,7 +318,7 @@ public class CommonUtils {
         mTvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDfkDialog.dismiss();
+                mHandleDialog.dismiss();
                 if (type == 0) {
                     listener.query("关闭");
                 } else {
@@ -330,10 +330,10 @@ public class CommonUtils {
         mTvCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDfkDialog.dismiss();
+                mHandleDialog.dismiss();
             }
         });
-        return mDfkDialog;
+        return mHandleDialog;
     }
 
 
@@ -359,7 +359,7 @@ public class CommonUtils {
             }
         });
 
-        TextView tvPhone = (TextView) phoneDialog.findViewById(R.id.tv_dialig_content);
+        TextView tvPhone = phoneDialog.findViewById(R.id.tv_dialig_content);
         tvPhone.setText(phone);
         return phoneDialog;
     }
