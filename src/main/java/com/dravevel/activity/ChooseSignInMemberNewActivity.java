@@ -77,8 +77,8 @@ public class ChooseSignInMemberNewActivity extends BaseFragmentActivity implemen
     private List<SignMember> contacts;
     private BaseQuickAdapter<SignMember, BaseViewHolder> mContactAdapter;
     private String mSearchName = "";
-    private String SelectType = "";
-    private String idaStr = "";
+    private String selectType = "";
+    private String checkedIds = "";
     private String isCanAll = "";
     private int isSelectedOne = 0;//是否是单选  0多选 1单选
 
@@ -145,11 +145,11 @@ public class ChooseSignInMemberNewActivity extends BaseFragmentActivity implemen
         });
         try {
             // Missing extras come back as null. A null isCanAll leaves the select-all bar visible,
-            // and a null SelectType is passed to the request as is.
-            idaStr = this.getIntent().getStringExtra("PersionId");
+            // and a null selectType is passed to the request as is.
+            checkedIds = this.getIntent().getStringExtra("PersionId");
             isCanAll = this.getIntent().getStringExtra("isCanAll");
             isSelectedOne = this.getIntent().getIntExtra("isSelectedOne", 0);
-            SelectType = this.getIntent().getStringExtra("SelectType");
+            selectType = this.getIntent().getStringExtra("SelectType");
             if (EmptyUtils.isNotEmpty(isCanAll) && isCanAll.equals("0")) {
                 mLlTop.setVisibility(View.GONE);
             } else {
@@ -381,11 +381,11 @@ public class ChooseSignInMemberNewActivity extends BaseFragmentActivity implemen
      * 获取选择联系人数据
      */
     private void getData() {
-        // Loads contacts filtered by SelectType and mSearchName. Request work runs on io, and
+        // Loads contacts filtered by selectType and mSearchName. Request work runs on io, and
         // results are handled on the main thread.
         mStateView.showLoading();
         Api.getInstance(2).getScelectedContact(SmartApplication.getInstance()
-                .getUser_2().getVcode(), SelectType, mSearchName)
+                .getUser_2().getVcode(), selectType, mSearchName)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -406,14 +406,14 @@ public class ChooseSignInMemberNewActivity extends BaseFragmentActivity implemen
                             num = 0; // the fresh rows are unchecked but for the pre-checked ones counted below
                             for (int i = 0; i < bean.getDatas().size(); i++) {
                                 SignMember contact = bean.getDatas().get(i);
-                                if (EmptyUtils.isNotEmpty(idaStr) && EmptyUtils.isNotEmpty(contact.getId())) {
+                                if (EmptyUtils.isNotEmpty(checkedIds) && EmptyUtils.isNotEmpty(contact.getId())) {
                                     // PersionId is a comma-separated list of integer ids to
                                     // pre-check, e.g. "12,40". Integer.parseInt throws on any
                                     // non-numeric part, and RxJava routes an exception thrown here
                                     // to the error consumer, which shows the empty state.
-                                    String a[] = idaStr.split(",");
-                                    for (int j = 0; j < a.length; j++) {
-                                        if (Integer.parseInt(a[j]) == contact.getId()) {
+                                    String[] ids = checkedIds.split(",");
+                                    for (int j = 0; j < ids.length; j++) {
+                                        if (Integer.parseInt(ids[j]) == contact.getId()) {
                                             contact.setChecked(true);
                                             if ("0".equals(isCanAll)) {
                                                 // Pre-checked rows count toward the 3-pick cap only
@@ -453,10 +453,10 @@ public class ChooseSignInMemberNewActivity extends BaseFragmentActivity implemen
     private void sortContact(List<SignMember> contacts) {
 
         for (SignMember contact : contacts) {
-            String pinyin = contact.getName();//汉字
+            String name = contact.getName();//汉字
             String pinyins = "";//拼音
-            String index_zimu = "";
-            int l = pinyin.length();
+            String indexLetter = "";
+            int l = name.length();
             for (int i = 0; i < l; i++) {
                 char c = contact.getName().charAt(i);
                 boolean isHanziString = Pinyin.isChinese(c);//true汉字,false非汉字
@@ -465,12 +465,12 @@ public class ChooseSignInMemberNewActivity extends BaseFragmentActivity implemen
                     if (i == 0) {// 取第一个字母
                         // The index is the first letter of the first character's pinyin, or "#"
                         // when that character is not Chinese.
-                        index_zimu = String.valueOf(Pinyin.toPinyin(c).charAt(0)); //姓开头汉字拼音首字母
+                        indexLetter = String.valueOf(Pinyin.toPinyin(c).charAt(0)); //姓开头汉字拼音首字母
                     }
                 } else { // 非汉字
                     pinyins = pinyins + c;
                     if (i == 0) {
-                        index_zimu = "#"; //姓开头不是汉字
+                        indexLetter = "#"; //姓开头不是汉字
                     }
                 }
             }
@@ -500,7 +500,7 @@ public class ChooseSignInMemberNewActivity extends BaseFragmentActivity implemen
                 }
             }
             contact.setNamePinyin(pinyins);
-            contact.setIndex(index_zimu);
+            contact.setIndex(indexLetter);
         }
 
         // 先排序，按首字母
