@@ -205,9 +205,9 @@ public class DutyActivity extends BaseFragmentActivity implements PickTimeView.o
         this.personId = personId;
         NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("https://api.example/api/rest/dutyManager/getPersonWorksByMonth", "GET", new NetCallback() {
             @Override
-            public void onResponse(JSONObject data1) {
-                LogUtils.i("data1===" + data1);
-                ja = data1.getJSONArray("datas");
+            public void onResponse(JSONObject response) {
+                LogUtils.i("data1===" + response);
+                ja = response.getJSONArray("datas");
                 // The response is handled off the UI thread, so the calendar is built through
                 // runOnUiThread.
                 runOnUiThread(new Runnable() {
@@ -252,18 +252,17 @@ public class DutyActivity extends BaseFragmentActivity implements PickTimeView.o
             DutyDay dutyDay = new DutyDay();
             // 24L keeps the product long. In int, i * 86400000 overflows once i reaches 25,
             // because int max / 86400000 ≈ 24.8.
-            Date dateT = new Date(firstDate.getTime() + i * 24L * 60 * 60 * 1000);
-            dutyDay.setDate(dateT);
-            boolean hasDudy = false;
+            dutyDay.setDate(new Date(firstDate.getTime() + i * 24L * 60 * 60 * 1000));
+            boolean hasDuty = false;
             for (int j = 0; j < dutyDays.size(); j++) {
                 // A day counts as on duty only if some dutyTime equals its yyyy-MM-dd text
                 // exactly. Cells from the adjacent months can match too.
                 if (DateUtil.formatDate(dutyDay.getDate(), "yyyy-MM-dd").equals(dutyDays.getJSONObject(j).getString("dutyTime"))) {
-                    hasDudy = true;
+                    hasDuty = true;
                     break;
                 }
             }
-            dutyDay.setOnDuty(hasDudy);
+            dutyDay.setOnDuty(hasDuty);
             data.add(dutyDay);
         }
         // a copy: the picker changes selectedDate, handed in here, in place
