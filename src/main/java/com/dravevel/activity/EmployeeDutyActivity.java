@@ -271,15 +271,15 @@ public class EmployeeDutyActivity extends BaseFragmentActivity implements PickTi
                     @Override
                     public void onResponse(JSONObject data) {
                         LogUtils.i("datadddd===" + data);
-                        JSONObject data1 = data.getJSONObject("data");
+                        JSONObject groups = data.getJSONObject("data");
                         // A new list before parsing, so a response without "data" shows an empty list
                         // instead of old results; the shown adapter keeps its own until the new one is set.
                         depMemberLists = new ArrayList<>();
-                        if (data1 != null) {
+                        if (groups != null) {
                             // Each key of "data" maps to an array of members and becomes one
                             // DepMemberList group.
-                            for (String key : data1.keySet()) {
-                                List<Member> depMembers = JSON.parseArray(data1.getJSONArray(key).toJSONString(), Member.class);
+                            for (String key : groups.keySet()) {
+                                List<Member> depMembers = JSON.parseArray(groups.getJSONArray(key).toJSONString(), Member.class);
                                 if (depMembers != null) {
                                     depMemberLists.add(new DepMemberList(key, depMembers));
                                 }
