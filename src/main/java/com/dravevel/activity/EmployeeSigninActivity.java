@@ -3,6 +3,7 @@ package com.dravevel.activity;
 import android.content.ContentValues;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -52,7 +53,7 @@ public class EmployeeSigninActivity extends BaseFragmentActivity {
     private LeaderSignInCount ls;
     List<SignInDay> signInDays;
     private int nowYear = 2018;
-    private int nowMouth = 10;
+    private int nowMonth = 10;
     private SignInListAdapter adapter;
     private String mTime = "";
 
@@ -68,7 +69,7 @@ public class EmployeeSigninActivity extends BaseFragmentActivity {
         mTime = ComUtils.getNowData();
         String[] split = mTime.split("-");
         nowYear = Integer.parseInt(split[0]);
-        nowMouth = Integer.parseInt(split[1]);
+        nowMonth = Integer.parseInt(split[1]);
 
         String title = getIntent().getStringExtra("title");
         if(!TextUtils.isEmpty(title)){
@@ -77,7 +78,7 @@ public class EmployeeSigninActivity extends BaseFragmentActivity {
             headerTitleTV.setText("我的签到");
         }
 
-        ls = (LeaderSignInCount) getIntent().getParcelableExtra("ls");
+        ls = getIntent().getParcelableExtra("ls");
         LogUtils.i("ls===" + ls);
         signInDays = new ArrayList<>();
         dateTV.setText(mTime);
@@ -162,21 +163,20 @@ public class EmployeeSigninActivity extends BaseFragmentActivity {
 
     @OnClick({R.id.dateLL})
     public void showOrHidecalendarIV() {
-        String data = ComUtils.getNowData();
-        String[] split1 = data.split("-");
+        String today = ComUtils.getNowData();
+        String[] todayParts = today.split("-");
 
-        // mode 1: year and month only
-        DatePicker picker = new DatePicker(this, 1);
-        picker.setGravity(80);
+        DatePicker picker = new DatePicker(this, DatePicker.YEAR_MONTH);
+        picker.setGravity(Gravity.BOTTOM);
         picker.setWidth(picker.getScreenWidthPixels());
         picker.setRangeStart(2016, 10, 14);
-        picker.setRangeEnd(Integer.parseInt(split1[0]), Integer.parseInt(split1[1]), 11);
-        picker.setSelectedItem(nowYear, nowMouth);
+        picker.setRangeEnd(Integer.parseInt(todayParts[0]), Integer.parseInt(todayParts[1]), 11);
+        picker.setSelectedItem(nowYear, nowMonth);
         picker.setOnDatePickListener(new DatePicker.OnYearMonthPickListener() {
             @Override
             public void onDatePicked(String year, String month) {
                 nowYear = Integer.parseInt(year);
-                nowMouth = Integer.parseInt(month);
+                nowMonth = Integer.parseInt(month);
                 mTime = year + "-" + month;
                 dateTV.setText(mTime);
                 getData(ls, mTime);
