@@ -63,7 +63,7 @@ public class LeaderSigninListActivity extends BaseFragmentActivity {
      * the calendar reopens on it.
      */
     private int nowYear = 2018;
-    private int nowMouth = 10;
+    private int nowMonth = 10;
     private int nowDay = 10;
     private String mTime = "";
 
@@ -80,7 +80,7 @@ public class LeaderSigninListActivity extends BaseFragmentActivity {
         mTime = ComUtils.getNowDays();
         String[] split = mTime.split("-");
         nowYear = Integer.parseInt(split[0]);
-        nowMouth = Integer.parseInt(split[1]);
+        nowMonth = Integer.parseInt(split[1]);
         nowDay = Integer.parseInt(split[2]);
         headerTitleTV.setText("签到列表");
         headerRightTV.setVisibility(View.VISIBLE);
@@ -107,7 +107,6 @@ public class LeaderSigninListActivity extends BaseFragmentActivity {
                         signIndata = new ArrayList<LeaderSignInCount>();
                         if (datas != null && datas.size() > 0) {
                             for (int i = 0; i < datas.size(); i++) {
-                                LeaderSignInCount count = datas.get(i);
                                 signIndata.add(datas.get(i));
                             }
                         }
@@ -187,12 +186,12 @@ public class LeaderSigninListActivity extends BaseFragmentActivity {
         // The range ends today, so future dates can't be picked.
         picker.setRangeEnd(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
         // Opens on the last chosen day instead of always today.
-        picker.setSelectedItem(nowYear, nowMouth, nowDay);
+        picker.setSelectedItem(nowYear, nowMonth, nowDay);
         picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
                 nowYear = Integer.parseInt(year);
-                nowMouth = Integer.parseInt(month);
+                nowMonth = Integer.parseInt(month);
                 nowDay = Integer.parseInt(day);
                 // The picker's strings are joined as they come, with whatever padding they carry,
                 // and sent as the request date.
@@ -266,9 +265,7 @@ public class LeaderSigninListActivity extends BaseFragmentActivity {
                 }
                 personIds.clear();
                 for (SignMember signMember : signMembers) {
-                    // Member ids are parsed as ints, so a non-numeric id throws
-                    // NumberFormatException.
-                    personIds.add(Integer.valueOf(signMember.getId()));
+                    personIds.add(signMember.getId());
                 }
                 headContainerLL.removeAllViews();
                 // At most three avatars are drawn, and pointTV marks that more were chosen.
