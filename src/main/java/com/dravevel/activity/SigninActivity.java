@@ -122,8 +122,8 @@ public class SigninActivity extends BaseFragmentActivity implements SensorEventL
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
-                    @Override public void accept(@NonNull Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    @Override public void accept(@NonNull Boolean granted) throws Exception {
+                        if (granted) {
                             startLocation();
                         } else {
                             LogUtils.t(SigninActivity.this, "你取消了定位权限!");
@@ -156,11 +156,11 @@ public class SigninActivity extends BaseFragmentActivity implements SensorEventL
                     lastLocationDesc = result;
                     locationTV.setText(result);
                 }
-                LatLng mCurrentlat = new LatLng(lat, lon);
+                LatLng currentLatLng = new LatLng(lat, lon);
                 // Each result adds a new marker, and earlier markers are not removed.
                 aMap.addMarker(new MarkerOptions().icon(
                         BitmapDescriptorFactory.fromResource(R.mipmap.user_signin_icon_position))
-                        .position(mCurrentlat).draggable(false));
+                        .position(currentLatLng).draggable(false));
                 moveCenter(lat, lon);
             }
 
@@ -173,9 +173,9 @@ public class SigninActivity extends BaseFragmentActivity implements SensorEventL
     /**
      * Zoom level 16 is used here, while the overlay view in addOverlayToMap uses 14.
      */
-    public void moveCenter(double mLat, double mLon) {
+    public void moveCenter(double lat, double lon) {
         CameraUpdate cameraUpdate =
-                CameraUpdateFactory.newLatLngZoom(new LatLng(mLat, mLon), 16);
+                CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lon), 16);
         aMap.moveCamera(cameraUpdate);
     }
 
@@ -283,8 +283,7 @@ public class SigninActivity extends BaseFragmentActivity implements SensorEventL
         } else {
             headerRightTV.setText("我的签到");
         }
-        Date date = new Date();
-        dateTV.setText(DateUtil.formatDate(date, "yyyy年MM月dd日"));
+        dateTV.setText(DateUtil.formatDate(new Date(), "yyyy年MM月dd日"));
         String scenicName = SmartApplication.getInstance().getUser_2().getScenicName();
         if (!TextUtils.isEmpty(scenicName)) scenicTV.setText(scenicName);
         getSignNum();
@@ -371,9 +370,9 @@ public class SigninActivity extends BaseFragmentActivity implements SensorEventL
         if (EmptyUtils.isNotEmpty(mLat) || EmptyUtils.isNotEmpty(mLon)) {
             // Sign-in is allowed only within 30 metres of this fixed point, and exactly 30 still
             // passes. calculateLineDistance returns metres.
-            LatLng latLng = new LatLng(25.8987667622, 103.9507859945);
+            LatLng signPoint = new LatLng(25.8987667622, 103.9507859945);
             LatLng selfLatLng = new LatLng(mLat, mLon);
-            float distance = AMapUtils.calculateLineDistance(latLng, selfLatLng);
+            float distance = AMapUtils.calculateLineDistance(signPoint, selfLatLng);
             LogUtils.e("两点之间的距离-->" + distance);
             if (distance <= 30) {
                 commitSign();
@@ -445,7 +444,7 @@ public class SigninActivity extends BaseFragmentActivity implements SensorEventL
         }
     }
 
-    @Override public void onAccuracyChanged(Sensor sensor, int i) {
+    @Override public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     /**
@@ -453,7 +452,7 @@ public class SigninActivity extends BaseFragmentActivity implements SensorEventL
      */
     List<String> permissionList = new ArrayList<>();
     private void getPermissions() {
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions =
                     { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -479,12 +478,12 @@ public class SigninActivity extends BaseFragmentActivity implements SensorEventL
             // Below API 23 permissions are granted at install. Here only the GPS provider is
             // checked, while isOPen also accepts the network provider.
             LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-            boolean ok = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            boolean gpsEnabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "系统检测到未开启定位权限", Toast.LENGTH_SHORT).show();
                 showPermissionDialog();
             }
-            if(!ok){
+            if(!gpsEnabled){
                 Toast.makeText(this, "系统检测到未开启GPS定位服务", Toast.LENGTH_SHORT).show();
                 showLocationDialog();
             }
@@ -536,10 +535,10 @@ public class SigninActivity extends BaseFragmentActivity implements SensorEventL
                 localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // On API 9 and above this opens this package's app details screen. Older versions
                 // use the legacy settings activity with the package name as an extra.
-                if (Build.VERSION.SDK_INT >= 9) {
-                    localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+                    localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-                } else if (Build.VERSION.SDK_INT <= 8) {
+                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                     localIntent.setAction(Intent.ACTION_VIEW);
                     localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                     localIntent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
