@@ -64,7 +64,7 @@ public class DutyActivity extends BaseFragmentActivity implements PickTimeView.o
     @BindView(R.id.dropDownIV)
     ImageView dropDownIV;
 
-    JSONArray ja = null;
+    JSONArray dutyDays = null;
 
     /**
      * 日期选择用
@@ -207,13 +207,13 @@ public class DutyActivity extends BaseFragmentActivity implements PickTimeView.o
             @Override
             public void onResponse(JSONObject response) {
                 LogUtils.i("data1===" + response);
-                ja = response.getJSONArray("datas");
+                dutyDays = response.getJSONArray("datas");
                 // The response is handled off the UI thread, so the calendar is built through
                 // runOnUiThread.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        initCalendar(date, ja);
+                        initCalendar(date, dutyDays);
                     }
                 });
             }
