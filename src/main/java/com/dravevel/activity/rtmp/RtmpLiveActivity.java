@@ -61,7 +61,7 @@ public class RtmpLiveActivity extends BaseActivity {
      * True while not streaming. start() clears it and stop() sets it, and every close path
      * branches on it.
      */
-    private boolean isFirst = true;
+    private boolean isStopped = true;
 
     @Override
     public int getLayoutId() {
@@ -83,7 +83,7 @@ public class RtmpLiveActivity extends BaseActivity {
         }
         try {
             if (EmptyUtils.isNotEmpty(status)) {
-                // A close request on open shows a dialog before the camera is ever set up. isFirst
+                // A close request on open shows a dialog before the camera is ever set up. isStopped
                 // is still true, so OK just finishes. This is why onDestroy checks mLiveCameraView
                 // for emptiness.
                 if (status.equals("1")) {// 要求关闭推流
@@ -91,7 +91,7 @@ public class RtmpLiveActivity extends BaseActivity {
                         @Override
                         public void dialogCallBack(boolean isOk) {
                             if (isOk) {
-                                if (!isFirst) {
+                                if (!isStopped) {
                                     changeSwitch("1", true);
                                 } else {
                                     finish();
@@ -138,13 +138,13 @@ public class RtmpLiveActivity extends BaseActivity {
                         // streaming. Status "0" starts or reports on whether the dialog is
                         // accepted or dismissed.
                         if (messageEvent.getStatus().equals("1")) {
-                            if (!isFirst) {
+                            if (!isStopped) {
                                 changeSwitch("1", true);
                             } else {
                                 finish();
                             }
                         } else {
-                            if (isFirst) {
+                            if (isStopped) {
                                 start();
                             } else {
                                 changeSwitch("0", false);
@@ -153,7 +153,7 @@ public class RtmpLiveActivity extends BaseActivity {
                     } else {
                         JPushInterface.clearAllNotifications(RtmpLiveActivity.this);
                         if (messageEvent.getStatus().equals("0")) {
-                            if (isFirst) {
+                            if (isStopped) {
                                 start();
                             } else {
                                 changeSwitch("0", false);
@@ -179,15 +179,15 @@ public class RtmpLiveActivity extends BaseActivity {
      * queries the initialised view.
      */
     public void initLiveConfig() {
-        mLiveCameraView = (StreamLiveCameraView) findViewById(R.id.stream_previewView);
+        mLiveCameraView = findViewById(R.id.stream_previewView);
         streamAVOption = new StreamAVOption();
         streamAVOption.streamUrl = rtmpUrl;
         mLiveCameraView.init(this, streamAVOption);
         mLiveCameraView.addStreamStateListener(resConnectionListener);
-        LinkedList<BaseHardVideoFilter> files = new LinkedList<>();//添加滤镜
-        files.add(new GPUImageCompatibleFilter(new GPUImageBeautyFilter()));
-        files.add(new WatermarkFilter(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_logo), new Rect(0, 0, 0, 0)));
-        mLiveCameraView.setHardVideoFilter(new HardVideoGroupFilter(files));
+        LinkedList<BaseHardVideoFilter> filters = new LinkedList<>();//添加滤镜
+        filters.add(new GPUImageCompatibleFilter(new GPUImageBeautyFilter()));
+        filters.add(new WatermarkFilter(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_logo), new Rect(0, 0, 0, 0)));
+        mLiveCameraView.setHardVideoFilter(new HardVideoGroupFilter(filters));
         start();
     }
 
@@ -245,7 +245,7 @@ public class RtmpLiveActivity extends BaseActivity {
             case R.id.img_close:
                 // While streaming, closing waits for the server's "off" reply before finishing.
                 // Streaming itself ends in onDestroy.
-                if (!isFirst) {
+                if (!isStopped) {
                     changeSwitch("1", true);
                 } else {
                     SmartApplication.setIsRtmp(true);
@@ -259,7 +259,7 @@ public class RtmpLiveActivity extends BaseActivity {
                 }
                 break;
             case R.id.img_play:
-                if (isFirst) {
+                if (isStopped) {
                     start();
                 } else {
                     stop();
@@ -328,7 +328,7 @@ public class RtmpLiveActivity extends BaseActivity {
         if (!mLiveCameraView.isStreaming()) {
             mImgStuts.setImageResource(R.drawable.ic_rtmp_stop);
             mLiveCameraView.startStreaming(rtmpUrl);
-            isFirst = false;
+            isStopped = false;
             SmartApplication.setIsRtmp(false);
             showLoadingDialog("");
             changeSwitch("0", false);
@@ -342,7 +342,7 @@ public class RtmpLiveActivity extends BaseActivity {
         if (mLiveCameraView.isStreaming()) {
             mLiveCameraView.stopStreaming();
             mImgStuts.setImageResource(R.drawable.ic_rtmp_play);
-            isFirst = true;
+            isStopped = true;
             SmartApplication.setIsRtmp(true);
             showLoadingDialog("");
             changeSwitch("1", false);
@@ -352,7 +352,7 @@ public class RtmpLiveActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Same close rule as img_close, except the flag is reset before finishing.
-        if (!isFirst) {
+        if (!isStopped) {
             changeSwitch("1", true);
         } else {
             SmartApplication.setIsRtmp(true);
