@@ -101,7 +101,7 @@ public class OnePoliceActivity extends BaseActivity {
         showLoadingDialog("");
         // The field is read and trimmed again here, so the number sent is whatever is entered at
         // send time.
-        String trim = mEtPhone.getText().toString().trim();
+        String phone = mEtPhone.getText().toString().trim();
         HashMap<String, String> map = new HashMap<>();
         if ("魔鬼城".equals("园博园")) {
             Coordinate coordinate = Utils.GaoToTian(Double.parseDouble(lat), Double.parseDouble(lng));
@@ -115,7 +115,7 @@ public class OnePoliceActivity extends BaseActivity {
         }
         map.put("address", address);
         map.put("region", adCode);
-        map.put("telephone", trim);
+        map.put("telephone", phone);
 
         map.put("resourcecode",SmartApplication.getInstance().getUser_2().getResourceCode());
         map.put("reportchannel","2");

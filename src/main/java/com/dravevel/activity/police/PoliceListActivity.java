@@ -62,7 +62,7 @@ public class PoliceListActivity extends BaseActivity {
      * Total item count reported by the server. setData compares the adapter's item count against
      * it to decide whether more pages exist.
      */
-    private int TOTAL_SIZE = 1;
+    private int mTotal = 1;
     /**
      * Only the first location fix is stored. Later fixes are logged and ignored.
      */
@@ -99,11 +99,11 @@ public class PoliceListActivity extends BaseActivity {
      * 初始化
      */
     public void init() {
-        mRv = (RecyclerView) findViewById(R.id.police_list_rv);
-        headerTitleTV = ((TextView) findViewById(R.id.headerTitleTV));
-        mVa = (ViewAnimator) findViewById(R.id.police_va);
-        mSwip = (SwipeRefreshLayout) findViewById(R.id.swipsh);
-        headerBackIV = (ImageView) findViewById(R.id.headerBackIV);
+        mRv = findViewById(R.id.police_list_rv);
+        headerTitleTV = findViewById(R.id.headerTitleTV);
+        mVa = findViewById(R.id.police_va);
+        mSwip = findViewById(R.id.swipsh);
+        headerBackIV = findViewById(R.id.headerBackIV);
         headerBackIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -215,7 +215,7 @@ public class PoliceListActivity extends BaseActivity {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                loadMre();
+                loadMore();
             }
         }, mRv);
 
@@ -246,7 +246,7 @@ public class PoliceListActivity extends BaseActivity {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull BaseResponse<PoliceListBean> bean) throws Exception {
                         //设置分页信息
-                        TOTAL_SIZE = Integer.parseInt(bean.getPage().getTotal());
+                        mTotal = Integer.parseInt(bean.getPage().getTotal());
                         if (isRefresh) {
                             // A reload shows the list again after a failed one showed child 1.
                             mVa.setDisplayedChild(0);
@@ -281,7 +281,7 @@ public class PoliceListActivity extends BaseActivity {
     /**
      * 加载更多
      */
-    private void loadMre() {
+    private void loadMore() {
         getData(false);
     }
 
@@ -312,10 +312,10 @@ public class PoliceListActivity extends BaseActivity {
         }
         LogUtils.e("数据-->" + mAdapter.getItemCount());
 
-        // For example, with TOTAL_SIZE 23 and PAGE_SIZE 10, the third page brings the count to 23
+        // For example, with mTotal 23 and PAGE_SIZE 10, the third page brings the count to 23
         // and load-more ends. Passing isRefresh hides the end footer when the first page already
         // holds everything.
-        if (mAdapter.getData().size() >= TOTAL_SIZE) { //如果第一次加载的数量已经达到总数量，则显示没有更多数据
+        if (mAdapter.getData().size() >= mTotal) { //如果第一次加载的数量已经达到总数量，则显示没有更多数据
             mAdapter.loadMoreEnd(isRefresh);
         } else {
             mAdapter.loadMoreComplete();
@@ -331,9 +331,9 @@ public class PoliceListActivity extends BaseActivity {
         gaoDeLocation = new GaoDeLocation();
         gaoDeLocation.init(this, new GaoDeLocation.OnGetCurrentLocationLisner() {
             @Override
-            public void onResult(String address, String city, double lat, double lon, String adcode) {
+            public void onResult(String adCode, String address, double lat, double lon, String adcode) {
 
-                Log.e("定位成功", city + lat + "--" + lon + adcode);
+                Log.e("定位成功", address + lat + "--" + lon + adcode);
                 if (isFirst) {
                     isFirst = false;
                     mLat = lat + "";

@@ -1,9 +1,7 @@
 package com.dravevel.activity.police.adapter;
 
 import android.app.Activity;
-import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -22,9 +20,6 @@ import java.util.List;
  * that opens a player. One layout per view type.
  */
 public class MultipleItemChatAdapter extends BaseMultiItemQuickAdapter<ChatEntity, BaseViewHolder> {
-
-
-    private AnimationDrawable animas;
 
     public MultipleItemChatAdapter(List<ChatEntity> data) {
         super(data);
@@ -47,21 +42,21 @@ public class MultipleItemChatAdapter extends BaseMultiItemQuickAdapter<ChatEntit
                     LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) ll_voice.getLayoutParams(); //取控件当前的布局参数
                     // Fallback when the length is not a whole number (for example "3.5"), which
                     // gives 10*2+50 = 70dp.
-                    int ps = 2;
+                    int widthDp = 2;
                     try {
-                        ps = Integer.parseInt(item.getVoicelong());
+                        widthDp = Integer.parseInt(item.getVoicelong());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // Bubble width is 50dp plus 10dp per unit of length, so 5 gives 100dp. Any
                     // length of 15 or more is held at 200dp.
-                    ps = 10 * ps + 50;
-                    if (ps > 200) {
+                    widthDp = 10 * widthDp + 50;
+                    if (widthDp > 200) {
                         linearParams.width = dp2px(200);// 控件的宽强制设成200
                         LogUtils.e("布局宽度-->" + linearParams.width);
                         ll_voice.setLayoutParams(linearParams); //使设置好的布局参数应用到控件
                     } else {
-                        linearParams.width = dp2px(ps);// 控件的宽按语音时长设置
+                        linearParams.width = dp2px(widthDp);// 控件的宽按语音时长设置
                         LogUtils.e("布局宽度-->" + linearParams.width);
                         ll_voice.setLayoutParams(linearParams); //使设置好的布局参数应用到控件
                     }
@@ -73,19 +68,19 @@ public class MultipleItemChatAdapter extends BaseMultiItemQuickAdapter<ChatEntit
                 if (EmptyUtils.isNotEmpty(item.getVoicelong())) {
                     LinearLayout ll_me_voice = helper.getView(R.id.ll_me_voice);
                     LinearLayout.LayoutParams linearParamsme = (LinearLayout.LayoutParams) ll_me_voice.getLayoutParams(); //取控件当前的布局参数
-                    int ps = 2;
+                    int widthDp = 2;
                     try {
-                        ps = Integer.parseInt(item.getVoicelong());
+                        widthDp = Integer.parseInt(item.getVoicelong());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    ps = 10 * ps + 50;
-                    if (ps > 200) {
+                    widthDp = 10 * widthDp + 50;
+                    if (widthDp > 200) {
                         linearParamsme.width = dp2px(200);// 控件的宽强制设成200
                         LogUtils.e("布局宽度-->" + linearParamsme.width);
                         ll_me_voice.setLayoutParams(linearParamsme); //使设置好的布局参数应用到控件
                     } else {
-                        linearParamsme.width = dp2px(ps);// 控件的宽按语音时长设置
+                        linearParamsme.width = dp2px(widthDp);// 控件的宽按语音时长设置
                         LogUtils.e("布局宽度-->" + linearParamsme.width);
                         ll_me_voice.setLayoutParams(linearParamsme); //使设置好的布局参数应用到控件
                     }
@@ -94,7 +89,7 @@ public class MultipleItemChatAdapter extends BaseMultiItemQuickAdapter<ChatEntit
             // Both video types bind the same way and differ only by layout.
             case 3:
                 helper.setText(R.id.tv_time, item.getTime());
-                ImgUtils.showImageView(mContext, R.drawable.mis_default_error, item.getImgPath(), (ImageView) helper.getView(R.id.img_show));
+                ImgUtils.showImageView(mContext, R.drawable.mis_default_error, item.getImgPath(), helper.getView(R.id.img_show));
                 helper.setOnClickListener(R.id.img_play, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -106,7 +101,7 @@ public class MultipleItemChatAdapter extends BaseMultiItemQuickAdapter<ChatEntit
                 break;
             case 4:
                 helper.setText(R.id.tv_time, item.getTime());
-                ImgUtils.showImageView(mContext, R.drawable.mis_default_error, item.getImgPath(), (ImageView) helper.getView(R.id.img_show));
+                ImgUtils.showImageView(mContext, R.drawable.mis_default_error, item.getImgPath(), helper.getView(R.id.img_show));
                 helper.setOnClickListener(R.id.img_play, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
