@@ -230,8 +230,8 @@ public class OutListFragment extends BaseFragment {
 
         // The RecyclerView's parent supplies layout params only; attachToRoot is false because the
         // adapter attaches this view as a footer.
-        View headView = getActivity().getLayoutInflater().inflate(R.layout.include_footer_more, (ViewGroup) mRv.getParent(), false);
-        mTv_More = (TextView) headView.findViewById(R.id.tv_more);
+        View footerView = getActivity().getLayoutInflater().inflate(R.layout.include_footer_more, (ViewGroup) mRv.getParent(), false);
+        mTv_More = footerView.findViewById(R.id.tv_more);
         mTv_More.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -244,7 +244,7 @@ public class OutListFragment extends BaseFragment {
                 getActivity().startActivity(intent);
             }
         });
-        mAdapter.addFooterView(headView);
+        mAdapter.addFooterView(footerView);
 
         mRv.setAdapter(mAdapter);
     }

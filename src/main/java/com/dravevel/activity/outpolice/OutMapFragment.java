@@ -208,22 +208,21 @@ public class OutMapFragment extends BaseFragment implements AMap.OnMapLoadedList
             // first in the LatLng constructor.
             LatLng latLng = new LatLng(Double.parseDouble(outMap.getData().getCountEvent().get(i).getLatitudes()), Double.parseDouble(outMap.getData().getCountEvent().get(i).getLongitude()));
             Marker marker = aMap.addMarker(new MarkerOptions()
-                    .icon(BitmapDescriptorFactory.fromView(getMyView(outMap.getData().getCountEvent().get(i).getName(), outMap.getData().getCountEvent().get(i).getConfirm())))
+                    .icon(BitmapDescriptorFactory.fromView(markerView(outMap.getData().getCountEvent().get(i).getName(), outMap.getData().getCountEvent().get(i).getConfirm())))
                     .position(latLng)
                     .draggable(false));
             // Each marker carries its event bean, so marker handlers can read it back.
             marker.setObject(outMap.getData().getCountEvent().get(i));
             builder.include(latLng);
         }
-        LatLngBounds build = builder.build();
         // The camera fits every marker with 150 px of padding.
-        aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(build, 150));
+        aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 150));
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mapView = (TextureMapView) view.findViewById(R.id.map);
+        mapView = view.findViewById(R.id.map);
         // onCreate must receive savedInstanceState before initMap calls getMap.
         mapView.onCreate(savedInstanceState);
         initMap();
@@ -289,21 +288,21 @@ public class OutMapFragment extends BaseFragment implements AMap.OnMapLoadedList
 
     /**
      * Inflates a new view on every call, because each marker icon is built from its own view.
-     * mTvOverlay and mImgOverlay end up pointing at the last view built. A studas of "1" gives the
-     * viewed style; a null studas throws.
+     * mTvOverlay and mImgOverlay end up pointing at the last view built. A confirm of "1" gives the
+     * viewed style; a null confirm throws.
      */
-    protected View getMyView(String txt, String studas) {
+    protected View markerView(String name, String confirm) {
         View view = getActivity().getLayoutInflater().inflate(R.layout.item_outpolice_overlay, null);
-        mTvOverlay = (TextView) view.findViewById(R.id.item_person_tv);
-        mImgOverlay = (ImageView) view.findViewById(R.id.item_person_img);
-        if (studas.equals("1")) {
+        mTvOverlay = view.findViewById(R.id.item_person_tv);
+        mImgOverlay = view.findViewById(R.id.item_person_img);
+        if (confirm.equals("1")) {
             mTvOverlay.setTextColor(getResources().getColor(R.color.text));
             mImgOverlay.setImageResource(R.drawable.done);
         } else {
             mTvOverlay.setTextColor(getResources().getColor(R.color.orange));
             mImgOverlay.setImageResource(R.drawable.orange);
         }
-        mTvOverlay.setText(txt);
+        mTvOverlay.setText(name);
         return view;
     }
 

@@ -148,12 +148,12 @@ public class OutPoliceDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_updata:
-                unData();
+                markViewed();
                 break;
         }
     }
 
-    private void unData() {
+    private void markViewed() {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", id);
         // Unlike getData, this subscription is not passed to addDisposable.
