@@ -92,9 +92,9 @@ public class MonitorActivity extends BaseFragmentActivity {
                 // A missing or empty monitorList leaves videoMonitors empty, but the tabs are
                 // still built.
                 if (ja != null && ja.size() > 0) {
-                    List<VideoMonitor> userVideoDatas_1 = JSON.parseArray(ja.toJSONString(), VideoMonitor.class);
-                    for (int i = 0; i < userVideoDatas_1.size(); i++) {
-                        videoMonitors.add(userVideoDatas_1.get(i));
+                    List<VideoMonitor> monitors = JSON.parseArray(ja.toJSONString(), VideoMonitor.class);
+                    for (int i = 0; i < monitors.size(); i++) {
+                        videoMonitors.add(monitors.get(i));
                     }
                 }
 
@@ -118,8 +118,8 @@ public class MonitorActivity extends BaseFragmentActivity {
                         tabTitleTL.setupWithViewPager(videoMonitorVP);
                         for (int i = 0; i < titles.size(); i++) {
                             View view = View.inflate(MonitorActivity.this, R.layout.video_monitor_tab_item, null);
-                            TextView titleTV = (TextView) view.findViewById(R.id.descTV);
-                            TextView countTV = (TextView) view.findViewById(R.id.countTV);
+                            TextView titleTV = view.findViewById(R.id.descTV);
+                            TextView countTV = view.findViewById(R.id.countTV);
                             countTV.setText(titles.get(i));
                             if (i == 0) {
                                 titleTV.setText("监控:");

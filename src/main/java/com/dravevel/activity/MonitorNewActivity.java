@@ -76,15 +76,13 @@ public class MonitorNewActivity extends BaseFragmentActivity {
      */
     private void initViews() {
         for (int i = 0; i < titles.length; i++) {
-            VideoMonitorNewFragment videomonitoringFragment = VideoMonitorNewFragment.newInstance(i);
-            mFgList.add(videomonitoringFragment);
+            mFgList.add(VideoMonitorNewFragment.newInstance(i));
         }
         adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public Fragment getItem(int position) {
-                Fragment fragment = mFgList.get(position);
-                return fragment;
+                return mFgList.get(position);
             }
 
             @Override
@@ -164,8 +162,8 @@ public class MonitorNewActivity extends BaseFragmentActivity {
                         JSONArray datasArray = object.getJSONArray("datas");
                         titles = new String[datasArray.size()];
                         for (int i = 0; i < datasArray.size(); i++) {
-                            JSONObject obj = datasArray.getJSONObject(i);
-                            titles[i] = obj.getString("groupName");
+                            JSONObject group = datasArray.getJSONObject(i);
+                            titles[i] = group.getString("groupName");
                         }
                         initViews();
                     }
@@ -206,8 +204,8 @@ public class MonitorNewActivity extends BaseFragmentActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE && resultCode == RESULT_CODE) {
             // If videopostion is missing, the pager falls back to tab 0.
-            int postion = data.getIntExtra("videopostion", 0);
-            mViewPager.setCurrentItem(postion);
+            int position = data.getIntExtra("videopostion", 0);
+            mViewPager.setCurrentItem(position);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -154,11 +154,11 @@ public class MonitorSearchActivity extends BaseFragmentActivity
     private void setItemOnclickListener() {
         searchHistoryAdapter.setOnItemClickListener(new SearchMonitorHistoryAdapter.OnItemClickListener() {
             @Override
-            public void onDeleteIVClicked(final int postion) {
+            public void onDeleteIVClicked(final int position) {
                 LogUtils.i("historyStrs===" + String.valueOf(historyStrs));
                 // The id is captured now. The response then removes by id, not by position,
                 // because positions can shift before the reply arrives.
-                final int id = historyStrs.get(postion).getId();
+                final int id = historyStrs.get(position).getId();
                 NetModel.getInstance().ascyRequestData(new SuiNingAsynRequest("https://api.vendor.example/api/rest/monitor/getMonitorList","GET",new NetCallback(){
                     @Override
                     public void onResponse(JSONObject data) {
@@ -238,14 +238,14 @@ public class MonitorSearchActivity extends BaseFragmentActivity
     /**
      * 展示或隐藏搜索结果视图
      *
-     * @param flag true:显示搜索结果,false:显示搜索历史
+     * @param showResult true:显示搜索结果,false:显示搜索历史
      */
-    private void showOrHideSearchResult(final boolean flag) {
+    private void showOrHideSearchResult(final boolean showResult) {
         // This is posted to the UI thread, so network callbacks can call it directly.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (flag) {
+                if (showResult) {
                     cancelTV.setVisibility(View.GONE);
                     backIV.setVisibility(View.VISIBLE);
                     searchHistoryLL.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ public class MoreVideoActivity extends BaseFragmentActivity {
     private List<String> mDatas;
 
     private String mJson = "";
-    private int postion = 0;
+    private int selectedIndex = 0;
     /**
      * The caller must check for 101, not RESULT_OK.
      */
@@ -52,7 +52,7 @@ public class MoreVideoActivity extends BaseFragmentActivity {
             protected void convert(BaseViewHolder helper, String item) {
                 // The item whose position equals the "itemid" extra is drawn in the main color, the
                 // others (recycled views too) in the layout's text color.
-                if (postion == helper.getPosition()) {
+                if (selectedIndex == helper.getPosition()) {
                     helper.setTextColor(R.id.btn_video, getResources().getColor(R.color.main));
                 } else {
                     helper.setTextColor(R.id.btn_video, getResources().getColor(R.color.text));
@@ -80,7 +80,7 @@ public class MoreVideoActivity extends BaseFragmentActivity {
         try {
             mJson = getIntent().getStringExtra("videojson");
             // When "itemid" is absent, it defaults to 0, which highlights the first group.
-            postion = getIntent().getIntExtra("itemid", 0);
+            selectedIndex = getIntent().getIntExtra("itemid", 0);
             JSONObject object = JSONObject.parseObject(mJson);
             JSONArray datasArray = object.getJSONArray("datas");
             // The groupName values are added in array order, so the returned index matches the
