@@ -33,8 +33,8 @@ public class PlayerActivity extends BaseFragmentActivity {
                 finish();
             }
         });
-        final ProgressBar loading = (ProgressBar) findViewById(R.id.player_loading);
-        videoView = (VideoView) findViewById(R.id.player_video);
+        final ProgressBar loading = findViewById(R.id.player_loading);
+        videoView = findViewById(R.id.player_video);
         if (!isLive) {
             // a live stream has no length to seek in
             videoView.setMediaController(new MediaController(this));

@@ -62,8 +62,8 @@ public class MeetMainActivity extends BaseActivity implements PullDownView.OnPul
         SpFile.putString("id", userId);
         SpFile.putString("name", getIntent().getStringExtra("name"));
         SpFile.putString("job", getIntent().getStringExtra("job"));
-        animatorMeet = (ViewAnimator) findViewById(R.id.animator_meet);
-        pullMeetList = (PullDownView) findViewById(R.id.pull_meet_list);
+        animatorMeet = findViewById(R.id.animator_meet);
+        pullMeetList = findViewById(R.id.pull_meet_list);
         adapter = new MeetingListAdapter(this, meetingList);
         listView = pullMeetList.getListView();
         listView.setAdapter(adapter);
