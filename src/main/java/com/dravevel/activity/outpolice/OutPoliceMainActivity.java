@@ -122,7 +122,7 @@ public class OutPoliceMainActivity extends BaseActivity {
             public void onTabReselect(int position) {
             }
         });
-        getToatalData();
+        getTotalData();
         initWeb();
     }
 
@@ -186,7 +186,7 @@ public class OutPoliceMainActivity extends BaseActivity {
     public ScrollView getScrollView(){
         return ScrollView;
     }
-    private void getToatalData() {
+    private void getTotalData() {
         Api.getInstance(2).getYjToatal(SmartApplication.getInstance().getUser_2().getVcode())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
