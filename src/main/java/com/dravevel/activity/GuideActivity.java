@@ -76,7 +76,7 @@ public class GuideActivity extends Activity {
                             if ("魔鬼城".equals("景区管控产品") || "魔鬼城".equals("园博园") || "魔鬼城".equals("邛泸") || "魔鬼城".equals("赛里木"))
                                 if (!JPushInterface.isPushStopped(getApplicationContext())) {
                                     TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-                                    tagAliasBean.setAction(2);
+                                    tagAliasBean.setAction(TagAliasOperatorHelper.ACTION_SET);
                                     tagAliasBean.setAlias(account);
                                     tagAliasBean.setAliasAction(true);
                                     TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 0, tagAliasBean);

@@ -191,8 +191,8 @@ public class InfoAnnounceActivity extends BaseFragmentActivity implements MenuAd
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case INFO_REQUEST_CODE:
-                // Only result code 10000 from the publish screen triggers an extra reload here.
-                if (resultCode == 10000) {
+                // Only the publish screen's result code triggers an extra reload here.
+                if (resultCode == NewInfoAnnounceActivity.NEW_INFO_RESPONSE_CODE) {
                     initData();
                 }
                 break;

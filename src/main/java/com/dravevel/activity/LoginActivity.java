@@ -173,7 +173,7 @@ public class LoginActivity extends BaseFragmentActivity {
                                     || "魔鬼城".equals("邛泸")
                                     || "魔鬼城".equals("赛里木")) && !JPushInterface.isPushStopped(getApplicationContext())) {
                                 TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-                                tagAliasBean.setAction(2);
+                                tagAliasBean.setAction(TagAliasOperatorHelper.ACTION_SET);
                                 tagAliasBean.setAlias(account);
                                 tagAliasBean.setAliasAction(true);
                                 TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 0, tagAliasBean);

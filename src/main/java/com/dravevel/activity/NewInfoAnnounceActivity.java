@@ -43,8 +43,8 @@ import okhttp3.Call;
  */
 public class NewInfoAnnounceActivity extends BaseFragmentActivity implements AnnounceAdapter.OnItemClickListener {
     /**
-     * Result code callers can compare against; submit() passes the same literal 10000 to
-     * setResult, so change both together.
+     * Result code that submit() sets after a successful publish, for callers to compare
+     * against.
      */
     public static final int NEW_INFO_RESPONSE_CODE = 10000;
 
@@ -237,7 +237,7 @@ public class NewInfoAnnounceActivity extends BaseFragmentActivity implements Ann
                             } finally {
                                 // finally makes the result and finish happen even if the toast
                                 // throws.
-                                setResult(10000);
+                                setResult(NEW_INFO_RESPONSE_CODE);
                                 finish();
                             }
 

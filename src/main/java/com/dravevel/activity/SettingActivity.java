@@ -105,7 +105,7 @@ public class SettingActivity extends BaseFragmentActivity {
                             String account = SPUtil.getString("acc");
                             if (EmptyUtils.isNotEmpty(account)) {
                                 TagAliasOperatorHelper.TagAliasBean bean = new TagAliasOperatorHelper.TagAliasBean();
-                                bean.setAction(3);
+                                bean.setAction(TagAliasOperatorHelper.ACTION_DELETE);
                                 bean.setAlias(account);
                                 bean.setAliasAction(true);
                                 TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 0, bean);

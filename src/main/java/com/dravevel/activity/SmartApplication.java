@@ -56,7 +56,7 @@ public class SmartApplication extends AGApplication {
      * The countdown is idle at TIME_MAX (60) and counting while below it. UserInfoActivity
      * decrements it once a second and resets it to 60 when done.
      */
-    public static int countDown = 60;
+    public static int countDown = TIME_MAX;
 
     //app当前用户的存储
     private User user;
