@@ -112,8 +112,7 @@ public class InfoAnnounceActivity extends BaseFragmentActivity implements MenuAd
                     if (ja != null) {
                         // The array is re-serialised so fastjson can bind it to MessageMenu
                         // objects.
-                        List<MessageMenu> messages = JSON.parseArray(ja.toJSONString(), MessageMenu.class);
-                        messageMenus.addAll(messages);
+                        messageMenus.addAll(JSON.parseArray(ja.toJSONString(), MessageMenu.class));
                         Map<String, List<RolePermission>> roleMap = SmartApplication.getInstance().getRoleMap();
                         List<RolePermission> rpList = roleMap.get("xxfb");
                         // Tiles follow the set and order of the role's permissions, not the
@@ -213,7 +212,6 @@ public class InfoAnnounceActivity extends BaseFragmentActivity implements MenuAd
     public void onItemClick(int position) {
         // position indexes menus, the same list the adapter was built from.
         Menu menu = menus.get(position);
-        String code = menu.getCode();
         Bundle bundle = new Bundle();
         bundle.putString("type", menu.getDitchType());
         bundle.putString("name", menu.getName());

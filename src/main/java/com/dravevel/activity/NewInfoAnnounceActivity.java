@@ -292,7 +292,7 @@ public class NewInfoAnnounceActivity extends BaseFragmentActivity implements Ann
                 return;
             }
             View view = View.inflate(this, R.layout.choose_info_type, null);
-            ListView infoTypeLV = (ListView) view.findViewById(R.id.infoTypeLV);
+            ListView infoTypeLV = view.findViewById(R.id.infoTypeLV);
 
             final String[] data = new String[infoTypes.size()];
             for (int i = 0; i < infoTypes.size(); i++) {

@@ -103,10 +103,10 @@ public class UserInfoActivity extends BaseFragmentActivity implements View.OnCli
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = View.inflate(UserInfoActivity.this, R.layout.change_phone_layout, null);
         view.findViewById(R.id.closeIV).setOnClickListener(this);
-        oldPhoneET = (EditText) view.findViewById(R.id.oldPhoneET);
-        newPhoneET = (EditText) view.findViewById(R.id.newPhoneET);
-        codeET = (EditText) view.findViewById(R.id.codeET);
-        getCodeTV = (TextView) view.findViewById(R.id.getCodeTV);
+        oldPhoneET = view.findViewById(R.id.oldPhoneET);
+        newPhoneET = view.findViewById(R.id.newPhoneET);
+        codeET = view.findViewById(R.id.codeET);
+        getCodeTV = view.findViewById(R.id.getCodeTV);
         setCodeTV();
         getCodeTV.setOnClickListener(this);
         view.findViewById(R.id.okTV).setOnClickListener(this);
@@ -185,7 +185,6 @@ public class UserInfoActivity extends BaseFragmentActivity implements View.OnCli
                         return;
                     }
                     if (checkPhone(phoneStr)) {
-                        final String phoneNum = phoneStr;
                         // the tap takes the countdown's first step, so a second tap starts no second one
                         SmartApplication.countDown--;
                         Thread thread = new Thread() {
@@ -213,7 +212,7 @@ public class UserInfoActivity extends BaseFragmentActivity implements View.OnCli
                                     @Override
                                     public ContentValues getRequestValues() {
                                         values.put("id", SmartApplication.getInstance().getUser_2().getPersonId());
-                                        values.put("phone", phoneNum);
+                                        values.put("phone", phoneStr);
                                         return values;
                                     }
                                 };

@@ -224,8 +224,8 @@ public class MessageFragment extends BaseV4Fragment {
                 int total = 0;
                 for (int i = 0; i < titles.size(); i++) {
                     View tabView = View.inflate(getActivity(), R.layout.tab_view_item, null);
-                    TextView titleTV = (TextView) tabView.findViewById(R.id.titleTV);
-                    TextView redTV = (TextView) tabView.findViewById(R.id.redTV);
+                    TextView titleTV = tabView.findViewById(R.id.titleTV);
+                    TextView redTV = tabView.findViewById(R.id.redTV);
                     titleTV.setText(titles.get(i));
                     if (i == 0) {
                         int status0 = 0;

@@ -30,8 +30,7 @@ public class VideoMonitorFragment extends BaseV4Fragment implements VideoMonitor
     @Override
     public View getView(LayoutInflater inflater) {
 
-        View view = inflater.inflate(R.layout.video_monitor_list_fragment_layout, null);
-        return view;
+        return inflater.inflate(R.layout.video_monitor_list_fragment_layout, null);
     }
 
     @Override

@@ -42,13 +42,13 @@ public class VideoMonitorNewFragment extends BaseV4Fragment{
         // Nothing is fetched here. The list comes only from the cached JSON string, so the grid
         // stays empty until something else has stored it.
         View view = inflater.inflate(R.layout.video_monitor_list_fragment_layoutnew, null);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.videomonitoring__recyview);
-        mViewAnimator = (ViewAnimator) view.findViewById(R.id.videomonitoring_animator);
+        mRecyclerView = view.findViewById(R.id.videomonitoring__recyview);
+        mViewAnimator = view.findViewById(R.id.videomonitoring_animator);
         mAdapter = new BaseQuickAdapter<VideoHqcListBean, BaseViewHolder>(R.layout.video_monitor_item, mDatas) {
             @Override
             protected void convert(BaseViewHolder helper, VideoHqcListBean item) {
                 helper.setText(R.id.descTV, item.getName());
-                ImageView img = (ImageView) helper.getView(R.id.monitorIV);
+                ImageView img = helper.getView(R.id.monitorIV);
 
                 // An empty image URL loads the default picture directly. A URL that fails to load
                 // falls back to the same picture.

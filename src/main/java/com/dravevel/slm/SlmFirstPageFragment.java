@@ -379,12 +379,10 @@ public class SlmFirstPageFragment extends BaseV4Fragment implements MenuAdapter.
         final Menu menu = menus.get(position);
         switch (menu.getCode()) {
             case "yjgl":
-                Intent intent2 = new Intent(getActivity(), OutPoliceMainActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(getActivity(), OutPoliceMainActivity.class));
                 break;
             case "yjbj":
-                Intent intent = new Intent(getActivity(), PoliceMainActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getActivity(), PoliceMainActivity.class));
                 break;
             case "szjq":
                 bundle = new Bundle();
@@ -431,8 +429,7 @@ public class SlmFirstPageFragment extends BaseV4Fragment implements MenuAdapter.
                 ComUtils.hrefActivity(getActivity(), new MeetMainActivity(), bundle);
                 break;
             case "ttsjqdt":
-                String VERSIONAPPID = Config.VERSIONAPPID;
-                if (VERSIONAPPID.equals("98277")) {
+                if (Config.VERSIONAPPID.equals("98277")) {
                     startActivity(new Intent(getActivity(), ScenicMapActivity.class));
                 } else {
                     ToastUtils.showLongToast("该功能暂未开放");
