@@ -37,8 +37,8 @@ public class GuideActivity extends Activity {
                 // build-variant check: current product name against the variant name
                 if ("魔鬼城".equals("园博园")) {
                     try {
-                        String psdnews = AESEncryptUtils.Encrypt(password);
-                        login("https://app-server.example/api/rest/app/loginYBY", account, psdnews, password);
+                        String encryptedPassword = AESEncryptUtils.Encrypt(password);
+                        login("https://app-server.example/api/rest/app/loginYBY", account, encryptedPassword, password);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -52,25 +52,25 @@ public class GuideActivity extends Activity {
 
     }
 
-    public void login(String url, final String account, final String password, final String paswordOld) {
+    public void login(String url, final String account, final String password, final String plainPassword) {
         RequestData.login(url, account, password, new RequestData.OnDataBack() {
             @Override
-            public void onSuccess(String jsongBody) {
+            public void onSuccess(String response) {
                 try {
-                    JSONObject jsonDate = JSONObject.parseObject(jsongBody);
-                    JSONObject userObj = jsonDate.getJSONObject("data");
-                    int code = jsonDate.getIntValue("code");
+                    JSONObject json = JSONObject.parseObject(response);
+                    JSONObject userObj = json.getJSONObject("data");
+                    int code = json.getIntValue("code");
                     if (code == 0) {//0表示密码和账号正确
                         if (EmptyUtils.isNotEmpty(userObj.getString("vcode")) && EmptyUtils.isNotEmpty(userObj.getString("personId"))) {// 登录成功就缓存账号，密码
-                            User user = JSON.parseObject(jsonDate.getString("data"), User.class);
+                            User user = JSON.parseObject(json.getString("data"), User.class);
                             SPUtil.putString("acc", account);
-                            SPUtil.putSecret("pd", paswordOld);
+                            SPUtil.putSecret("pd", plainPassword);
                             SmartApplication.getInstance().setUser(user);
                             Map<String, List<RolePermission>> map = SmartApplication.getInstance().getRoleMap();
-                            JSONObject rppjson = jsonDate.getJSONObject("data").getJSONObject("rolePermission");
-                            for (Map.Entry<String, Object> entry : rppjson.entrySet()) {
+                            JSONObject rolePermissions = json.getJSONObject("data").getJSONObject("rolePermission");
+                            for (Map.Entry<String, Object> entry : rolePermissions.entrySet()) {
                                 String roleName = entry.getKey().toString();
-                                List<RolePermission> rps = JSON.parseArray(rppjson.getString(roleName), RolePermission.class);
+                                List<RolePermission> rps = JSON.parseArray(rolePermissions.getString(roleName), RolePermission.class);
                                 map.put(roleName, rps);
                             }
                             if ("魔鬼城".equals("景区管控产品") || "魔鬼城".equals("园博园") || "魔鬼城".equals("邛泸") || "魔鬼城".equals("赛里木"))

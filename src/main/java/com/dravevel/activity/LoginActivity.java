@@ -69,8 +69,8 @@ public class LoginActivity extends BaseFragmentActivity {
                 if (check(account, password)) {
                     if ("魔鬼城".equals("园博园")) {
                         try {
-                            String psdnews = AESEncryptUtils.Encrypt(password);
-                            login("https://api.example/api/rest/app/loginYBY", account, psdnews, password);
+                            String encryptedPassword = AESEncryptUtils.Encrypt(password);
+                            login("https://api.example/api/rest/app/loginYBY", account, encryptedPassword, password);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -80,10 +80,10 @@ public class LoginActivity extends BaseFragmentActivity {
                 }
             }
         });
-        initPersion();
+        initPermissions();
     }
 
-    private void initPersion() {
+    private void initPermissions() {
         //定位监听授权
         RxPermissions permissions = new RxPermissions(this);
         permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -101,18 +101,18 @@ public class LoginActivity extends BaseFragmentActivity {
 
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (!aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (!granted) {
                             LogUtils.t(LoginActivity.this, "你取消了定位权限!");
                         }
                     }
                 });
     }
 
-    public void loginWithAse(String account, String psd) {
+    public void loginWithAes(String account, String password) {
         try {
-            String psdnews = AESEncryptUtils.Encrypt(psd);
-            Api.getInstance(2).loginWithKey(account, psdnews)
+            String encryptedPassword = AESEncryptUtils.Encrypt(password);
+            Api.getInstance(2).loginWithKey(account, encryptedPassword)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseFragmentActivity {
         }
     }
 
-    public void login(String url, final String account, final String password, final String paswordOld) {
+    public void login(String url, final String account, final String password, final String plainPassword) {
         showDiaLog();
         RequestData.login(url, account, password, new RequestData.OnDataBack() {
 
@@ -153,7 +153,7 @@ public class LoginActivity extends BaseFragmentActivity {
                             LogUtils.e("---------------------->"+user.getVcode());
                             SPUtil.remove("VOCODES");
                             SPUtil.putString("acc", account);
-                            SPUtil.putSecret("pd", paswordOld);
+                            SPUtil.putSecret("pd", plainPassword);
                             SPUtil.putString("VOCODES", user.getVcode());
                             LogUtils.i("User === " + user);
                             SmartApplication.getInstance().setUser(null);

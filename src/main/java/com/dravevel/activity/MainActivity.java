@@ -72,8 +72,8 @@ public class MainActivity extends BaseFragmentActivity {
     TextView meRedTV;
     private FragmentManager fragmentManager;
     private FragmentTransaction fragmentTransaction;
-    private List<Integer> defaultImageViews;
-    private List<Integer> selectedImageViews;
+    private List<Integer> defaultIcons;
+    private List<Integer> selectedIcons;
     private List<BaseV4Fragment> fragments;
     private List<LinearLayout> menuLLs;
     public static int currentIndex;
@@ -187,11 +187,11 @@ public class MainActivity extends BaseFragmentActivity {
         redTVs[2] = messageRedTV;
         redTVs[3] = meRedTV;
         showMessageCount(messageCounts);
-        defaultImageViews = Arrays.asList(R.mipmap.home_nav_btn_home,
+        defaultIcons = Arrays.asList(R.mipmap.home_nav_btn_home,
                 R.mipmap.home_nav_btn_contacts,
                 R.mipmap.home_nav_btn_news,
                 R.mipmap.home_nav_btn_user);
-        selectedImageViews = Arrays.asList(
+        selectedIcons = Arrays.asList(
                 R.mipmap.home_nav_btn_home_selected,
                 R.mipmap.home_nav_btn_contacts_selected,
                 R.mipmap.home_nav_btn_news_selected,
@@ -285,8 +285,8 @@ public class MainActivity extends BaseFragmentActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             getLocation();
                         }
                     }
@@ -373,11 +373,11 @@ public class MainActivity extends BaseFragmentActivity {
             TextView menuTV = (TextView) ll.getChildAt(1);
             if (i == index) {
                 fragmentTransaction.show(fragments.get(i));
-                menuIV.setImageResource(selectedImageViews.get(i));
+                menuIV.setImageResource(selectedIcons.get(i));
                 menuTV.setTextColor(0xff00acf4);
             } else {
                 fragmentTransaction.hide(fragments.get(i));
-                menuIV.setImageResource(defaultImageViews.get(i));
+                menuIV.setImageResource(defaultIcons.get(i));
                 menuTV.setTextColor(0xff999999);
             }
         }
