@@ -97,7 +97,7 @@ public class SmartApplication extends AGApplication {
      * Appends one message to the existing list. The list only exists after onCreate, so a call
      * before that throws.
      */
-    public static void setmMsgList(Message msg) {
+    public static void addMessage(Message msg) {
         mMsgList.add(msg);
     }
 

@@ -264,13 +264,13 @@ public class ContactFragment extends BaseV4Fragment implements View.OnKeyListene
     }
 
     public void startSearch() {
-        String string = searchET.getText().toString();
-        string = string.trim();
+        String keyword = searchET.getText().toString();
+        keyword = keyword.trim();
         // Input that is blank after trimming shows a prompt and keeps the current filter.
-        if (TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty(keyword)) {
             LogUtils.t(getActivity(), "请输入搜索关键字");
         } else {
-            mSearchName = string;
+            mSearchName = keyword;
             getData();
         }
     }

@@ -145,8 +145,8 @@ public class FirstPageFragment extends BaseV4Fragment implements MenuAdapter.OnI
             @Override
             public void onRefresh() {
                 getWeather();
-                MessageFragment fragment2 = (MessageFragment) SmartApplication.getInstance().mainActivity.getFragments().get(2);
-                fragment2.initMessages(sl_refresh);
+                MessageFragment messageFragment = (MessageFragment) SmartApplication.getInstance().mainActivity.getFragments().get(2);
+                messageFragment.initMessages(sl_refresh);
             }
         });
         initMenus();
@@ -168,7 +168,7 @@ public class FirstPageFragment extends BaseV4Fragment implements MenuAdapter.OnI
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(Message messageEvent) {
+    public void onMessageEvent(Message messageEvent) {
         if (SmartApplication.getmMsgList().size() > 0) {
             setNotices(SmartApplication.getmMsgList());
         }
@@ -273,11 +273,11 @@ public class FirstPageFragment extends BaseV4Fragment implements MenuAdapter.OnI
     /**
      * Shows up to 5 unread "通知" messages as "title:content" lines, flipping when more than one.
      */
-    public void setNotices(List<Message> total) {
+    public void setNotices(List<Message> messages) {
         noticeVF.removeAllViews();
         int count = 0;
-        for (int i = 0; i < total.size() && count < 5; i++) {
-            Message message = total.get(i);
+        for (int i = 0; i < messages.size() && count < 5; i++) {
+            Message message = messages.get(i);
             if (!message.isRead() && "通知".equals(message.getInfoType())) {
                 addNoticeVF(message, message.getTitle() + ":" + message.getContent());
                 count++;

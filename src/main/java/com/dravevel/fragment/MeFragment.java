@@ -101,10 +101,10 @@ public class MeFragment extends BaseV4Fragment {
         infoJo = new JSONObject();
         getData();
 
-        initMeau();
+        initMenu();
     }
 
-    private void initMeau() {
+    private void initMenu() {
         Map<String, List<RolePermission>> roleMap = SmartApplication.getInstance().getRoleMap();
         // Only the "top" list is searched, and codes match by substring. Without a match the task
         // row is hidden.

@@ -93,8 +93,8 @@ public class MessageFragment extends BaseV4Fragment {
         initMessages(sl_refresh);
     }
 
-    public void setrefreshCan(Boolean capull) {
-        sl_refresh.setEnabled(capull);
+    public void setRefreshEnabled(Boolean enabled) {
+        sl_refresh.setEnabled(enabled);
 
     }
 
@@ -228,31 +228,31 @@ public class MessageFragment extends BaseV4Fragment {
                     TextView redTV = tabView.findViewById(R.id.redTV);
                     titleTV.setText(titles.get(i));
                     if (i == 0) {
-                        int status0 = 0;
+                        int unreadCount = 0;
                         for (Message m : messageArrayList) {
                             if ("内部消息".equals(m.getInfoType()) && !m.isRead()) {
-                                status0++;
+                                unreadCount++;
                             }
                         }
-                        if (status0 == 0) {
+                        if (unreadCount == 0) {
                             redTV.setVisibility(View.GONE);
                         } else {
-                            redTV.setText(status0 + "");
+                            redTV.setText(unreadCount + "");
                         }
-                        total += status0;
+                        total += unreadCount;
                     } else if (i == 1) {
-                        int status0 = 0;
+                        int unreadCount = 0;
                         for (Message m : messageArrayList) {
                             if ("通知".equals(m.getInfoType()) && !m.isRead()) {
-                                status0++;
+                                unreadCount++;
                             }
                         }
-                        if (status0 == 0) {
+                        if (unreadCount == 0) {
                             redTV.setVisibility(View.GONE);
                         } else {
-                            redTV.setText(status0 + "");
+                            redTV.setText(unreadCount + "");
                         }
-                        total += status0;
+                        total += unreadCount;
                     }
                     tabTitleTL.getTabAt(i).setCustomView(tabView);
                 }

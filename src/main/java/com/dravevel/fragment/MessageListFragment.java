@@ -54,8 +54,8 @@ public class MessageListFragment extends BaseV4Fragment {
         super.setUserVisibleHint(isVisibleToUser);
     }
 
-    public void setMsg(ArrayList<Message> messages_) {
-        messages = messages_;
+    public void setMsg(ArrayList<Message> newMessages) {
+        messages = newMessages;
         // the adapter shows data, this page's type of the messages: it is picked again from the new ones
         String typeCode = getArguments().getInt("page") == 1 ? "通知" : "内部消息";
         data.clear();
@@ -139,9 +139,9 @@ public class MessageListFragment extends BaseV4Fragment {
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                                  int totalItemCount) {
                 if (firstVisibleItem == 0) {
-                    ((MessageFragment) SmartApplication.getInstance().mainActivity.getFragments().get(2)).setrefreshCan(true);
+                    ((MessageFragment) SmartApplication.getInstance().mainActivity.getFragments().get(2)).setRefreshEnabled(true);
                 } else {
-                    ((MessageFragment) SmartApplication.getInstance().mainActivity.getFragments().get(2)).setrefreshCan(false);
+                    ((MessageFragment) SmartApplication.getInstance().mainActivity.getFragments().get(2)).setRefreshEnabled(false);
                 }
             }
         });

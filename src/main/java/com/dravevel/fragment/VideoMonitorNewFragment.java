@@ -93,9 +93,9 @@ public class VideoMonitorNewFragment extends BaseV4Fragment{
     public static VideoMonitorNewFragment newInstance(int page) {
         Bundle bundle = new Bundle();
         bundle.putInt(ARG_PAGE, page);
-        VideoMonitorNewFragment frgment = new VideoMonitorNewFragment();
-        frgment.setArguments(bundle);
-        return frgment;
+        VideoMonitorNewFragment fragment = new VideoMonitorNewFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     private void getVideoList() {

@@ -145,7 +145,7 @@ public class SlmFirstPageFragment extends BaseV4Fragment implements MenuAdapter.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(Message messageEvent) {
+    public void onMessageEvent(Message messageEvent) {
         try {
             if (SmartApplication.mMsgList.size() > 0) {
                 setNotices(SmartApplication.getmMsgList());
@@ -165,8 +165,8 @@ public class SlmFirstPageFragment extends BaseV4Fragment implements MenuAdapter.
     @Override
     public void initView(View view) {
         EventBus.getDefault().register(SlmFirstPageFragment.this);
-        MessageFragment fragment2 = (MessageFragment) SmartApplication.getInstance().mainActivity.getFragments().get(2);
-        fragment2.initMessages(sl_refresh);
+        MessageFragment messageFragment = (MessageFragment) SmartApplication.getInstance().mainActivity.getFragments().get(2);
+        messageFragment.initMessages(sl_refresh);
         headerBackIV.setVisibility(View.GONE);
         headerRightTV.setVisibility(View.GONE);
         headerTitleTV.setText("首页");
@@ -174,8 +174,8 @@ public class SlmFirstPageFragment extends BaseV4Fragment implements MenuAdapter.
             @Override
             public void onRefresh() {
                 getIndexData();
-                MessageFragment fragment2 = (MessageFragment) SmartApplication.getInstance().mainActivity.getFragments().get(2);
-                fragment2.initMessages(sl_refresh);
+                MessageFragment messageFragment = (MessageFragment) SmartApplication.getInstance().mainActivity.getFragments().get(2);
+                messageFragment.initMessages(sl_refresh);
             }
         });
         initMenus();
@@ -335,12 +335,12 @@ public class SlmFirstPageFragment extends BaseV4Fragment implements MenuAdapter.
         noticeVF.addView(tv);
     }
 
-    public void setNotices(List<Message> total) {
-        LogUtils.e(total.toString());
+    public void setNotices(List<Message> messages) {
+        LogUtils.e(messages.toString());
         noticeVF.removeAllViews();
         int count = 0;
-        for (int i = 0; i < total.size(); i++) {
-            Message message = total.get(i);
+        for (int i = 0; i < messages.size(); i++) {
+            Message message = messages.get(i);
             if (!message.isRead() && "通知".equals(message.getInfoType())) {
                 String content = message.getContent();
                 message.setContent(message.getTitle() + ":" + content);
@@ -364,7 +364,7 @@ public class SlmFirstPageFragment extends BaseV4Fragment implements MenuAdapter.
         } else {
             noticeVF.startFlipping();
         }
-        LogUtils.i("total==" + total);
+        LogUtils.i("total==" + messages);
         LogUtils.i("count===" + count);
     }
 
