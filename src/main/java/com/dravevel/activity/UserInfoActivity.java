@@ -138,7 +138,7 @@ public class UserInfoActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     @OnClick(R.id.changePhoneLL)
-    public void changePhoneIV() {
+    public void changePhone() {
         if (dialog != null && !this.isFinishing()) {
             dialog.show();
         }

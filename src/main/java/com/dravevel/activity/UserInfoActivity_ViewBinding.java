@@ -39,14 +39,14 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.dutyTV = Utils.findRequiredViewAsType(source, R.id.dutyTV, "field 'dutyTV'", TextView.class);
     target.genderTV = Utils.findRequiredViewAsType(source, R.id.genderTV, "field 'genderTV'", TextView.class);
     target.phoneTV = Utils.findRequiredViewAsType(source, R.id.phoneTV, "field 'phoneTV'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.changePhoneLL, "method 'changePhoneIV'");
+    view = Utils.findRequiredView(source, R.id.changePhoneLL, "method 'changePhone'");
     view2131296452 = view;
     // A DebouncingOnClickListener ignores a repeat click that arrives before the previous one has
     // finished being dispatched.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.changePhoneIV();
+        target.changePhone();
       }
     });
     view = Utils.findRequiredView(source, R.id.headerBackIV, "method 'back'");
