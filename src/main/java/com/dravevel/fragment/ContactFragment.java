@@ -208,26 +208,26 @@ public class ContactFragment extends BaseV4Fragment implements View.OnKeyListene
             }
 
             String pattern = "[A-Z]";
-            String patternsmall = "[a-z]";
+            String patternLower = "[a-z]";
             // Pinyin that does not start with a capital letter is changed. A lowercase start swaps
             // the case of each letter, so "amy" becomes "AMY". Any other start gets a "#" prefix,
             // so "3k" becomes "#3k".
-            boolean isMatch = Pattern.matches(pattern, "" + namePinyin.charAt(0));
-            boolean isMatchs = Pattern.matches(patternsmall, "" + namePinyin.charAt(0));
-            if(!isMatch){
-                if (!isMatchs){
+            boolean startsUpper = Pattern.matches(pattern, "" + namePinyin.charAt(0));
+            boolean startsLower = Pattern.matches(patternLower, "" + namePinyin.charAt(0));
+            if(!startsUpper){
+                if (!startsLower){
                     namePinyin = "#" + namePinyin;
                 }else {
-                    StringBuffer s1 = new StringBuffer();
+                    StringBuffer swapped = new StringBuffer();
                     char[] c = namePinyin.toCharArray();
                     for(int i=0;i<namePinyin.length();i++){
                         if (c[i]>='a') {
-                            s1.append((""+c[i]).toUpperCase());
+                            swapped.append((""+c[i]).toUpperCase());
                         } else {
-                            s1.append((""+c[i]).toLowerCase());
+                            swapped.append((""+c[i]).toLowerCase());
                         }
                     }
-                    namePinyin = s1.toString();
+                    namePinyin = swapped.toString();
                 }
             }
 
