@@ -7,7 +7,7 @@ import com.dravevel.util.LogUtils;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * JPush alias operations (demo shape): action 2 sets the alias, 3 deletes it. Only reached in build variants that
+ * JPush alias operations: action 2 sets the alias, 3 deletes it. Only reached in build variants that
  * initialise JPush.
  */
 public class TagAliasOperatorHelper {
