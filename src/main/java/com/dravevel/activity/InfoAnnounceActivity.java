@@ -179,9 +179,9 @@ public class InfoAnnounceActivity extends BaseFragmentActivity implements MenuAd
             return;
         }
         // The new screen gets the whole tile list as one JSON string under "array".
-        String jsonArray = JSON.toJSONString(menus);
+        String menusJson = JSON.toJSONString(menus);
         Intent intent = new Intent(this, NewInfoAnnounceActivity.class);
-        intent.putExtra("array", jsonArray);
+        intent.putExtra("array", menusJson);
         startActivityForResult(intent, INFO_REQUEST_CODE);
     }
 
