@@ -112,8 +112,7 @@ public class InfoAnnounceActivity extends BaseFragmentActivity implements MenuAd
                     if (ja != null) {
                         // The array is re-serialised so fastjson can bind it to MessageMenu
                         // objects.
-                        List<MessageMenu> messages = JSON.parseArray(ja.toJSONString(), MessageMenu.class);
-                        messageMenus.addAll(messages);
+                        messageMenus.addAll(JSON.parseArray(ja.toJSONString(), MessageMenu.class));
                         Map<String, List<RolePermission>> roleMap = SmartApplication.getInstance().getRoleMap();
                         List<RolePermission> rpList = roleMap.get("xxfb");
                         // Tiles follow the set and order of the role's permissions, not the
@@ -180,9 +179,9 @@ public class InfoAnnounceActivity extends BaseFragmentActivity implements MenuAd
             return;
         }
         // The new screen gets the whole tile list as one JSON string under "array".
-        String jsonArray = JSON.toJSONString(menus);
+        String menusJson = JSON.toJSONString(menus);
         Intent intent = new Intent(this, NewInfoAnnounceActivity.class);
-        intent.putExtra("array", jsonArray);
+        intent.putExtra("array", menusJson);
         startActivityForResult(intent, INFO_REQUEST_CODE);
     }
 
@@ -191,8 +190,8 @@ public class InfoAnnounceActivity extends BaseFragmentActivity implements MenuAd
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case INFO_REQUEST_CODE:
-                // Only result code 10000 from the publish screen triggers an extra reload here.
-                if (resultCode == 10000) {
+                // Only the publish screen's result code triggers an extra reload here.
+                if (resultCode == NewInfoAnnounceActivity.NEW_INFO_RESPONSE_CODE) {
                     initData();
                 }
                 break;
@@ -213,7 +212,6 @@ public class InfoAnnounceActivity extends BaseFragmentActivity implements MenuAd
     public void onItemClick(int position) {
         // position indexes menus, the same list the adapter was built from.
         Menu menu = menus.get(position);
-        String code = menu.getCode();
         Bundle bundle = new Bundle();
         bundle.putString("type", menu.getDitchType());
         bundle.putString("name", menu.getName());
