@@ -104,7 +104,7 @@ public class EleManagerActivity extends BaseFragmentActivity implements AMap.OnM
     private CircleImageView mHeadImg;
 
     private String mStrPersionPhone = "";
-    private int mStrPersionId = 0;
+    private int mPersionId = 0;
 
     @OnClick({R.id.ac_electron_stv, R.id.activity_electron_ll_people, R.id.activity_electron_ll_collect, R.id.activity_electron_ll_luxian,
             R.id.activity_electron_ll_wei, R.id.activity_electron_manage_imgbtn_JoinBigMap, R.id.headerBackIV, R.id.ll_manager, R.id.ll_baojie,
@@ -156,23 +156,23 @@ public class EleManagerActivity extends BaseFragmentActivity implements AMap.OnM
                     mapHeight = mMapView.getHeight();
                     llTop.setVisibility(View.GONE);
                     llBottom.setVisibility(View.GONE);
-                    RelativeLayout.LayoutParams mlall = (RelativeLayout.LayoutParams) mMapView.getLayoutParams();
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mMapView.getLayoutParams();
                     int[] location = new int[2];
                     scrollView.getLocationOnScreen(location);
                     // The map fills the space from the scroll view's top edge to the bottom of the
                     // display. For example, a windowHeight of 1920 with the scroll view at y 210
                     // gives 1710 pixels.
-                    mlall.height = windowHeight - location[1];
-                    mMapView.setLayoutParams(mlall);
+                    params.height = windowHeight - location[1];
+                    mMapView.setLayoutParams(params);
                     mMapView.invalidate();
                     isMapBig = true;
                 } else {
                     mImgBtnJoinBigMap.setImageResource(R.mipmap.icon_big);
                     llTop.setVisibility(View.VISIBLE);
                     llBottom.setVisibility(View.VISIBLE);
-                    RelativeLayout.LayoutParams mlall = (RelativeLayout.LayoutParams) mMapView.getLayoutParams();
-                    mlall.height = mapHeight;
-                    mMapView.setLayoutParams(mlall);
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mMapView.getLayoutParams();
+                    params.height = mapHeight;
+                    mMapView.setLayoutParams(params);
                     mMapView.invalidate();
                     isMapBig = false;
                 }
@@ -323,7 +323,7 @@ public class EleManagerActivity extends BaseFragmentActivity implements AMap.OnM
         // initViews then reads the @BindView fields, which this class never binds itself.
         setContentView(R.layout.activity_ele_manager);
         super.onCreate(savedInstanceState);
-        mMapView = (TextureMapView) findViewById(R.id.ac_electron_map);
+        mMapView = findViewById(R.id.ac_electron_map);
         // The map view must get every lifecycle call from this activity: create here, and resume,
         // pause, save and destroy in the overrides below.
         mMapView.onCreate(savedInstanceState);
@@ -342,18 +342,18 @@ public class EleManagerActivity extends BaseFragmentActivity implements AMap.OnM
     private void addMarkersToMap(ElePersonBean bean) {
 
         if (EmptyUtils.isNotEmpty(bean.getDatas()) && bean.getDatas().size() > 0) {
-            int sTrLineManager = 0;
-            int sTrLineAn = 0;
-            int sTrLineClean = 0;
+            int managerCount = 0;
+            int securityCount = 0;
+            int cleaningCount = 0;
             // Types other than the three checked strings still get a marker but are not counted. A
             // null type throws on equals.
             for (int i = 0; i < bean.getDatas().size(); i++) {
                 if (bean.getDatas().get(i).getType().equals("manager")) {
-                    sTrLineManager++;
+                    managerCount++;
                 } else if (bean.getDatas().get(i).getType().equals("security")) {
-                    sTrLineAn++;
+                    securityCount++;
                 } else if (bean.getDatas().get(i).getType().equals("cleaning")) {
-                    sTrLineClean++;
+                    cleaningCount++;
                 }
                 // A missing or non-numeric coordinate makes Double.valueOf throw and stops the
                 // loop. Markers added before that point stay on the map.
@@ -392,9 +392,9 @@ public class EleManagerActivity extends BaseFragmentActivity implements AMap.OnM
                 }
             }
             if ("魔鬼城".equals("邛泸")) {
-                tv_line_manage.setText(sTrLineManager + "");
-                tv_line_an.setText(sTrLineAn + "");
-                tv_line_clean.setText(sTrLineClean + "");
+                tv_line_manage.setText(managerCount + "");
+                tv_line_an.setText(securityCount + "");
+                tv_line_clean.setText(cleaningCount + "");
             }
             // centerMap runs before maoToCenter, so any camera move made by maoToCenter comes
             // last.
@@ -420,11 +420,11 @@ public class EleManagerActivity extends BaseFragmentActivity implements AMap.OnM
             mStrPersionPhone = bean.getPhone();
             if ("魔鬼城".equals("邛泸")) {
                 mPersionAdress.setText(bean.getPosition());
-                mStrPersionId = Integer.parseInt(bean.getPersonId());
+                mPersionId = Integer.parseInt(bean.getPersonId());
                 Glide.with(this).load(bean.getHeadPortrait()).into(mHeadImg);
             } else {
                 mPersionAdress.setText(bean.getLocaName());
-                mStrPersionId = bean.getId();
+                mPersionId = bean.getId();
                 Glide.with(this).load(bean.getHeadImg()).into(mHeadImg);
             }
 
@@ -450,8 +450,8 @@ public class EleManagerActivity extends BaseFragmentActivity implements AMap.OnM
         // A fresh view is inflated for each marker because fromView turns it into a bitmap.
         // mTvOverlay ends up holding only the last marker's text view.
         View view = getLayoutInflater().inflate(R.layout.item_person_overlay, null);
-        mTvOverlay = (TextView) view.findViewById(R.id.item_person_tv);
-        ImageView mImgTag = (ImageView) view.findViewById(R.id.item_person_img);
+        mTvOverlay = view.findViewById(R.id.item_person_tv);
+        ImageView mImgTag = view.findViewById(R.id.item_person_img);
         mImgTag.setImageResource(TagConstant.getMarkerByType(type));
         mTvOverlay.setText(txt);
         return view;
@@ -635,10 +635,10 @@ public class EleManagerActivity extends BaseFragmentActivity implements AMap.OnM
 
 
         // These views are looked up once; onMarkerClick fills them before each show.
-        mPersionName = (TextView) mPersionDialog.findViewById(R.id.bpop_nameymain);
-        mHeadImg = (CircleImageView) mPersionDialog.findViewById(R.id.img_head);
-        mPersionPhonee = (TextView) mPersionDialog.findViewById(R.id.bopphone);
-        mPersionAdress = (TextView) mPersionDialog.findViewById(R.id.loation_bop);
+        mPersionName = mPersionDialog.findViewById(R.id.bpop_nameymain);
+        mHeadImg = mPersionDialog.findViewById(R.id.img_head);
+        mPersionPhonee = mPersionDialog.findViewById(R.id.bopphone);
+        mPersionAdress = mPersionDialog.findViewById(R.id.loation_bop);
 
         mPersionDialog.findViewById(R.id.bpop_perlocation_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -672,7 +672,7 @@ public class EleManagerActivity extends BaseFragmentActivity implements AMap.OnM
                 Bundle bundle = new Bundle();
                 // This is the id of the last clicked marker's person. The dialog that leads here
                 // is shown only from onMarkerClick, which sets it.
-                bundle.putInt("persionid", mStrPersionId);
+                bundle.putInt("persionid", mPersionId);
                 Intent intent = new Intent(EleManagerActivity.this, TrajectoryMapActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);
