@@ -155,10 +155,10 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
     public static final int RECORD_SYSTEM_VIDEO = 11;//录制系统视频
 
     private int id;
-    private int mCurentType;
+    private int mCurrentStatus;
     private LinkedList<String> dataList = new LinkedList<>();
 
-    private int PersionId;
+    private int personId;
     @BindView(R.id.ac_ele_total_collect_xq_tv10)
     TextView mTvTimeLeft;
     @BindView(R.id.ac_ele_total_collect_xq_tv11)
@@ -168,8 +168,8 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
     private ArrayList<EleXqBean> mDatas = new ArrayList<>();
     private String UserType = "";
     private String phone = "";
-    private String deline = "";
-    private String delineMinu = "";
+    private String deadlineDate = "";
+    private String deadlineTime = "";
     /**
      * 图片下方添加事件
      */
@@ -356,7 +356,7 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
                             mStateView.showContent();
                             EleColocedBean.DatasBean data = bean.getDatas().get(0);
 
-                            mCurentType = data.getStatus();
+                            mCurrentStatus = data.getStatus();
                             mImgTop.setImageResource(ComUtils.getStatusImg(data.getStatus()));
                             mTop.setText(ComUtils.getStatusType(data.getStatus()));
                             mTop.setTextColor(ComUtils.getStatusTextColor(EleTodayCollectXqActivity.this, data.getStatus()));
@@ -638,13 +638,13 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
                     }
                 }
                 if (EmptyUtils.isNotEmpty(content)) {
-                    // Status -1 submits a handling result through UpDataWei, with images uploaded
+                    // Status -1 submits a handling result through submitResult, with images uploaded
                     // first if any. Every other status goes through the assignment check. Both
                     // paths require non-empty content.
-                    if (EmptyUtils.isNotEmpty(mCurentType) && mCurentType == -1) {
+                    if (EmptyUtils.isNotEmpty(mCurrentStatus) && mCurrentStatus == -1) {
                         if (imgSize == 0) { //未添加图片
                             showDiaLog();
-                            UpDataWei(content, "");
+                            submitResult(content, "");
                         } else {  //添加了图片
                             showDiaLog();
                             upImg(imgSize, content);
@@ -682,7 +682,7 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
                     public void onDatePicked(String year, String month, String day) {
                         mTvTimeLeft.setText(year + "-" + month + "-" + day);
                         LogUtils.e(year + "-" + month + "-" + day);
-                        deline = year + "-" + month + "-" + day;
+                        deadlineDate = year + "-" + month + "-" + day;
                     }
                 });
                 picker.show();
@@ -706,14 +706,14 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
                         mTvTimeRight.setText(hour + ":" + minute);
                         // Seconds are fixed at 00 so the value has the hours:minutes:seconds shape
                         // used by the "yyyy-MM-dd HH:mm:ss" pattern in compareDate.
-                        delineMinu = hour + ":" + minute + ":00";
+                        deadlineTime = hour + ":" + minute + ":00";
                     }
                 });
                 timePicker.show();
                 break;
             case R.id.fiv_show:
                 //判断权限
-                initPersion();
+                requestVideoPermissions();
 
                 break;
             case R.id.img_video_del:
@@ -740,10 +740,10 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
         //查询数据
         String content = mEtContent.getText().toString().trim();
         // Assignment needs the event id, a chosen member with phone, and a picked date and time.
-        // PersionId stays 0 and phone stays "" until a member is returned from the picker.
-        if (EmptyUtils.isNotEmpty(id) && EmptyUtils.isNotEmpty(PersionId) &&
-                EmptyUtils.isNotEmpty(phone) && EmptyUtils.isNotEmpty(deline) && EmptyUtils.isNotEmpty(delineMinu)) {
-            uPdatas(content);
+        // personId stays 0 and phone stays "" until a member is returned from the picker.
+        if (EmptyUtils.isNotEmpty(id) && EmptyUtils.isNotEmpty(personId) &&
+                EmptyUtils.isNotEmpty(phone) && EmptyUtils.isNotEmpty(deadlineDate) && EmptyUtils.isNotEmpty(deadlineTime)) {
+            assignEvent(content);
         } else {
             ToastUtils.showLongToast("请检查所填信息是否完整！！");
         }
@@ -753,7 +753,7 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
     /**
      * 申请权限后录制视频
      */
-    private void initPersion() {
+    private void requestVideoPermissions() {
         RxPermissions rxPermission = new RxPermissions(this);
         rxPermission.request(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO,
@@ -762,7 +762,7 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
             public void accept(Boolean aBoolean) throws Exception {
                 // Recording starts only when all three permissions are granted.
                 if (aBoolean) {
-                    reconverIntent();
+                    recordVideo();
                 } else {
                     ToastUtils.showShortToast("你刚刚拒绝了权限窝!!");
                 }
@@ -773,7 +773,7 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
     /**
      * 录制视频
      */
-    public void reconverIntent() {
+    public void recordVideo() {
         Uri fileUri = Uri.fromFile(getOutputMediaFile());
         mRecordPath = fileUri.getPath();
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
@@ -806,7 +806,7 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
     /**
      * 公共处理
      */
-    private void UpDataWei(String content, String imgNetUrl) {
+    private void submitResult(String content, String imgNetUrl) {
         RequestData.insertDealWith(imgNetUrl, upNetVideoUrl, id, content, new RequestData.OnDataBack() {
             @Override
             public void onSuccess(String response) {
@@ -815,7 +815,7 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
                     // pending, and the screen closes only on success.
                     int code = JSONObject.parseObject(response).getIntValue("code");
                     if (code == 0) { // 处理完成
-                        if (mCurentType == 0) {
+                        if (mCurrentStatus == 0) {
                             ToastUtils.showLongToast("分配成功");
                         } else {
                             ToastUtils.showLongToast("处理成功");
@@ -848,17 +848,17 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
     /**
      * 分配
      */
-    private void uPdatas(String content) {
+    private void assignEvent(String content) {
         showDiaLog();
-        // The deadline is sent as the picked date, a space, then the picked time. delineMinu
+        // The deadline is sent as the picked date, a space, then the picked time. deadlineTime
         // always ends in ":00", so the time part has seconds.
-        RequestData.updateEventAssigned(id, PersionId, phone, deline + " " + delineMinu, content, new RequestData.OnDataBack() {
+        RequestData.updateEventAssigned(id, personId, phone, deadlineDate + " " + deadlineTime, content, new RequestData.OnDataBack() {
             @Override
             public void onSuccess(String response) {
                 try {
                     int code = JSONObject.parseObject(response).getIntValue("code");
                     if (code == 0) { // 处理完成
-                        if (mCurentType == 0) {
+                        if (mCurrentStatus == 0) {
                             ToastUtils.showLongToast("分配成功");
                         } else {
                             ToastUtils.showLongToast("处理成功");
@@ -964,7 +964,7 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
             // file's path is used. The first sync frame at time 0 is shown as the preview, and the
             // upload starts right away.
             videoPath = mRecordPath;
-            android.media.MediaMetadataRetriever mmr = new android.media.MediaMetadataRetriever();//调用android自带多媒体工具类
+            MediaMetadataRetriever mmr = new MediaMetadataRetriever();//调用android自带多媒体工具类
             mmr.setDataSource(videoPath);
             Bitmap bmp = mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);//获得视频开头的Bitmap
             imgShowVideo.setImageBitmap(bmp);
@@ -977,7 +977,7 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
                     LogUtils.e("你选择了" + signMembers.get(0).getHeadImg());
                     SignMember signMember = signMembers.get(0);
                     mTvPersion.setText(signMember.getName());
-                    PersionId = signMember.getId();
+                    personId = signMember.getId();
                     phone = signMember.getPhone();
                     mTvPerPhone.setText(signMember.getPhone());
                 } else {
@@ -990,7 +990,7 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
     /**
      * 上传图片
      */
-    public void upImg(int Imgsize, String content) {
+    public void upImg(int imgSize, String content) {
         // URLs of an earlier, failed submit are not sent again.
         imgNetUrl = "";
         for (int i = 0; i < dataList.size(); i++) {
@@ -1016,13 +1016,13 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
                                 imgNetUrl = imgNetUrl + "," + filePath;
                             }
                             // Uploads run in parallel and finish in any order, so the final submit
-                            // waits until the comma-joined list holds Imgsize URLs. With 3 images,
+                            // waits until the comma-joined list holds imgSize URLs. With 3 images,
                             // "u1" and then "u1,u2" do not match, and "u1,u2,u3" splits into 3, so
-                            // UpDataWei is called. With a single image there is no comma, so
-                            // Imgsize == 1 submits on the first reply. URLs are joined in reply
+                            // submitResult is called. With a single image there is no comma, so
+                            // imgSize == 1 submits on the first reply. URLs are joined in reply
                             // order, not in grid order.
-                            if (imgNetUrl.contains(",") && imgNetUrl.split(",").length == Imgsize || Imgsize == 1) {
-                                UpDataWei(content, imgNetUrl);
+                            if (imgNetUrl.contains(",") && imgNetUrl.split(",").length == imgSize || imgSize == 1) {
+                                submitResult(content, imgNetUrl);
                             }
 
                         } catch (Exception e) {
