@@ -69,17 +69,16 @@ public class EleTodayOverviewActivity extends BaseFragmentActivity {
         EleTodayOverviewFragment planFragment = EleTodayOverviewFragment.newInstance(Consts.planPeople);
         EleTodayOverviewFragment routeFragment = EleTodayOverviewFragment.newInstance(Consts.planRoute);
         EleTodayOverviewFragment unfinishFragment = EleTodayOverviewFragment.newInstance(Consts.unfinishRoute);
-        EleTodayOverviewFragment clloectFragment = EleTodayOverviewFragment.newInstance(Consts.newEvent);
+        EleTodayOverviewFragment collectFragment = EleTodayOverviewFragment.newInstance(Consts.newEvent);
         // The add order is the tab order and must line up with the titles.
         mFgList.add(planFragment);
         mFgList.add(routeFragment);
         mFgList.add(unfinishFragment);
-        mFgList.add(clloectFragment);
+        mFgList.add(collectFragment);
         adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public android.support.v4.app.Fragment getItem(int position) {
-                android.support.v4.app.Fragment fragment = mFgList.get(position);
-                return fragment;
+                return mFgList.get(position);
             }
 
             @Override

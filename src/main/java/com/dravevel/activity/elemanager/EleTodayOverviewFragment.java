@@ -60,7 +60,7 @@ public class EleTodayOverviewFragment extends BaseFragment {
      */
     private List<ElePlanPeBean.DataBean.ListBean> mPlanPerData = new ArrayList<>();
     private List<EleClocted.DataBean.ListBean> mCloctData = new ArrayList<>();
-    BaseQuickAdapter<ElePlanPeBean.DataBean.ListBean, BaseViewHolder> mAdaPerion;
+    BaseQuickAdapter<ElePlanPeBean.DataBean.ListBean, BaseViewHolder> mAdaPerson;
     BaseQuickAdapter<ElePlanPeBean.DataBean.ListBean, BaseViewHolder> mAdaRoute;
     BaseQuickAdapter<ElePlanPeBean.DataBean.ListBean, BaseViewHolder> mAdaUnFinish;
     BaseQuickAdapter<EleClocted.DataBean.ListBean, BaseViewHolder> mAdaColect;
@@ -163,7 +163,7 @@ public class EleTodayOverviewFragment extends BaseFragment {
                         for (int i = 0; i < bean.getData().getList().size(); i++) {
                             mPlanPerData.add(bean.getData().getList().get(i));
                         }
-                        mAdaPerion.notifyDataSetChanged();
+                        mAdaPerson.notifyDataSetChanged();
 
 
                     } else {
@@ -350,7 +350,7 @@ public class EleTodayOverviewFragment extends BaseFragment {
         mRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         if (style.equals(Consts.planPeople)) {
             // Rows read mPlanPerData directly, which is why the callbacks refill that same list.
-            mAdaPerion = new BaseQuickAdapter<ElePlanPeBean.DataBean.ListBean, BaseViewHolder>(R.layout.item_electron_today, mPlanPerData) {
+            mAdaPerson = new BaseQuickAdapter<ElePlanPeBean.DataBean.ListBean, BaseViewHolder>(R.layout.item_electron_today, mPlanPerData) {
                 @Override
                 protected void convert(BaseViewHolder helper, ElePlanPeBean.DataBean.ListBean item) {
                     helper.setText(R.id.item_electrontoday_tv_name, item.getName());
@@ -374,7 +374,7 @@ public class EleTodayOverviewFragment extends BaseFragment {
                     });
                 }
             };
-            mRv.setAdapter(mAdaPerion);
+            mRv.setAdapter(mAdaPerson);
         } else if (style.equals(Consts.planRoute)) {
             // Route and unfinished adapters share the row layout, but only this one opens
             // EleTodayOverviewXqActivity.

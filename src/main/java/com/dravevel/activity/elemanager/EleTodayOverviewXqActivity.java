@@ -55,7 +55,7 @@ public class EleTodayOverviewXqActivity extends BaseFragmentActivity {
     @BindView(R.id.ll_top)
     LinearLayout mllTop;
     private BaseQuickAdapter<EleQuery, BaseViewHolder> mAdapter;
-    private String json = "";
+    private String record = "";
     private String type = "";
     private String jsonlist = "";
 
@@ -76,12 +76,12 @@ public class EleTodayOverviewXqActivity extends BaseFragmentActivity {
      */
     private void initData() {
         try {
-            json = getIntent().getStringExtra(Consts.ELEXQ);
+            record = getIntent().getStringExtra(Consts.ELEXQ);
             // The extra is one comma-separated record. Field 0 is the avatar image, 2 the name, 7
             // and 3 make up the duty, 5 the point name, 8 or 11 the route note and 10 the route
             // name. A missing extra or a record that is too short throws, and the catch below
             // handles it.
-            String[] split = json.split(",");
+            String[] split = record.split(",");
             // Type "1" shows the person header and hides both route blocks. Any other type hides
             // the header and fills the route blocks.
             if (type.equals("1")) {
@@ -162,7 +162,7 @@ public class EleTodayOverviewXqActivity extends BaseFragmentActivity {
             // jsonlist must be a JSON object with a "taskInfo" array. If it is missing or
             // malformed, the catch handles it and the list stays empty.
             JSONArray taskInfo = JSONObject.parseObject(jsonlist).getJSONArray("taskInfo");
-            List<EleQuery> mist = new ArrayList<>();
+            List<EleQuery> taskPoints = new ArrayList<>();
             for (int i = 0; i < taskInfo.size(); i++) {
                 JSONObject obj = taskInfo.getJSONObject(i);
                 EleQuery bean = new EleQuery();
@@ -173,9 +173,9 @@ public class EleTodayOverviewXqActivity extends BaseFragmentActivity {
                 // above, so such a row shows no status.
                 bean.setStatus(obj.getIntValue("status"));
                 bean.setPlanTime(obj.getString("planTime"));
-                mist.add(bean);
+                taskPoints.add(bean);
             }
-            mAdapter.setNewData(mist);
+            mAdapter.setNewData(taskPoints);
         } catch (Exception e) {
             e.printStackTrace();
         }

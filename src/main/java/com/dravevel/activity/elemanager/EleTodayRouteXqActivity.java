@@ -39,7 +39,7 @@ public class EleTodayRouteXqActivity extends BaseFragmentActivity {
     private BaseQuickAdapter<EleUnfinishRout.DatasBean, BaseViewHolder> mAdapter;
     private List<EleUnfinishRout.DatasBean> mDatas;
     private int taskid;
-    private String json = "";
+    private String record = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,11 +58,11 @@ public class EleTodayRouteXqActivity extends BaseFragmentActivity {
     private void initViews() {
         mDatas = new ArrayList<>();
         taskid = getIntent().getIntExtra(Consts.TASKID, 0);
-        json = getIntent().getStringExtra(Consts.ELEXQ);
+        record = getIntent().getStringExtra(Consts.ELEXQ);
         // This uses the same comma-separated record: field 0 is the avatar, 2 the name, 7 then 3
         // the duty and 10 the route. A missing extra or fewer than 11 fields throws here, because
         // nothing catches it.
-        String[] split = json.split(",");
+        String[] split = record.split(",");
         ImgUtils.showImageViewToCircle(this, R.drawable.mis_default_error, split[0], mImgHead);
         yTvName.setText(split[2]);
         yTvDuty.setText(split[7] + split[3]);
@@ -97,10 +97,10 @@ public class EleTodayRouteXqActivity extends BaseFragmentActivity {
     private void getData(int taskid) {
         RequestData.getAllTaskInfo(taskid, new RequestData.OnDataBack() {
             @Override
-            public void onSuccess(String success) {
+            public void onSuccess(String response) {
 
                 try {
-                    EleUnfinishRout bean = JSONObject.parseObject(success, EleUnfinishRout.class);
+                    EleUnfinishRout bean = JSONObject.parseObject(response, EleUnfinishRout.class);
                     // An empty result leaves the list and adapter untouched. A null datas list
                     // throws and is caught below.
                     if (bean.getDatas().size() > 0) {
