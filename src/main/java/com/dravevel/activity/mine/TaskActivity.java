@@ -55,7 +55,7 @@ public class TaskActivity extends BaseFragmentActivity {
 
     private List<EleTaskBean.DatasBean> mDatas;
     private boolean isFirst = true;
-    private String Date = "";
+    private String date = "";
 
     @BindView(R.id.headerBackIV)
     ImageView headerBackIV;
@@ -101,10 +101,10 @@ public class TaskActivity extends BaseFragmentActivity {
             }
         });
 
-        // initViews must run before gerData. It creates mDatas and mAdapter, which the request
-        // callback fills, and it sets taskId and Date, which the request sends.
+        // initViews must run before getData. It creates mDatas and mAdapter, which the request
+        // callback fills, and it sets taskId and date, which the request sends.
         initViews();
-        gerData("");
+        getData("");
     }
 
     /***
@@ -192,16 +192,16 @@ public class TaskActivity extends BaseFragmentActivity {
 
 
     /**
-     * With taskId 0, taskids is sent empty and Date holds today's value. With taskId 12, "12" is
-     * sent and Date stays "". serachName is the trimmed search text, or "" for a full reload.
+     * With taskId 0, taskids is sent empty and date holds today's value. With taskId 12, "12" is
+     * sent and date stays "". searchName is the trimmed search text, or "" for a full reload.
      */
-    private void gerData(String serachName) {
+    private void getData(String searchName) {
         String personId = SmartApplication.getInstance().getUser_2().getPersonId();
         String taskids = "";
         if (taskId != 0) {
             taskids = taskId + "";
         }
-        RequestData.getTaskPointInfo(taskids, Date, personId, serachName, new RequestData.OnDataBack() {
+        RequestData.getTaskPointInfo(taskids, date, personId, searchName, new RequestData.OnDataBack() {
             @Override
             public void onSuccess(String response) {
                 // The old rows are dropped before parsing, so the list only ever shows the latest
@@ -241,11 +241,11 @@ public class TaskActivity extends BaseFragmentActivity {
     private void initViews() {
         try {
             // A missing "taskid" extra defaults to 0, which means today's tasks. Only in that mode
-            // is Date filled in.
+            // is date filled in.
             taskId = getIntent().getIntExtra("taskid", 0);
             if (taskId == 0) {
                 mTvTitle.setText("今日任务");
-                Date = ComUtils.getNowYearNoMill();
+                date = ComUtils.getNowYearNoMill();
             } else {
                 mTvTitle.setText("执行任务");
             }
@@ -270,8 +270,8 @@ public class TaskActivity extends BaseFragmentActivity {
                 // through to default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     LogUtils.e("你点击了");
-                    String serach = searchET.getText().toString().trim();
-                    gerData(serach);
+                    String search = searchET.getText().toString().trim();
+                    getData(search);
                     ComUtils.hideWindow(TaskActivity.this);
                     return true;
                 }
@@ -328,10 +328,10 @@ public class TaskActivity extends BaseFragmentActivity {
                         }
                         if ("魔鬼城".equals("园博园")) {//园博园需要转换
                             Coordinate gao = Utils.TianToGao(Double.parseDouble(item.getLatitude()), Double.parseDouble(item.getLongitude()));
-                            LatLng zong = new LatLng(gao.getLatitude(), gao.getLongitude());
+                            LatLng pointLatLng = new LatLng(gao.getLatitude(), gao.getLongitude());
                             // calculateLineDistance returns metres, so the check-in radius is 100
                             // m in this branch.
-                            distance = AMapUtils.calculateLineDistance(mStartPoint, zong);
+                            distance = AMapUtils.calculateLineDistance(mStartPoint, pointLatLng);
                             LogUtils.e("两点之间的距离-->" + distance);
                             if (item.getStatus() == 3) {
                                 if (mStartPoint == null) {
@@ -343,10 +343,10 @@ public class TaskActivity extends BaseFragmentActivity {
                                 }
                             }
                         } else {
-                            LatLng zong = new LatLng(Double.parseDouble(item.getLatitude()), Double.parseDouble(item.getLongitude()));
+                            LatLng pointLatLng = new LatLng(Double.parseDouble(item.getLatitude()), Double.parseDouble(item.getLongitude()));
                             // Check-in is allowed within 500 m here. For statuses other than 3, a
                             // tap does nothing.
-                            distance = AMapUtils.calculateLineDistance(mStartPoint, zong);
+                            distance = AMapUtils.calculateLineDistance(mStartPoint, pointLatLng);
                             LogUtils.e("两点之间的距离-->" + distance);
                             if (item.getStatus() == 3) {
                                 if (mStartPoint == null) {
@@ -372,9 +372,9 @@ public class TaskActivity extends BaseFragmentActivity {
                         if (EmptyUtils.isNotEmpty(item.getLatitude()) && EmptyUtils.isNotEmpty(item.getLongitude())) {
                             Bundle bundle = new Bundle();
                             double lat = Double.parseDouble(item.getLatitude());
-                            double longs = Double.parseDouble(item.getLongitude());
+                            double lng = Double.parseDouble(item.getLongitude());
                             if ("魔鬼城".equals("园博园")) {//园博园
-                                Coordinate gao = Utils.TianToGao(lat, longs);
+                                Coordinate gao = Utils.TianToGao(lat, lng);
                                 double[] stopArr = {gao.getLatitude(), gao.getLongitude()};
                                 double[] startArr = {mStartPoint.latitude, mStartPoint.longitude};
                                 bundle.putDoubleArray("startpoint", startArr);
@@ -384,7 +384,7 @@ public class TaskActivity extends BaseFragmentActivity {
                                 // Both points are passed as {latitude, longitude} arrays, the
                                 // start being the last location fix.
                                 double[] startArr = {mStartPoint.latitude, mStartPoint.longitude};
-                                double[] stopArr = {lat, longs};
+                                double[] stopArr = {lat, lng};
                                 bundle.putDoubleArray("startpoint", startArr);
                                 bundle.putDoubleArray("stoppoint", stopArr);//终点
                                 ComUtils.hrefActivity(TaskActivity.this, new RouteActivity(), bundle);
@@ -420,7 +420,7 @@ public class TaskActivity extends BaseFragmentActivity {
                         if (object.getIntValue("code") == 0) {
                             ToastUtils.showLongToast(object.getString("data"));
                             EventBus.getDefault().post(new TaskUpEty("1"));
-                            gerData("");
+                            getData("");
                         } else {
                             ToastUtils.showLongToast("打卡失败!!");
                         }
