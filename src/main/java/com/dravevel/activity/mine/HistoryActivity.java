@@ -190,19 +190,19 @@ public class HistoryActivity extends BaseFragmentActivity {
      * 弹窗选择时间
      * type 0表示开始日期   1表示结束日期
      */
-    private void showPickview(final int type, String year, String mouth, String day) {
+    private void showPickview(final int type, String year, String month, String day) {
         DatePicker picker = new DatePicker(this, 0);
         picker.setGravity(Gravity.BOTTOM);
         picker.setWidth(picker.getScreenWidthPixels());
         // The picker takes 1-based months, matching the +1 applied to Calendar.MONTH below.
         picker.setRangeStart(2016, 10, 14);
         Calendar calendar2 = Calendar.getInstance();
-        picker.setRangeEnd(calendar2.get(calendar2.YEAR), calendar2.get(calendar2.MONTH) + 1,
-                calendar2.get(calendar2.DAY_OF_MONTH));
+        picker.setRangeEnd(calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH) + 1,
+                calendar2.get(Calendar.DAY_OF_MONTH));
         if (EmptyUtils.isNotEmpty(year)) {
             // These strings are the ones stored by an earlier pick of the same type, parsed back
             // into numbers.
-            picker.setSelectedItem(Integer.parseInt(year), Integer.parseInt(mouth), Integer.parseInt(day));
+            picker.setSelectedItem(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
         } else {
 
 
@@ -211,12 +211,12 @@ public class HistoryActivity extends BaseFragmentActivity {
             //获取年
             int cyear = cal.get(Calendar.YEAR);
             //获取月份，0表示一月份
-            int cmouth = cal.get(Calendar.MONTH) + 1;
+            int cmonth = cal.get(Calendar.MONTH) + 1;
 
             //获取日
             int cday = cal.get(Calendar.DAY_OF_MONTH);
 
-            picker.setSelectedItem(cyear, cmouth, cday);
+            picker.setSelectedItem(cyear, cmonth, cday);
         }
 
         picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
@@ -291,7 +291,7 @@ public class HistoryActivity extends BaseFragmentActivity {
      * 选择人员
      */
     @OnClick(R.id.ac_ll_history)
-    public void lookWei() {
+    public void choosePersons() {
         Bundle bundle = new Bundle();
         StringBuffer buffer = new StringBuffer("");
         // The selected ids are joined with commas so the chooser can pre-select them. For example,

@@ -78,13 +78,13 @@ public class HistoryActivity_ViewBinding implements Unbinder {
         target.back();
       }
     });
-    // Tapping this view opens the member chooser through lookWei.
-    view = Utils.findRequiredView(source, R.id.ac_ll_history, "method 'lookWei'");
+    // Tapping this view opens the member chooser through choosePersons.
+    view = Utils.findRequiredView(source, R.id.ac_ll_history, "method 'choosePersons'");
     view2131296316 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.lookWei();
+        target.choosePersons();
       }
     });
   }
