@@ -182,7 +182,7 @@ public class HistoryDetailActivity extends BaseFragmentActivity {
             public void onSuccess(String response) {
                 JSONObject data = JSONObject.parseObject(response);
 
-                handleTrilData(data);
+                handleTrailData(data);
             }
 
             @Override
@@ -203,7 +203,7 @@ public class HistoryDetailActivity extends BaseFragmentActivity {
             public void onSuccess(String response) {
 
                 JSONObject data = JSONObject.parseObject(response);
-                handleTrilData(data);
+                handleTrailData(data);
             }
 
             @Override
@@ -223,7 +223,7 @@ public class HistoryDetailActivity extends BaseFragmentActivity {
      * A missing "data" object or an empty "datas" array removes any drawn line and marker and
      * shows a toast; otherwise the route is redrawn.
      */
-    private void handleTrilData(JSONObject data) {
+    private void handleTrailData(JSONObject data) {
         String msg = "";
         JSONObject jo = data.getJSONObject("data");
 
@@ -310,10 +310,10 @@ public class HistoryDetailActivity extends BaseFragmentActivity {
         // An existing marker gets the new route, is stopped and shown as paused, at normal speed
         // from the start, and its duration is set to the point count.
         if (smoothMarker != null) {
-            List<LatLng> subList = getSubList();
-            smoothMarker.setPoints(subList);
+            List<LatLng> points = getSubList();
+            smoothMarker.setPoints(points);
 
-            playTotalTime = subList.size();
+            playTotalTime = points.size();
             speedIndex = 1;
             setSpeedText();
             smoothMarker.setTotalDuration(Math.round(playTotalTime));
@@ -637,20 +637,17 @@ public class HistoryDetailActivity extends BaseFragmentActivity {
         smoothMarker.setDescriptor(BitmapDescriptorFactory.fromView(view));
 
         //间隔0.1秒 初始速度正常
-        List<LatLng> subList = getSubList();
-        smoothMarker.setPoints(subList);
+        List<LatLng> points = getSubList();
+        smoothMarker.setPoints(points);
         // Example: 50 points at speedIndex 1 (factor 2.0) give a duration of 50 * 2 / 2 = 50.
-        playTotalTime = subList.size();
-        smoothMarker.setTotalDuration((int) ((float) playTotalTime * 2 / speedAry[speedIndex]));
+        playTotalTime = points.size();
+        smoothMarker.setTotalDuration((int) (playTotalTime * 2 / speedAry[speedIndex]));
     }
 
     @NonNull
     private List<LatLng> getSubList() {
-        List<LatLng> list;
-
         if (subList == null || subList.size() == 0) {
-            list = new ArrayList<>();
-            return list;
+            return new ArrayList<>();
         }
 
 
