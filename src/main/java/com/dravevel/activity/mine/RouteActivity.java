@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -35,12 +34,12 @@ public class RouteActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_route);
         super.onCreate(savedInstanceState);
-        double[] s = getIntent().getDoubleArrayExtra("startpoint");
-        double[] e = getIntent().getDoubleArrayExtra("stoppoint");
-        start = new LatLng(s[0], s[1]);
-        stop = new LatLng(e[0], e[1]);
+        double[] startArr = getIntent().getDoubleArrayExtra("startpoint");
+        double[] stopArr = getIntent().getDoubleArrayExtra("stoppoint");
+        start = new LatLng(startArr[0], startArr[1]);
+        stop = new LatLng(stopArr[0], stopArr[1]);
         ((TextView) findViewById(R.id.headerTitleTV)).setText("路线");
-        ((ImageView) findViewById(R.id.headerBackIV)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.headerBackIV).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -59,7 +58,7 @@ public class RouteActivity extends BaseFragmentActivity {
                 startActivity(intent);
             }
         });
-        mapView = (MapView) findViewById(R.id.route_map);
+        mapView = findViewById(R.id.route_map);
         mapView.onCreate(savedInstanceState);
         AMap aMap = mapView.getMap();
         aMap.addMarker(new MarkerOptions().position(start).title("我的位置")
