@@ -100,7 +100,7 @@ public class EleManagerActivity extends BaseFragmentActivity implements AMap.OnM
     SwipeRefreshLayout mSwp;
     private UiSettings mUiSettings;
     private BaseDialog mPersionDialog;
-    private TextView mPersionName, mPersionPhonee, mPersionAdress;
+    private TextView mPersionName, mPersionPhone, mPersionAdress;
     private CircleImageView mHeadImg;
 
     private String mStrPersionPhone = "";
@@ -416,7 +416,7 @@ public class EleManagerActivity extends BaseFragmentActivity implements AMap.OnM
             // without one would fail this cast or the reads below.
             ElePersonBean.DatasBean bean = (ElePersonBean.DatasBean) marker.getObject();
             mPersionName.setText(bean.getName());
-            mPersionPhonee.setText(bean.getPhone());
+            mPersionPhone.setText(bean.getPhone());
             mStrPersionPhone = bean.getPhone();
             if ("魔鬼城".equals("邛泸")) {
                 mPersionAdress.setText(bean.getPosition());
@@ -637,7 +637,7 @@ public class EleManagerActivity extends BaseFragmentActivity implements AMap.OnM
         // These views are looked up once; onMarkerClick fills them before each show.
         mPersionName = mPersionDialog.findViewById(R.id.bpop_nameymain);
         mHeadImg = mPersionDialog.findViewById(R.id.img_head);
-        mPersionPhonee = mPersionDialog.findViewById(R.id.bopphone);
+        mPersionPhone = mPersionDialog.findViewById(R.id.bopphone);
         mPersionAdress = mPersionDialog.findViewById(R.id.loation_bop);
 
         mPersionDialog.findViewById(R.id.bpop_perlocation_cancle).setOnClickListener(new View.OnClickListener() {

@@ -166,7 +166,7 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
     private int eventYear, eventMonth, eventDay;
 
     private ArrayList<EleXqBean> mDatas = new ArrayList<>();
-    private String UserType = "";
+    private String userType = "";
     private String phone = "";
     private String deadlineDate = "";
     private String deadlineTime = "";
@@ -522,7 +522,7 @@ public class EleTodayCollectXqActivity extends BaseFragmentActivity {
     }
 
     private void initViews() {
-        UserType = SmartApplication.getInstance().getUser_2().getAppUserType();
+        userType = SmartApplication.getInstance().getUser_2().getAppUserType();
         mTvTitle.setText("事件详情");
 
         // The trailing null is the "add" cell of the upload grid. The click listener opens the

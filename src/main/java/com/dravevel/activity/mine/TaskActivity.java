@@ -337,7 +337,7 @@ public class TaskActivity extends BaseFragmentActivity {
                                 if (mStartPoint == null) {
                                     ToastUtils.showLongToast("定位失败!");
                                 } else if (distance < 100) {
-                                    upData(item.getTaskId(), item.getSaveTime());
+                                    checkIn(item.getTaskId(), item.getSaveTime());
                                 } else {
                                     ToastUtils.showLongToast("您不在巡检点附近不能打卡!!");
                                 }
@@ -352,7 +352,7 @@ public class TaskActivity extends BaseFragmentActivity {
                                 if (mStartPoint == null) {
                                     ToastUtils.showLongToast("定位失败!");
                                 } else if (distance < 500) {
-                                    upData(item.getTaskId(), item.getSaveTime());
+                                    checkIn(item.getTaskId(), item.getSaveTime());
                                 } else {
                                     ToastUtils.showLongToast("您不在巡检点附近不能打卡!!");
                                 }
@@ -403,7 +403,7 @@ public class TaskActivity extends BaseFragmentActivity {
      * The progress dialog is dismissed from onSuccess, onFail and onFinish, so it closes whichever
      * way the request ends.
      */
-    private void upData(int pointId, String taskTime) {
+    private void checkIn(int pointId, String taskTime) {
         showDiaLog();
         String personId = SmartApplication.getInstance().getUser_2().getPersonId();
         // The current time is sent as the check-in time, and the item's saveTime is sent as the
