@@ -175,7 +175,7 @@ public class EleFollowListActivity extends BaseActivity implements View.OnClickL
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         alertDialog = ShowDialog.getDialog(EleFollowListActivity.this, "加载中...").create();
-        mapView = (TextureMapView) findViewById(R.id.mapMV2);
+        mapView = findViewById(R.id.mapMV2);
         // The map view has to receive onCreate before getMap is called, or there is no map to
         // configure.
         mapView.onCreate(savedInstanceState);
@@ -400,7 +400,7 @@ public class EleFollowListActivity extends BaseActivity implements View.OnClickL
     }
 
     private void setlistener() {
-        ImageView mImgBack = (ImageView) findViewById(R.id.headerBackIV);
+        ImageView mImgBack = findViewById(R.id.headerBackIV);
         mImgBack.setOnClickListener(this);
         mTvcollectList.setOnClickListener(this);
         mTvShijian.setOnClickListener(this);
@@ -723,8 +723,8 @@ public class EleFollowListActivity extends BaseActivity implements View.OnClickL
     protected View getMyView(String txt, int status) {
         View view = getLayoutInflater().inflate(R.layout.item_an_overlay, null);
         // These fields always end up holding the views of the most recently inflated marker.
-        mTvOverlay = (TextView) view.findViewById(R.id.item_index_tvan);
-        mImgOverlay = (ImageView) view.findViewById(R.id.item_map_imgan);
+        mTvOverlay = view.findViewById(R.id.item_index_tvan);
+        mImgOverlay = view.findViewById(R.id.item_map_imgan);
         if (status == 3) {
             mTvOverlay.setTextColor(getResources().getColor(R.color.text));
         } else {

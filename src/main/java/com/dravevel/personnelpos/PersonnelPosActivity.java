@@ -157,7 +157,7 @@ public class PersonnelPosActivity extends BaseFragmentActivity implements View.O
 
             }
         });
-        mPersionDuty = (TextView) mPersionDialog.findViewById(R.id.tv_type);
+        mPersionDuty = mPersionDialog.findViewById(R.id.tv_type);
         mPersionDialog.findViewById(R.id.bpop_img_phone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -466,8 +466,8 @@ public class PersonnelPosActivity extends BaseFragmentActivity implements View.O
     protected View getMyView(String txt, String type) {
         View view = getLayoutInflater().inflate(R.layout.item_person_overlay, null);
         // mTvOverlay is reassigned on each call, so it holds the label of the last marker built.
-        mTvOverlay = (TextView) view.findViewById(R.id.item_person_tv);
-        ImageView mImgTag = (ImageView) view.findViewById(R.id.item_person_img);
+        mTvOverlay = view.findViewById(R.id.item_person_tv);
+        ImageView mImgTag = view.findViewById(R.id.item_person_img);
         mImgTag.setImageResource(TagConstant.getMarkerByType(type));
         mTvOverlay.setText(txt);
         return view;

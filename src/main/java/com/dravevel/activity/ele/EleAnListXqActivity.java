@@ -94,7 +94,7 @@ public class EleAnListXqActivity extends BaseFragmentActivity {
                     BaseQuickAdapter<String,BaseViewHolder> imgAdapter=new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_ele_img,mDatas) {
                         @Override
                         protected void convert(BaseViewHolder helper, final String item) {
-                            ImgUtils.showImageView(EleAnListXqActivity.this,R.drawable.mis_default_error,item, (ImageView) helper.getView(R.id.item_ele_img));
+                            ImgUtils.showImageView(EleAnListXqActivity.this,R.drawable.mis_default_error,item, helper.getView(R.id.item_ele_img));
                             helper.setOnClickListener(R.id.item_ele_img, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

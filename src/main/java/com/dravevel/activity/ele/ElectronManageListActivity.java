@@ -159,7 +159,7 @@ public class ElectronManageListActivity extends BaseFragmentActivity
                     @Override
                     protected void convert(BaseViewHolder helper, String item)
                     {
-                        ImgUtils.showImageView(ElectronManageListActivity.this,R.drawable.mis_default_error,item,(ImageView)helper.getView(R.id.item_ele_img));
+                        ImgUtils.showImageView(ElectronManageListActivity.this,R.drawable.mis_default_error,item,helper.getView(R.id.item_ele_img));
 
                     }
                 } ;

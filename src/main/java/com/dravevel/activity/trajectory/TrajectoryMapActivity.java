@@ -61,7 +61,7 @@ public class TrajectoryMapActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mapView = (MapView) findViewById(R.id.map);
+        mapView = findViewById(R.id.map);
         mapView.onCreate(savedInstanceState);// MapView 需跟随 Activity 生命周期
         Calendar c1 = Calendar.getInstance();
         eventYear=c1.get(Calendar.YEAR);

@@ -59,8 +59,8 @@ public class UploadImageAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_upload_image, parent, false);
         }
-        ImageView img = (ImageView) convertView.findViewById(R.id.item_upload_image_img);
-        TextView add = (TextView) convertView.findViewById(R.id.item_upload_image_add);
+        ImageView img = convertView.findViewById(R.id.item_upload_image_img);
+        TextView add = convertView.findViewById(R.id.item_upload_image_add);
         String path = getItem(position);
         if (path == null) {
             Glide.clear(img);

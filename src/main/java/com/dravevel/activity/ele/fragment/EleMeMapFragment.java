@@ -80,7 +80,7 @@ public class EleMeMapFragment extends BaseFragment implements AMap.OnMapLoadedLi
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mapView = (TextureMapView) view.findViewById(R.id.map);
+        mapView = view.findViewById(R.id.map);
         // This must run before initMap, which reads the map from this view.
         mapView.onCreate(savedInstanceState);//此方法必须重写
         initMap();

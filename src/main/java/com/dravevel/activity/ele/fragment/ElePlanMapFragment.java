@@ -76,7 +76,7 @@ public class ElePlanMapFragment extends BaseFragment implements AMap.OnMapLoaded
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mapView=(TextureMapView)view.findViewById(R.id.map);
+        mapView=view.findViewById(R.id.map);
         // The map view needs onCreate with the saved state before initMap calls getMap. The other
         // lifecycle callbacks are forwarded in onResume, onPause, onSaveInstanceState and
         // onDestroyView.
@@ -228,8 +228,8 @@ public class ElePlanMapFragment extends BaseFragment implements AMap.OnMapLoaded
      */
     protected View getMyView(String txt,int status) {
         View view=getActivity().getLayoutInflater().inflate(R.layout.item_an_overlay,null);
-        mTvOverlay=(TextView)view.findViewById(R.id.item_index_tvan);
-        mImgOverlay=(ImageView) view.findViewById(R.id.item_map_imgan);
+        mTvOverlay=view.findViewById(R.id.item_index_tvan);
+        mImgOverlay=view.findViewById(R.id.item_map_imgan);
         // Status 3 uses the text colour; every other status uses the main colour.
         if(status==3){
             mTvOverlay.setTextColor(getResources().getColor(R.color.text));
