@@ -254,17 +254,17 @@ public class ElectronicPatrolActivity extends BaseActivity<EleContact.presenter>
 
         switch (view.getId()) {
             case R.id.tv_ele_event_toptime:
-                DatePicker picker3 = new DatePicker(this, 0);
-                picker3.setGravity(Gravity.BOTTOM);
-                Calendar ca3 = Calendar.getInstance();//获得当前系统时间
-                picker3.setWidth(picker3.getScreenWidthPixels());
+                DatePicker picker = new DatePicker(this, DatePicker.YEAR_MONTH_DAY);
+                picker.setGravity(Gravity.BOTTOM);
+                Calendar today = Calendar.getInstance();//获得当前系统时间
+                picker.setWidth(picker.getScreenWidthPixels());
                 // Months are 1-based here, consistent with the +1 in the range end.
-                picker3.setRangeStart(2016, 10, 14);//最小可选日期
+                picker.setRangeStart(2016, 10, 14);//最小可选日期
                 // The range ends today, so future dates cannot be picked.
-                picker3.setRangeEnd(ca3.get(Calendar.YEAR), ca3.get(Calendar.MONTH) + 1, ca3.get(Calendar.DAY_OF_MONTH));
+                picker.setRangeEnd(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
                 // Preselects the last picked date, or today if none has been picked yet.
-                picker3.setSelectedItem(eventYearTop, eventMonthTop, eventDayTop);
-                picker3.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
+                picker.setSelectedItem(eventYearTop, eventMonthTop, eventDayTop);
+                picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
                     public void onDatePicked(String year, String month, String day) {
 
@@ -285,7 +285,7 @@ public class ElectronicPatrolActivity extends BaseActivity<EleContact.presenter>
 
                     }
                 });
-                picker3.show();
+                picker.show();
                 break;
 
             case R.id.headerBackIV:
@@ -434,7 +434,7 @@ public class ElectronicPatrolActivity extends BaseActivity<EleContact.presenter>
     }
 
     @Override
-    public void showMettint() {
+    public void showMeeting() {
         ToastUtils.showShortToast("紧急报警成功");
         // Shows the success toast first, then opens the meeting-entry dialog using fixed meeting
         // fields.

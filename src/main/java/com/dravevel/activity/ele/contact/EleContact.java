@@ -45,7 +45,7 @@ public interface EleContact {
 
         void dismisDialog();
 
-        void showMettint();
+        void showMeeting();
 
         void clearMap();
     }

@@ -130,7 +130,7 @@ public class ElePre implements EleContact.presenter {
                     public void accept(SaveReponse saveReponse) throws Exception {
                         view.dismisDialog();
                         if (saveReponse.getCode() == 0) {
-                            view.showMettint();
+                            view.showMeeting();
                         } else {
                             ToastUtils.showShortToast(saveReponse.getMessage());
                         }
