@@ -95,25 +95,25 @@ public class EleMeMapFragment extends BaseFragment implements AMap.OnMapLoadedLi
                     // the original size.
                     mapHeight = mapView.getHeight();
                     ((ElectronicPatrolActivity) getActivity()).dismisBottomAndTop();
-                    RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) mapView.getLayoutParams();
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mapView.getLayoutParams();
                     int[] location = new int[2];
                     ((ElectronicPatrolActivity) getActivity()).getLocationOnScreen(location);
                     WindowManager wm = getActivity().getWindowManager();
                     windowHeight = wm.getDefaultDisplay().getHeight();
                     // The map fills the display height minus the y offset, e.g. 1920 − 300 = 1620
                     // px.
-                    linearParams.height = windowHeight - location[1];
-                    mapView.setLayoutParams(linearParams);
+                    params.height = windowHeight - location[1];
+                    mapView.setLayoutParams(params);
                     mapView.invalidate();
                     mImgBtnJoinBigMap.setImageResource(R.mipmap.icon_small);
                     isMapBig = true;
                 } else {
                     mImgBtnJoinBigMap.setImageResource(R.mipmap.icon_big);
                     ((ElectronicPatrolActivity) getActivity()).showBottomAndTop();
-                    RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) mapView.getLayoutParams();
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mapView.getLayoutParams();
                     // This restores the height saved when the map was enlarged.
-                    linearParams.height = mapHeight;
-                    mapView.setLayoutParams(linearParams);
+                    params.height = mapHeight;
+                    mapView.setLayoutParams(params);
                     mapView.invalidate();
                     isMapBig = false;
                 }
@@ -229,15 +229,15 @@ public class EleMeMapFragment extends BaseFragment implements AMap.OnMapLoadedLi
 
             for (int i = 0; i < eleTaskMeBean.getData().getDatas().size(); i++) {
                 // Double.valueOf throws on null or non-numeric text.
-                double lat1 = Double.valueOf(eleTaskMeBean.getData().getDatas().get(i).getLatitude());
-                double lng1 = Double.valueOf(eleTaskMeBean.getData().getDatas().get(i).getLongitude());
+                double lat = Double.valueOf(eleTaskMeBean.getData().getDatas().get(i).getLatitude());
+                double lng = Double.valueOf(eleTaskMeBean.getData().getDatas().get(i).getLongitude());
                 if("魔鬼城".equals("园博园")){ //坐标转换处理
-                    Coordinate coordinate = Utils.TianToGao(lat1, lng1);
-                    LatLng mCurrentlat = new com.amap.api.maps.model.LatLng(coordinate.getLatitude(), coordinate.getLongitude());
+                    Coordinate coordinate = Utils.TianToGao(lat, lng);
+                    LatLng mCurrentlat = new LatLng(coordinate.getLatitude(), coordinate.getLongitude());
                     mCurrentList.add(mCurrentlat);
                     build.include(mCurrentlat); // 存入容器中
                 }else{
-                    LatLng mCurrentlat = new com.amap.api.maps.model.LatLng(lat1, lng1);
+                    LatLng mCurrentlat = new LatLng(lat, lng);
                     mCurrentList.add(mCurrentlat);
                     build.include(mCurrentlat); // 存入容器中
                 }
