@@ -36,7 +36,7 @@ public class EleAnListXqActivity extends BaseFragmentActivity {
      * Both default to empty, but initData overwrites them with null when the launching intent
      * lacks the extra.
      */
-    private String Id="",stuts="";
+    private String id="",status="";
     @BindView(R.id.headerBackIV)
     ImageView mImgBack;
     @BindView(R.id.headerTitleTV)
@@ -64,7 +64,7 @@ public class EleAnListXqActivity extends BaseFragmentActivity {
 
     private void getData() {
         // The request is sent with whatever initData read, so initData must run before this.
-        RequestData.getEventListXQ(Id, stuts, new RequestData.OnDataBack() {
+        RequestData.getEventListXQ(id, status, new RequestData.OnDataBack() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -133,8 +133,8 @@ public class EleAnListXqActivity extends BaseFragmentActivity {
 
     private void initData() {
         try {
-            Id=getIntent().getStringExtra(Consts.EleId);
-            stuts=getIntent().getStringExtra(Consts.EleStuts);
+            id=getIntent().getStringExtra(Consts.EleId);
+            status=getIntent().getStringExtra(Consts.EleStuts);
         }catch (Exception e){
             LogUtils.e(e.toString());
         }

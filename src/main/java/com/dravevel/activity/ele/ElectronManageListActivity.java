@@ -70,7 +70,7 @@ public class ElectronManageListActivity extends BaseFragmentActivity
     private View mHeadView ;
     private List<EleManaList.DatasBean> mDatas = new ArrayList<>() ;
     private String mTime = "";
-    private String mstaus = "";
+    private String mStatus = "";
     private TextView mTopTv ;
     private String event = "";
     private String mType = "";
@@ -78,7 +78,7 @@ public class ElectronManageListActivity extends BaseFragmentActivity
      * Placeholders only. initViews replaces both with the year and month from today's date.
      */
     private int nowYear=2018 ;
-    private int nowMouth = 10;
+    private int nowMonth = 10;
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -87,11 +87,11 @@ public class ElectronManageListActivity extends BaseFragmentActivity
         setContentView(R.layout.activity_electron_manage_list);
         super.onCreate(savedInstanceState);
         initViews();
-        initAdaoter();
+        initAdapter();
     }
 
 
-    private void initAdaoter()
+    private void initAdapter()
     {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseQuickAdapter<EleManaList.DatasBean, BaseViewHolder>(R.layout.item_electron_list,mDatas)
@@ -220,7 +220,7 @@ public class ElectronManageListActivity extends BaseFragmentActivity
         }
 
         Api.getInstance(2).getEventList(SmartApplication.getInstance().getUser_2().getVcode(),personId
-                ,mstaus, mTime,event )
+                ,mStatus, mTime,event )
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>()
         {
@@ -282,7 +282,7 @@ public class ElectronManageListActivity extends BaseFragmentActivity
         // Today's date is read as year first and month second, split on "-".
         String[] split = mTime.split("-");
         nowYear = Integer.parseInt(split[0]) ;
-        nowMouth = Integer.parseInt(split[1]) ;
+        nowMonth = Integer.parseInt(split[1]) ;
 
         mFilterTime.setText(mTime);
         mSwipeRefreshLayout.setColorSchemeColors(Color.BLACK, Color.GREEN, Color.RED, Color.YELLOW, Color.BLUE);
@@ -323,13 +323,13 @@ public class ElectronManageListActivity extends BaseFragmentActivity
                 // Picking is limited to the current year and month at the latest.
                 picker.setRangeEnd(Integer.parseInt(split[0]), Integer.parseInt(split[1]), 11);
                 // The picker reopens at the last chosen month.
-                picker.setSelectedItem(nowYear, nowMouth);
+                picker.setSelectedItem(nowYear, nowMonth);
                 picker.setOnDatePickListener(new DatePicker.OnYearMonthPickListener() {
                     @Override
                     public void onDatePicked(String year, String month)
                     {
                         nowYear = Integer.parseInt(year) ;
-                        nowMouth = Integer.parseInt(month);
+                        nowMonth = Integer.parseInt(month);
                         // From here on the request sends "year-month" in the picker's own format.
                         mTime = year + "-" +month ;
                         mFilterTime.setText(mTime);
@@ -345,13 +345,13 @@ public class ElectronManageListActivity extends BaseFragmentActivity
                 // CenterManagerStrArr.
                 if (mType.equals(Consts.ELEANBAO))
                 {
-                    BottomPopupElectronAnBao centerpop = new BottomPopupElectronAnBao(ElectronManageListActivity.this, ComUtils.getStatusType2(mstaus), ConstUtils.CenterStrArr, new BottomPopupElectronAnBao.OnPopListener() {
+                    BottomPopupElectronAnBao centerpop = new BottomPopupElectronAnBao(ElectronManageListActivity.this, ComUtils.getStatusType2(mStatus), ConstUtils.CenterStrArr, new BottomPopupElectronAnBao.OnPopListener() {
                         @Override
                         public void setType(String type)
                         {
                             // The chosen label is turned into the status value sent with the
                             // request. An empty label means no status filter and is shown as 全部.
-                            mstaus = ComUtils.getStatusStr(type) ;
+                            mStatus = ComUtils.getStatusStr(type) ;
 
                             if (EmptyUtils.isNotEmpty(type))
                             {
@@ -369,11 +369,11 @@ public class ElectronManageListActivity extends BaseFragmentActivity
 
                 }else
                 {
-                    BottomPopupElectronAnBao centerpop = new BottomPopupElectronAnBao(ElectronManageListActivity.this, ComUtils.getStatusType2(mstaus), ConstUtils.CenterManagerStrArr, new BottomPopupElectronAnBao.OnPopListener() {
+                    BottomPopupElectronAnBao centerpop = new BottomPopupElectronAnBao(ElectronManageListActivity.this, ComUtils.getStatusType2(mStatus), ConstUtils.CenterManagerStrArr, new BottomPopupElectronAnBao.OnPopListener() {
                         @Override
                         public void setType(String type)
                         {
-                            mstaus = ComUtils.getStatusStr(type) ;
+                            mStatus = ComUtils.getStatusStr(type) ;
 
                             if (EmptyUtils.isNotEmpty(type))
                             {
