@@ -85,13 +85,13 @@ public class TrajectoryListActivity extends BaseActivity {
         // Calendar is lenient, so a negative day rolls back into the previous month. For example,
         // March 3 minus 7 sets DATE to -4, which becomes Feb 24 in a non-leap year.
         c2.set(Calendar.DATE,c2.get(Calendar.DATE)-7);
-        String date1=TimeUtils.date2String(c2.getTime(),"yyyy-MM-dd");
+        String weekAgo=TimeUtils.date2String(c2.getTime(),"yyyy-MM-dd");
         //获取七天前时间
-        LogUtils.e("---------->"+ date1);
-        eventDateTop=date1;
+        LogUtils.e("---------->"+ weekAgo);
+        eventDateTop=weekAgo;
         // "yyyy-MM-dd" always splits into three parts, and parseInt drops leading zeros, so "03"
         // becomes 3. These are the 1-based values the start picker preselects.
-        String [] s=date1.split("-");
+        String [] s=weekAgo.split("-");
          eventYearTop=Integer.parseInt(s[0]);
          eventMonthTop=Integer.parseInt(s[1]);
          eventDayTop=Integer.parseInt(s[2]);
@@ -145,13 +145,13 @@ public class TrajectoryListActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A null location list throws inside the try and gets the same toast as an empty
                 // one. Only items with at least one location open the map.
-                TrajectBean.DataBean.ListBean person1 = (TrajectBean.DataBean.ListBean) adapter.getItem(position);
+                TrajectBean.DataBean.ListBean task = (TrajectBean.DataBean.ListBean) adapter.getItem(position);
                 try {
-                    if(person1.getLocationList().size()>0){
+                    if(task.getLocationList().size()>0){
                         Intent intent=new Intent(TrajectoryListActivity.this,TrajectoryMapActivity.class);
                         // ListBean must be Parcelable or Serializable for this putExtra overload
                         // to compile.
-                        intent.putExtra("person1", person1);
+                        intent.putExtra("person1", task);
                         intent.putExtra("persionid", persionId);
                         startActivity(intent);
                     }else{

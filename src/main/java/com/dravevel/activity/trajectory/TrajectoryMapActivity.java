@@ -115,7 +115,7 @@ public class TrajectoryMapActivity extends BaseActivity {
             // Clearing first leaves only one day's track on the map when the date changes.
             aMap.clear();
             List<LatLng> points = new ArrayList<LatLng>();
-            LatLngBounds.Builder bounds = new LatLngBounds.Builder();
+            LatLngBounds.Builder builder = new LatLngBounds.Builder();
             for (int i = 0; i < responseData.getData().getDatas().size(); i++) {
                 //转坐标
                 double lat = Double.valueOf(responseData.getData().getDatas().get(i).getLatitude());
@@ -123,14 +123,14 @@ public class TrajectoryMapActivity extends BaseActivity {
                 // This comparison of two unequal literals is always false, so the else branch
                 // always runs and coordinates are used as received.
                 if("魔鬼城".equals("园博园")){
-                    Coordinate heightPoint = Utils.TianToGao(lat, lng);
-                    LatLng mCurrentlat = new LatLng(heightPoint.getLatitude(), heightPoint.getLongitude());
+                    Coordinate gao = Utils.TianToGao(lat, lng);
+                    LatLng mCurrentlat = new LatLng(gao.getLatitude(), gao.getLongitude());
                     points.add(mCurrentlat);
-                    bounds.include(mCurrentlat);
+                    builder.include(mCurrentlat);
                 }else {
                     LatLng mCurrentlat = new LatLng(lat, lng);
                     points.add(mCurrentlat);
-                    bounds.include(mCurrentlat);
+                    builder.include(mCurrentlat);
                 }
             }
             PolylineOptions polylineOptions = new PolylineOptions();
@@ -145,8 +145,8 @@ public class TrajectoryMapActivity extends BaseActivity {
             aMap.addPolyline(polylineOptions);
             // The bounds cover every point, so the camera fits the whole track. This is only
             // reached when the list is non-empty.
-            LatLngBounds bound = bounds.build();
-            aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bound, 150));
+            LatLngBounds bounds = builder.build();
+            aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 150));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -160,7 +160,7 @@ public class TrajectoryMapActivity extends BaseActivity {
             double lat = Double.parseDouble(SmartApplication.getInstance().getUser_2().getLatitude());
             double lng = Double.parseDouble(SmartApplication.getInstance().getUser_2().getLongitude());
             LatLng centerlat = new LatLng(lat, lng);
-            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom((centerlat), 14));// 缩放比例：14（数字越大地图越详细）
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(centerlat, 14));// 缩放比例：14（数字越大地图越详细）
         } catch (Exception e) {
             e.printStackTrace();
         }
