@@ -102,7 +102,7 @@ public class EleFollowListActivity extends BaseActivity implements View.OnClickL
     @BindView(R.id.scroll_ele_an)
     ScrollView scrollView;
 
-    private LatLng mLoction;
+    private LatLng mLocation;
     private TextureMapView mapView;
     private AMap aMap;
 
@@ -160,7 +160,7 @@ public class EleFollowListActivity extends BaseActivity implements View.OnClickL
      * 手机屏幕的高度
      **/
     private int windowHeight;
-    private List<EleTaskMeBean.DataBean.DatasBean> mMeLits;
+    private List<EleTaskMeBean.DataBean.DatasBean> mMeList;
     @BindView(R.id.ll_ele_top)
     LinearLayout llTop;
     @BindView(R.id.ll_ele_bottom)
@@ -186,7 +186,7 @@ public class EleFollowListActivity extends BaseActivity implements View.OnClickL
             mUiSettings = aMap.getUiSettings();
             mUiSettings.setZoomControlsEnabled(false);
         }
-        initMapLoacation();
+        initMapLocation();
         initSensor();
         init();
         setlistener();
@@ -206,12 +206,12 @@ public class EleFollowListActivity extends BaseActivity implements View.OnClickL
 
     }
 
-    private void initMapLoacation() {
+    private void initMapLocation() {
         mLocationClient = new AMapLocationClient(getApplicationContext());
         mLocationOption = new AMapLocationClientOption();
 
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        // A new fix is requested every 20000 ms (20 s). Each good fix overwrites mLoction and the
+        // A new fix is requested every 20000 ms (20 s). Each good fix overwrites mLocation and the
         // latitude, longitude and address strings.
         mLocationOption.setInterval(20000);
         mLocationOption.setKillProcess(true);
@@ -230,14 +230,14 @@ public class EleFollowListActivity extends BaseActivity implements View.OnClickL
                 }
                 if ("样例景区".equals("示例园区")) {
                     Coordinate gao = Utils.GaoToTian(aMapLocation.getLatitude(), aMapLocation.getLongitude());
-                    mLoction = new LatLng(gao.getLatitude(), gao.getLongitude());
+                    mLocation = new LatLng(gao.getLatitude(), gao.getLongitude());
                     latitude = gao.getLatitude() + "";
                     longitude = gao.getLongitude() + "";
                     adress = aMapLocation.getAddress();
                 } else {
                     // Coordinates are stored as text because upPolice sends them as request
-                    // strings. mLoction is the LatLng that ComUtils.maoToCenter uses.
-                    mLoction = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+                    // strings. mLocation is the LatLng that ComUtils.maoToCenter uses.
+                    mLocation = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     latitude = aMapLocation.getLatitude() + "";
                     longitude = aMapLocation.getLongitude() + "";
                     adress = aMapLocation.getAddress();
@@ -255,7 +255,7 @@ public class EleFollowListActivity extends BaseActivity implements View.OnClickL
     private void initLandian() {
         MyLocationStyle myLocationStyle;
         myLocationStyle = new MyLocationStyle();
-        myLocationStyle.myLocationType(2);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW);
         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromResource(R.mipmap.user_signin_icon_position);
         myLocationStyle.myLocationIcon(bitmapDescriptor);
         // A color of 0 is fully transparent ARGB, so neither the accuracy circle nor its outline
@@ -274,7 +274,6 @@ public class EleFollowListActivity extends BaseActivity implements View.OnClickL
     private void initSensor() {
         mSM = (SensorManager) getSystemService(SENSOR_SERVICE);
         //这里监听的是方向传感器
-        mSM.getDefaultSensor(Sensor.TYPE_ORIENTATION);
         mSensor = mSM.getDefaultSensor(Sensor.TYPE_ORIENTATION);
         // The listener receives SENSOR_DELAY_UI updates until onDestroy unregisters it.
         mSM.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_UI);
@@ -291,7 +290,7 @@ public class EleFollowListActivity extends BaseActivity implements View.OnClickL
     }
 
     private void init() {
-        mMeLits = new ArrayList<>();
+        mMeList = new ArrayList<>();
         headerTitleTV.setText("电子巡更");
         // Lets the map container coordinate touch handling with the enclosing scroll view.
         mapcontainer.setScrollView(scrollView, null);
@@ -361,9 +360,9 @@ public class EleFollowListActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(String response) {
                 try {
-                    EleTaskFuture eleTaskFuture = com.alibaba.fastjson.JSONObject.parseObject(response, EleTaskFuture.class);
+                    EleTaskFuture eleTaskFuture = JSONObject.parseObject(response, EleTaskFuture.class);
                     // Each task becomes one level-0 row with exactly one level-1 child. A new
-                    // adapter replaces the old one on every call, including refreshes from Event.
+                    // adapter replaces the old one on every call, including refreshes from onTaskUp.
                     ArrayList<MultiItemEntity> list = new ArrayList<>();
                     for (int i = 0; i < eleTaskFuture.getDatas().size(); i++) {
                         Leve0Item lv0 = new Leve0Item(eleTaskFuture.getDatas().get(i).getPlanTime(), eleTaskFuture.getDatas().get(i).getPointName());
@@ -571,7 +570,7 @@ public class EleFollowListActivity extends BaseActivity implements View.OnClickL
             public void onSuccess(String response) {
                 try {
                     LogUtils.e(response);
-                    ElePlanRoute bean = com.alibaba.fastjson.JSONObject.parseObject(response, ElePlanRoute.class);
+                    ElePlanRoute bean = JSONObject.parseObject(response, ElePlanRoute.class);
                     // Cleared before parsing, so a response with no points leaves no stale plan
                     // behind.
                     mPlanMap.clear();
@@ -620,14 +619,14 @@ public class EleFollowListActivity extends BaseActivity implements View.OnClickL
                 // Both lists are cleared before parsing, so a failed or empty response leaves
                 // nothing from the previous load.
                 pointsMe.clear();
-                mMeLits.clear();//先清除
+                mMeList.clear();//先清除
                 try {
-                    EleTaskMeBean bean = com.alibaba.fastjson.JSONObject.parseObject(response, EleTaskMeBean.class);
+                    EleTaskMeBean bean = JSONObject.parseObject(response, EleTaskMeBean.class);
                     if (bean.getData().getDatas().size() > 0) {
-                        mMeLits.addAll(bean.getData().getDatas());
-                        for (int i = 0; i < mMeLits.size(); i++) {//加载点位
-                            double lat = Double.valueOf(mMeLits.get(i).getLatitude());
-                            double lng = Double.valueOf(mMeLits.get(i).getLongitude());
+                        mMeList.addAll(bean.getData().getDatas());
+                        for (int i = 0; i < mMeList.size(); i++) {//加载点位
+                            double lat = Double.valueOf(mMeList.get(i).getLatitude());
+                            double lng = Double.valueOf(mMeList.get(i).getLongitude());
                             if ("样例景区".equals("示例园区")) {
                                 Coordinate gao = Utils.TianToGao(lat, lng);
                                 LatLng mCurrentlat = new LatLng(gao.getLatitude(), gao.getLongitude());
@@ -688,7 +687,7 @@ public class EleFollowListActivity extends BaseActivity implements View.OnClickL
 
             }
             // Fits the camera to the markers just added and the last known location.
-            ComUtils.maoToCenter(aMap, markerList, mLoction);
+            ComUtils.maoToCenter(aMap, markerList, mLocation);
 
         } else {
             LogUtils.e("获取数据失败");
@@ -765,11 +764,11 @@ public class EleFollowListActivity extends BaseActivity implements View.OnClickL
     public void onSensorChanged(SensorEvent event) {
         if (event.sensor.getType() == Sensor.TYPE_ORIENTATION) {
             float x = event.values[SensorManager.DATA_X];
-            float mapOritation = aMap.getCameraPosition().bearing;
-            if (x + mapOritation > 360) {
-                aMap.setMyLocationRotateAngle(360 - x - mapOritation);
+            float mapBearing = aMap.getCameraPosition().bearing;
+            if (x + mapBearing > 360) {
+                aMap.setMyLocationRotateAngle(360 - x - mapBearing);
             } else {
-                aMap.setMyLocationRotateAngle(-x - mapOritation);
+                aMap.setMyLocationRotateAngle(-x - mapBearing);
             }
         }
     }
@@ -783,7 +782,7 @@ public class EleFollowListActivity extends BaseActivity implements View.OnClickL
      * 执行巡更更新二级页面
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(TaskUpEty messageEvent) {
+    public void onTaskUp(TaskUpEty messageEvent) {
         getTaskFuture();
         getTaskCompleteInfo();
         LogUtils.e("二级菜单执行");
