@@ -8,7 +8,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.dravevel.scenic.mgc.R;
@@ -53,8 +52,7 @@ public class EleFollowDetailActivity extends BaseFragmentActivity {
         aMap.getUiSettings().setLogoBottomMargin(-50);// 隐藏logo
 
         //设置地图缩放级别
-        CameraUpdate cu= CameraUpdateFactory.zoomTo(16);
-        aMap.moveCamera(cu);
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(16));
     }
 
     @Override

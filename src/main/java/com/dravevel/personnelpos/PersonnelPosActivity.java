@@ -64,7 +64,7 @@ public class PersonnelPosActivity extends BaseFragmentActivity implements View.O
     ScrollLayout mScrollLayout;
     private TextView mTvOverlay;
     private CircleImageView mHeadImg;
-    private TextView mPersionName, mPersionPhonee, mPersionAdress, mPersionDuty;
+    private TextView mPersionName, mPersionPhone, mPersionAdress, mPersionDuty;
     private String mStrPersionPhone = "", mCurentPersionId = "";
     private String mStatus = "", mSearchName = "";
     @BindView(R.id.searchET)
@@ -133,7 +133,7 @@ public class PersonnelPosActivity extends BaseFragmentActivity implements View.O
         mPersionDialog.contentView(R.layout.dialog_persion_posiong).gravity(Gravity.BOTTOM).animType(BaseDialog.AnimInType.BOTTOM).layoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)).canceledOnTouchOutside(true);
         mPersionName = mPersionDialog.findViewById(R.id.bpop_nameymain);
         mHeadImg = mPersionDialog.findViewById(R.id.img_head);
-        mPersionPhonee = mPersionDialog.findViewById(R.id.bopphone);
+        mPersionPhone = mPersionDialog.findViewById(R.id.bopphone);
         mPersionAdress = mPersionDialog.findViewById(R.id.loation_bop);
         mPersionDialog.findViewById(R.id.bpop_perlocation_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -315,7 +315,7 @@ public class PersonnelPosActivity extends BaseFragmentActivity implements View.O
             mScrollLayout.scrollToExit();
             ElePersonBean.DatasBean bean = (ElePersonBean.DatasBean) marker.getObject();
             mPersionName.setText(bean.getName());
-            mPersionPhonee.setText("联系电话 : " + bean.getPhone());
+            mPersionPhone.setText("联系电话 : " + bean.getPhone());
             // These fields keep the last clicked person for the call and trajectory buttons in the
             // dialog.
             mStrPersionPhone = bean.getPhone();
