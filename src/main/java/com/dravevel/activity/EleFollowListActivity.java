@@ -581,7 +581,7 @@ public class EleFollowListActivity extends BaseActivity implements View.OnClickL
                         // addMarkersToMap refills points, so it must run before the line is drawn
                         // from that list.
                         addMarkersToMap();
-                        addPolylinessoild(points, false);
+                        addSolidPolyline(points, false);
                     } else {
                         // With no plan points for today the camera falls back to the configured
                         // center.
@@ -637,7 +637,7 @@ public class EleFollowListActivity extends BaseActivity implements View.OnClickL
                             }
                         }
                         addMarkersToMap();
-                        addPolylinessoild(pointsMe, true);
+                        addSolidPolyline(pointsMe, true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -698,7 +698,7 @@ public class EleFollowListActivity extends BaseActivity implements View.OnClickL
     /**
      * 绘制实线
      */
-    private void addPolylinessoild(List<LatLng> points, boolean isMe) {
+    private void addSolidPolyline(List<LatLng> points, boolean isMe) {
         // The line is 12 px wide. Own track is red and planned track uses the main color.
         PolylineOptions polylineOptions = new PolylineOptions();
         polylineOptions.width(12);//线宽

@@ -371,7 +371,7 @@ public class ElectronicPatrolActivity extends BaseActivity<EleContact.presenter>
 
     @Override
     public void setMeTrajectory(EleTaskMeBean bean) {
-        eleMeMapFragment.addPolylinessoild(bean);
+        eleMeMapFragment.addSolidPolyline(bean);
     }
 
     @Override

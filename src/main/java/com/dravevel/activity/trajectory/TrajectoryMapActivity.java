@@ -88,7 +88,7 @@ public class TrajectoryMapActivity extends BaseActivity {
                         // Only a zero code with at least one point draws a track. Anything else
                         // clears the map and falls back to the scenic-area centre.
                         if(responseData.getCode()==0&&responseData.getData().getDatas().size()>0){
-                            addPolylinessoild(responseData);
+                            addSolidPolyline(responseData);
                         }else{
                             ToastUtils.showLongToast("暂无轨迹!");
                             aMap.clear();
@@ -110,7 +110,7 @@ public class TrajectoryMapActivity extends BaseActivity {
     /**
      * 这个是添加多个定位点
      */
-    public void addPolylinessoild(EleTaskMeBean responseData) {
+    public void addSolidPolyline(EleTaskMeBean responseData) {
         try {
             // Clearing first leaves only one day's track on the map when the date changes.
             aMap.clear();

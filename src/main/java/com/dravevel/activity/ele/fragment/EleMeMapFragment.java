@@ -172,7 +172,7 @@ public class EleMeMapFragment extends BaseFragment implements AMap.OnMapLoadedLi
                             // RxJava routes that to the error consumer, which only centers the
                             // map.
                             if (eleTaskMeBean.getData().getDatas().size() > 0) {// 有巡航轨迹 添加线段
-                                addPolylinessoild(eleTaskMeBean);
+                                addSolidPolyline(eleTaskMeBean);
                             }
                         }
                     }
@@ -220,7 +220,7 @@ public class EleMeMapFragment extends BaseFragment implements AMap.OnMapLoadedLi
     /**
      * 画线
      */
-    public void addPolylinessoild(EleTaskMeBean eleTaskMeBean) {
+    public void addSolidPolyline(EleTaskMeBean eleTaskMeBean) {
         // Any bad coordinate aborts the whole drawing, because the polyline is added only after
         // the loop finishes.
         try {

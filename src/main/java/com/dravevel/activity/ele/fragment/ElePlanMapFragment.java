@@ -216,7 +216,7 @@ public class ElePlanMapFragment extends BaseFragment implements AMap.OnMapLoaded
             LatLngBounds bounds = builder.build();
             // Fits every point into view with 150 px of padding.
             aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds,150));
-            addPolylinessoild(points);
+            addSolidPolyline(points);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -290,7 +290,7 @@ public class ElePlanMapFragment extends BaseFragment implements AMap.OnMapLoaded
      * Joins the points in list order with a 12 px line in the main colour. An empty list adds a
      * polyline with no points.
      */
-    private void addPolylinessoild(List<LatLng>points) {
+    private void addSolidPolyline(List<LatLng>points) {
         PolylineOptions polylineOptions = new PolylineOptions();
         polylineOptions.width(12);
         polylineOptions.color(getResources().getColor(R.color.main));
