@@ -213,16 +213,16 @@ public class TrajectoryListActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.advice_filter_none:
-                DatePicker picker1 = new DatePicker(this, DatePicker.YEAR_MONTH_DAY);
-                picker1.setGravity(Gravity.BOTTOM);
+                DatePicker endPicker = new DatePicker(this, DatePicker.YEAR_MONTH_DAY);
+                endPicker.setGravity(Gravity.BOTTOM);
                 Calendar c2 = Calendar.getInstance();
-                picker1.setWidth(picker1.getScreenWidthPixels());
-                picker1.setRangeStart(2016, 10, 14);
+                endPicker.setWidth(endPicker.getScreenWidthPixels());
+                endPicker.setRangeStart(2016, 10, 14);
                 // The end of the range is today, built 1-based like the stored fields, so future
                 // dates cannot be picked.
-                picker1.setRangeEnd(c2.get(Calendar.YEAR), c2.get(Calendar.MONTH)+1, c2.get(Calendar.DAY_OF_MONTH));
-                picker1.setSelectedItem(eventYear, eventMonth, eventDay);
-                picker1.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
+                endPicker.setRangeEnd(c2.get(Calendar.YEAR), c2.get(Calendar.MONTH)+1, c2.get(Calendar.DAY_OF_MONTH));
+                endPicker.setSelectedItem(eventYear, eventMonth, eventDay);
+                endPicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
                     public void onDatePicked(String year, String month, String day) {
                         LogUtils.e(year + "-" + month + "-" + day);
@@ -236,7 +236,7 @@ public class TrajectoryListActivity extends BaseActivity {
                         getData();
                     }
                 });
-                picker1.show();
+                endPicker.show();
                 break;
             case R.id.advice_filter_time:
                 DatePicker picker = new DatePicker(this, DatePicker.YEAR_MONTH_DAY);
