@@ -36,7 +36,7 @@ public class EleAnListXqActivity extends BaseFragmentActivity {
      * Both default to empty, but initData overwrites them with null when the launching intent
      * lacks the extra.
      */
-    private String Id="",stuts="";
+    private String id="",status="";
     @BindView(R.id.headerBackIV)
     ImageView mImgBack;
     @BindView(R.id.headerTitleTV)
@@ -64,7 +64,7 @@ public class EleAnListXqActivity extends BaseFragmentActivity {
 
     private void getData() {
         // The request is sent with whatever initData read, so initData must run before this.
-        RequestData.getEventListXQ(Id, stuts, new RequestData.OnDataBack() {
+        RequestData.getEventListXQ(id, status, new RequestData.OnDataBack() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -94,7 +94,7 @@ public class EleAnListXqActivity extends BaseFragmentActivity {
                     BaseQuickAdapter<String,BaseViewHolder> imgAdapter=new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_ele_img,mDatas) {
                         @Override
                         protected void convert(BaseViewHolder helper, final String item) {
-                            ImgUtils.showImageView(EleAnListXqActivity.this,R.drawable.mis_default_error,item, (ImageView) helper.getView(R.id.item_ele_img));
+                            ImgUtils.showImageView(EleAnListXqActivity.this,R.drawable.mis_default_error,item, helper.getView(R.id.item_ele_img));
                             helper.setOnClickListener(R.id.item_ele_img, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -133,8 +133,8 @@ public class EleAnListXqActivity extends BaseFragmentActivity {
 
     private void initData() {
         try {
-            Id=getIntent().getStringExtra(Consts.EleId);
-            stuts=getIntent().getStringExtra(Consts.EleStuts);
+            id=getIntent().getStringExtra(Consts.EleId);
+            status=getIntent().getStringExtra(Consts.EleStuts);
         }catch (Exception e){
             LogUtils.e(e.toString());
         }

@@ -61,7 +61,7 @@ public class TrajectoryMapActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mapView = (MapView) findViewById(R.id.map);
+        mapView = findViewById(R.id.map);
         mapView.onCreate(savedInstanceState);// MapView 需跟随 Activity 生命周期
         Calendar c1 = Calendar.getInstance();
         eventYear=c1.get(Calendar.YEAR);
@@ -88,7 +88,7 @@ public class TrajectoryMapActivity extends BaseActivity {
                         // Only a zero code with at least one point draws a track. Anything else
                         // clears the map and falls back to the scenic-area centre.
                         if(responseData.getCode()==0&&responseData.getData().getDatas().size()>0){
-                            addPolylinessoild(responseData);
+                            addSolidPolyline(responseData);
                         }else{
                             ToastUtils.showLongToast("暂无轨迹!");
                             aMap.clear();
@@ -110,12 +110,12 @@ public class TrajectoryMapActivity extends BaseActivity {
     /**
      * 这个是添加多个定位点
      */
-    public void addPolylinessoild(EleTaskMeBean responseData) {
+    public void addSolidPolyline(EleTaskMeBean responseData) {
         try {
             // Clearing first leaves only one day's track on the map when the date changes.
             aMap.clear();
             List<LatLng> points = new ArrayList<LatLng>();
-            LatLngBounds.Builder bounds = new LatLngBounds.Builder();
+            LatLngBounds.Builder builder = new LatLngBounds.Builder();
             for (int i = 0; i < responseData.getData().getDatas().size(); i++) {
                 //转坐标
                 double lat = Double.valueOf(responseData.getData().getDatas().get(i).getLatitude());
@@ -123,14 +123,14 @@ public class TrajectoryMapActivity extends BaseActivity {
                 // This comparison of two unequal literals is always false, so the else branch
                 // always runs and coordinates are used as received.
                 if("魔鬼城".equals("园博园")){
-                    Coordinate heightPoint = Utils.TianToGao(lat, lng);
-                    LatLng mCurrentlat = new LatLng(heightPoint.getLatitude(), heightPoint.getLongitude());
+                    Coordinate gao = Utils.TianToGao(lat, lng);
+                    LatLng mCurrentlat = new LatLng(gao.getLatitude(), gao.getLongitude());
                     points.add(mCurrentlat);
-                    bounds.include(mCurrentlat);
+                    builder.include(mCurrentlat);
                 }else {
                     LatLng mCurrentlat = new LatLng(lat, lng);
                     points.add(mCurrentlat);
-                    bounds.include(mCurrentlat);
+                    builder.include(mCurrentlat);
                 }
             }
             PolylineOptions polylineOptions = new PolylineOptions();
@@ -145,8 +145,8 @@ public class TrajectoryMapActivity extends BaseActivity {
             aMap.addPolyline(polylineOptions);
             // The bounds cover every point, so the camera fits the whole track. This is only
             // reached when the list is non-empty.
-            LatLngBounds bound = bounds.build();
-            aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bound, 150));
+            LatLngBounds bounds = builder.build();
+            aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 150));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -160,7 +160,7 @@ public class TrajectoryMapActivity extends BaseActivity {
             double lat = Double.parseDouble(SmartApplication.getInstance().getUser_2().getLatitude());
             double lng = Double.parseDouble(SmartApplication.getInstance().getUser_2().getLongitude());
             LatLng centerlat = new LatLng(lat, lng);
-            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom((centerlat), 14));// 缩放比例：14（数字越大地图越详细）
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(centerlat, 14));// 缩放比例：14（数字越大地图越详细）
         } catch (Exception e) {
             e.printStackTrace();
         }

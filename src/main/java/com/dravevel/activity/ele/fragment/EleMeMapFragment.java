@@ -80,7 +80,7 @@ public class EleMeMapFragment extends BaseFragment implements AMap.OnMapLoadedLi
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mapView = (TextureMapView) view.findViewById(R.id.map);
+        mapView = view.findViewById(R.id.map);
         // This must run before initMap, which reads the map from this view.
         mapView.onCreate(savedInstanceState);//此方法必须重写
         initMap();
@@ -95,25 +95,25 @@ public class EleMeMapFragment extends BaseFragment implements AMap.OnMapLoadedLi
                     // the original size.
                     mapHeight = mapView.getHeight();
                     ((ElectronicPatrolActivity) getActivity()).dismisBottomAndTop();
-                    RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) mapView.getLayoutParams();
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mapView.getLayoutParams();
                     int[] location = new int[2];
                     ((ElectronicPatrolActivity) getActivity()).getLocationOnScreen(location);
                     WindowManager wm = getActivity().getWindowManager();
                     windowHeight = wm.getDefaultDisplay().getHeight();
                     // The map fills the display height minus the y offset, e.g. 1920 − 300 = 1620
                     // px.
-                    linearParams.height = windowHeight - location[1];
-                    mapView.setLayoutParams(linearParams);
+                    params.height = windowHeight - location[1];
+                    mapView.setLayoutParams(params);
                     mapView.invalidate();
                     mImgBtnJoinBigMap.setImageResource(R.mipmap.icon_small);
                     isMapBig = true;
                 } else {
                     mImgBtnJoinBigMap.setImageResource(R.mipmap.icon_big);
                     ((ElectronicPatrolActivity) getActivity()).showBottomAndTop();
-                    RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) mapView.getLayoutParams();
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mapView.getLayoutParams();
                     // This restores the height saved when the map was enlarged.
-                    linearParams.height = mapHeight;
-                    mapView.setLayoutParams(linearParams);
+                    params.height = mapHeight;
+                    mapView.setLayoutParams(params);
                     mapView.invalidate();
                     isMapBig = false;
                 }
@@ -172,7 +172,7 @@ public class EleMeMapFragment extends BaseFragment implements AMap.OnMapLoadedLi
                             // RxJava routes that to the error consumer, which only centers the
                             // map.
                             if (eleTaskMeBean.getData().getDatas().size() > 0) {// 有巡航轨迹 添加线段
-                                addPolylinessoild(eleTaskMeBean);
+                                addSolidPolyline(eleTaskMeBean);
                             }
                         }
                     }
@@ -220,7 +220,7 @@ public class EleMeMapFragment extends BaseFragment implements AMap.OnMapLoadedLi
     /**
      * 画线
      */
-    public void addPolylinessoild(EleTaskMeBean eleTaskMeBean) {
+    public void addSolidPolyline(EleTaskMeBean eleTaskMeBean) {
         // Any bad coordinate aborts the whole drawing, because the polyline is added only after
         // the loop finishes.
         try {
@@ -229,15 +229,15 @@ public class EleMeMapFragment extends BaseFragment implements AMap.OnMapLoadedLi
 
             for (int i = 0; i < eleTaskMeBean.getData().getDatas().size(); i++) {
                 // Double.valueOf throws on null or non-numeric text.
-                double lat1 = Double.valueOf(eleTaskMeBean.getData().getDatas().get(i).getLatitude());
-                double lng1 = Double.valueOf(eleTaskMeBean.getData().getDatas().get(i).getLongitude());
+                double lat = Double.valueOf(eleTaskMeBean.getData().getDatas().get(i).getLatitude());
+                double lng = Double.valueOf(eleTaskMeBean.getData().getDatas().get(i).getLongitude());
                 if("魔鬼城".equals("园博园")){ //坐标转换处理
-                    Coordinate coordinate = Utils.TianToGao(lat1, lng1);
-                    LatLng mCurrentlat = new com.amap.api.maps.model.LatLng(coordinate.getLatitude(), coordinate.getLongitude());
+                    Coordinate coordinate = Utils.TianToGao(lat, lng);
+                    LatLng mCurrentlat = new LatLng(coordinate.getLatitude(), coordinate.getLongitude());
                     mCurrentList.add(mCurrentlat);
                     build.include(mCurrentlat); // 存入容器中
                 }else{
-                    LatLng mCurrentlat = new com.amap.api.maps.model.LatLng(lat1, lng1);
+                    LatLng mCurrentlat = new LatLng(lat, lng);
                     mCurrentList.add(mCurrentlat);
                     build.include(mCurrentlat); // 存入容器中
                 }
